@@ -1,0 +1,11 @@
+package app.docs.lookup;
+
+import logging.AppLogger;
+
+/**
+ * Has one abstract method, so a lambda can implement it.
+ */
+public interface DocumentResolver {
+
+    AppLogger resolve(String barcodeContents);
+}

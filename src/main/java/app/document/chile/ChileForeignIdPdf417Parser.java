@@ -1,0 +1,186 @@
+package app.document.chile;
+
+import app.util.UserPreferences;
+
+import document.BarcodeResult;
+import document.DocumentParser;
+
+import app.services.AnalyticsTracker;
+
+import se.galvitro.app.android.data.documents.Document;
+import se.galvitro.app.android.data.documents.DocumentType;
+import se.galvitro.app.android.data.documents.cl.CedulaChileDocument;
+import se.galvitro.app.android.exception.VerifiqueseException;
+import se.galvitro.app.android.services.util.GlobalApplication;
+import se.galvitro.app.cedula.R;
+
+import app.lookup.PatternUtil;
+
+import resources.ResourceText;
+
+/**
+ * Reads a Chilean foreign-resident cédula from the PDF417 barcode. Its fields sit at fixed
+ * character offsets in the decoded text.
+ */
+public final class ChileForeignIdPdf417Parser implements DocumentParser {
+    public CedulaChileDocument document;
+    public String text;
+    public byte[] rawData;
+
+    /**
+     * Each call replaces rawData, text and document, so one instance must not parse two barcodes
+     * at once. Returns null when a check fails; the failure detail is added to the recognizer
+     * messages.
+     */
+    @Override
+    public Document parse(BarcodeResult barcodeResult) {
+        rawData = barcodeResult.getRawBytes();
+        text = ResourceText.fromBytes(rawData);
+        document = new CedulaChileDocument();
+
+        try {
+            fillDocument();
+            ((GlobalApplication) GlobalApplication.instance).getAnalyticsTracker();
+            AnalyticsTracker.logEvent("lectura_exitosa_documento", null, "Se escanea cédula extranjería chilena(pdf417)", null);
+            return document;
+        } catch (VerifiqueseException e) {
+            e.getMessage();
+            boolean debugEnabled = UserPreferences.debugEnabled;
+            UserPreferences.appendRecognizerMessage(e.getDetail());
+        }
+        return null;
+    }
+
+    /**
+     * Returns characters [offset, offset + length) of text, with every space and NUL removed,
+     * inner ones included. A numeric field that parses as a long loses its leading zeros:
+     * "000123456" gives "123456". Any other value comes back as read. The range must lie inside
+     * text.
+     */
+    public final String readField(int offset, int length, boolean isAlphanumeric) {
+        StringBuilder field = new StringBuilder();
+        int end = offset + length - 1;
+
+        while (end >= offset) {
+            if (text.charAt(end) == '\0' && text.charAt(end) == ' ')
+                end--;
+            else
+                break;
+        }
+
+        while (offset <= end) {
+            if (text.charAt(offset) != '\0' && text.charAt(offset) != ' ')
+                field.append(text.charAt(offset));
+            offset++;
+        }
+        try {
+            if (isAlphanumeric) {
+                return field.toString();
+            } else {
+                return String.valueOf(Long.parseLong(field.toString()));
+            }
+        } catch (NumberFormatException e) {
+            return field.toString();
+        }
+    }
+
+    public final void fillDocument() throws VerifiqueseException {
+
+        // Only raw payloads of 400 to 430 bytes are accepted, and this is checked before any field
+        // is read.
+        if (rawData.length < 400 || rawData.length > 430) {
+            throw new VerifiqueseException(ResourceText.getText(R.string.mensaje_error_cedula_extranjeria_cl_1));
+        }
+
+        // Número de cédula
+        try {
+            // The fields are contiguous: id 0-8, request 9-18, surnames 19-48, nationality 49-51,
+            // due date 52-57, serie 58-67, disability 68-69.
+            String id = readField(0, 9, false);
+            StringBuilder sbId = new StringBuilder();
+
+            // The last character is split off as the check digit, so "123456785" becomes
+            // "12345678-5".
+            for (int i = 0; i <= id.length() - 2; i++) {
+                sbId.append(id.charAt(i));
+            }
+
+            sbId.append("-").append(id.charAt(id.length() - 1));
+
+            document.setDocumentId(sbId.toString());
+        } catch (NumberFormatException e) {
+            document.setDocumentId("");
+            throw new VerifiqueseException(ResourceText.getText(R.string.mensaje_error_cedula_extranjeria_cl_2));
+        }
+
+        // Any exception from here on, including an index error on a short text, turns into the
+        // same generic rejection.
+        try {
+            // The PDF417 parsers set barcode type 2 and the QR parsers set 1.
+            document.setBarcodeType(2);
+
+            document.setCedulaType(1);
+
+            // Número de solicitud
+            String request = readField(9, 10, false);
+            document.setNumberRequest(request);
+
+            // readField drops inner spaces, so multi-word surnames come back joined.
+            String surnames = readField(19, 30, false);
+            document.getName().setSurnames(surnames);
+
+            String nationality = readField(49, 3, false);
+
+            boolean hasErrors = false;
+
+            try {
+                Integer.parseInt(nationality);
+                // una nacionalidad numérica no es válida
+                hasErrors = true;
+            } catch (Exception e) {
+                boolean patternMatched = false;
+                int nNumbers = PatternUtil.countMatches(nationality, "[0-9]");
+
+                if (nNumbers == 1) {
+                    patternMatched = true;
+                }
+
+                if (!patternMatched) {
+                    hasErrors = true;
+                }
+            }
+
+            if ("".equals(nationality) || hasErrors) {
+                throw new VerifiqueseException("¡El código leído no es una cédula de identidad chilena!");
+            }
+
+            // A "CHL" nationality is a national cédula, which this parser refuses with its own
+            // message.
+            if ("CHL".equals(nationality)) {
+                throw new VerifiqueseException(ResourceText.getText(R.string.mensaje_error_cedula_extranjeria_cl_3));
+            }
+
+            document.setNationality(nationality);
+
+            // Fecha de Vigencia de la cédula
+            String dueDate = readField(52, 6, true);
+
+            document.setDueDate(dueDate);
+
+            String serie = readField(58, 10, false);
+            document.setNumberSerie(serie);
+
+            String discapacidad = readField(68, 2, false);
+
+            document.setDisability(discapacidad);
+
+            // Each parser looks up its own code: 3001 national PDF417, 3002 national QR, 3003
+            // foreign PDF417, 3004 foreign QR.
+            DocumentType docType = (DocumentType) GlobalApplication.documentTypesByCode.get("3003");
+            document.setDocumentType(docType);
+
+        } catch (Exception e) {
+            throw new VerifiqueseException("¡El código leído no es una cédula de Extranjeria chilena!");
+        }
+    }
+}

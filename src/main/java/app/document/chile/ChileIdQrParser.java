@@ -1,0 +1,122 @@
+package app.document.chile;
+
+import app.util.UserPreferences;
+
+import java.util.ArrayList;
+
+import document.BarcodeResult;
+import document.DocumentParser;
+
+import app.services.AnalyticsTracker;
+
+import se.galvitro.app.android.actividades.MessageTextBuilder;
+import se.galvitro.app.android.data.documents.Document;
+import se.galvitro.app.android.data.documents.DocumentType;
+import se.galvitro.app.android.data.documents.cl.CedulaChileDocument;
+import se.galvitro.app.android.exception.VerifiqueseException;
+import se.galvitro.app.android.services.util.GlobalApplication;
+import se.galvitro.app.cedula.R;
+
+import app.lookup.PatternUtil;
+
+import resources.ResourceText;
+
+/**
+ * Reads a Chilean national cédula from the QR code, taking the parameters RUN, type and serial
+ * from the text.
+ */
+public final class ChileIdQrParser implements DocumentParser {
+    public CedulaChileDocument document;
+    public String qrText;
+
+    public final ArrayList<String> errors = new ArrayList<>();
+
+    /**
+     * Each call replaces qrText and document. Returns null on failure after recording the detail.
+     */
+    @Override
+    public Document parse(BarcodeResult barcodeResult) {
+        qrText = ResourceText.fromBytes(barcodeResult.getRawBytes());
+        document = new CedulaChileDocument();
+
+        try {
+            fillDocument();
+            ((GlobalApplication) GlobalApplication.instance).getAnalyticsTracker();
+            AnalyticsTracker.logEvent("lectura_exitosa_documento", null, "Se escanea cédula extranjería chilena(qr)", null);
+            return document;
+        } catch (VerifiqueseException e) {
+            e.getMessage();
+            boolean debugEnabled = UserPreferences.debugEnabled;
+            UserPreferences.appendRecognizerMessage(e.getDetail());
+        }
+        return null;
+    }
+
+    public final void fillDocument() throws VerifiqueseException {
+        // The decoded text must be 110 to 135 characters long.
+        boolean condition = qrText.length() >= 110 && qrText.length() <= 135;
+
+        if (!condition) {
+            throw new VerifiqueseException(MessageTextBuilder.build(R.string.mensaje_error_cedula_cl_1, new StringBuilder(),
+                    " soporte@mail.example"));
+        }
+
+        try {
+            // Takes the text between "RUN=" and "&type". A hyphenated value fails long parsing and
+            // is stored as read.
+            String rut = PatternUtil.findGroupAt(1, qrText, "RUN=(.*?)&type");
+
+            try {
+                rut = String.valueOf(Long.parseLong(rut));
+            } catch (NumberFormatException e) {
+                // do nothing
+            }
+
+            document.setDocumentId(rut);
+        } catch (NumberFormatException e) {
+            errors.add("");
+            document.setDocumentId("");
+            throw new VerifiqueseException(ResourceText.getText(R.string.mensaje_error_cedula_cl_2));
+        }
+
+        // The whole QR text is stored as the validation URL.
+        document.setUrlValidation(qrText);
+
+        // el QR de la cédula no posee nombres y apellidos
+        document.getName().setGivenNames("");
+        document.getName().setSurnames("");
+        document.getName().setNameType(902);
+
+        document.setBarcodeType(1);
+        document.setCedulaType(1);
+
+        String type = PatternUtil.findGroupAt(1, qrText, "type=(.*?)&serial");
+        try {
+            type = String.valueOf(Long.parseLong(type));
+        } catch (NumberFormatException e) {
+            // do nothing
+        }
+
+        // The match must be exact apart from case, so a foreign-resident QR with "CEDULA_EXT" is
+        // rejected here.
+        if (!"CEDULA".equals(type.toUpperCase())) {
+            throw new VerifiqueseException(MessageTextBuilder.build(R.string.mensaje_error_cedula_cl_3, new StringBuilder(),
+                    " soporte@mail.example"));
+        }
+
+        // numero de serie de la cédula
+        String serie = PatternUtil.findGroupAt(1, qrText, "serial=(.*?)&mrz");
+
+        try {
+            serie = String.valueOf(Long.parseLong(serie));
+        } catch (NumberFormatException e) {
+            // do nothing
+        }
+
+        document.setNumberSerie(serie);
+
+        // Code 3002 is the national QR type.
+        DocumentType docType = (DocumentType) GlobalApplication.documentTypesByCode.get("3002");
+        document.setDocumentType(docType);
+    }
+}

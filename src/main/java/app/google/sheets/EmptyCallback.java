@@ -1,0 +1,9 @@
+package app.google.sheets;
+
+import billing.PendingPurchaseRegistry;
+
+/**
+ * Adds no overrides, so only the interface's own defaults apply.
+ */
+public final class EmptyCallback implements PendingPurchaseRegistry.Callback {
+}

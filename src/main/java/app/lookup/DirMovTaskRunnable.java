@@ -1,0 +1,60 @@
+package app.lookup;
+
+import java.lang.ref.WeakReference;
+
+import app.util.SettingsManager;
+import se.galvitro.app.android.actividades.EscribirCedulaFragment;
+import se.galvitro.app.android.datos.ec.DirMovVO;
+import se.galvitro.vo.NombreCompletoVO;
+import v1.LookupRequest;
+
+/**
+ * Mode 0 runs the DirMov lookup for a ParallelLookupThree target. Any other mode starts a search
+ * for an EscribirCedulaFragment target.
+ */
+public final class DirMovTaskRunnable implements Runnable {
+    public final Object target;
+    public final int mode;
+
+    public DirMovTaskRunnable(Object target, int mode) {
+        this.target = target;
+        this.mode = mode;
+    }
+
+    @Override
+    public void run() {
+        switch (mode) {
+            case 0:
+                ParallelLookupThree activity = (ParallelLookupThree) target;
+                LookupRequest request = activity.request;
+                ParallelLookupThree.apiClient = new CountryRecordLookup();
+                NombreCompletoVO e = null;
+                // Any exception, including a missing persona or value map, is swallowed and leaves
+                // e null.
+                try {
+                    int timeout = SettingsManager.getTimeout(2006);
+                    DirMovVO info = ParallelLookupThree.apiClient.lookupDirMov(timeout, request.query);
+                    NombreCompletoVO value = (NombreCompletoVO) info.getPersonaVO().getValueMap().get("EC_DIRMOV");
+                    e = (value != null) ? value : null;
+                } catch (Exception ex) {
+                }
+                // Always overwritten, so a failed lookup leaves null rather than a stale result.
+                ParallelLookupThree.result = e;
+
+                if (e != null) {
+                    e.getNombreCompleto();
+                }
+                break;
+            default:
+                final EscribirCedulaFragment fragment = (EscribirCedulaFragment) target;
+                fragment.searchTask = new EscribirCedulaFragment.SearchTask();
+                // The weak reference lets the task reach the fragment without keeping it from
+                // being collected.
+                fragment.searchTask.fragmentRef = new WeakReference<>(fragment);
+                fragment.searchTask.provinceCode = fragment.documentNumber;
+                fragment.searchTask.execute(fragment.selectedCountry.getCode(), fragment.selectedDocumentType);
+                break;
+        }
+    }
+
+}

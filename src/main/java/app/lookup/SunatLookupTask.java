@@ -1,0 +1,42 @@
+package app.lookup;
+
+import app.request.LookupRequest;
+import app.util.SettingsManager;
+import se.galvitro.app.android.data.publicInformation.pe.SunatVO;
+import se.galvitro.vo.NombreCompletoVO;
+
+/**
+ * Esta tarea obtiene los datos de Sunat.
+ */
+public final class SunatLookupTask implements Runnable {
+    public final ParallelLookupFour coordinator;
+
+    @Override
+    public final void run() {
+        LookupRequest request = coordinator.request;
+        ParallelLookupFour.apiClient = new CountryRecordLookup();
+        NombreCompletoVO sunat;
+
+        try {
+            int timeout = SettingsManager.getTimeout(7005);
+            SunatVO sunatInfo = ParallelLookupFour.apiClient.consultarSunat(timeout, request.mainIdNumber);
+            if (sunatInfo.getPersonaVO().getResultados().get("PE_SUNAT") != null) {
+                sunat = (NombreCompletoVO) sunatInfo.getPersonaVO().getResultados()
+                        .get("PE_SUNAT");
+            } else {
+                sunat = null;
+            }
+        } catch (Exception ex) {
+            sunat = null;
+        }
+
+        ParallelLookupFour.result = sunat;
+        if (sunat != null)
+            sunat.getNombreCompleto();
+    }
+
+    public SunatLookupTask(ParallelLookupFour coordinator) {
+        this.coordinator = coordinator;
+    }
+
+}

@@ -1,0 +1,107 @@
+package app.premium.tasks;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.firebase.messaging.k_2;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+
+import app.google.sheets.TemplateFiller;
+import app.tasks.BaseTask;
+import app.util.ApiClient;
+import app.util.AppPreferences;
+import app.util.NetworkUtils;
+import app.util.PreferenceStore;
+import app.validation.UrlValidator;
+
+import java.util.List;
+
+import se.galvitro.app.android.business.premium.PreferenceVO;
+import se.galvitro.app.android.business.premium.database.entity.DocumentEntry;
+import se.galvitro.app.android.business.premium.database.query.DocumentEntryQuery;
+import se.galvitro.app.android.services.util.GlobalApplication;
+
+/**
+ * Sends every document entry not yet sent, by the configured method: url or cloud.
+ */
+public final class DocumentDispatchTask extends BaseTask {
+    public final Context context;
+
+    public DocumentDispatchTask(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void run() {
+        DocumentEntryQuery.initDatabase(this.context);
+        List<DocumentEntry> entries = DocumentEntryQuery.findNotSent();
+        // finish(2) does not return, so execution continues; with an empty list the url loop sends
+        // nothing.
+        if (entries.size() == 0) {
+
+            finish(2);
+        }
+
+        String sendMethod = AppPreferences.getSendMethodPreference().getValue();
+        if (sendMethod.equals("url")) {
+            PreferenceVO loadMethodPreference = new PreferenceVO("userPref_sendMethodLoadUrlClient", PreferenceStore.getPreference("userPref_sendMethodLoadUrlClient"));
+            // The load method is lower-cased, so "POST" and "post" both take the post path. Any
+            // other value sends by GET.
+            String loadMethod = loadMethodPreference.getValue().toLowerCase();
+            // Looper.prepare throws if the thread already has a Looper, so it is prepared only
+            // when missing.
+            if (Looper.myLooper() == null) {
+
+                Looper.prepare();
+            }
+
+            for (DocumentEntry entry : entries) {
+                if ("post".equals(loadMethod)) {
+                    try {
+                        // Settings are read again for every entry.
+                        String protocol = AppPreferences.getSendProtocolUrlPreference().getValue().toLowerCase();
+                        String host = AppPreferences.getSendUrlPreference().getValue();
+                        String port = AppPreferences.getSendPortUrlPreference().getValue();
+                        String path = AppPreferences.getSendPathUrlPreference().getValue();
+                        String parameters = AppPreferences.getSendParametersUrlPreference().getValue();
+                        String baseUrl = TemplateFiller.buildBaseUrl(host, protocol, port, path);
+                        RequestParams entryParams = TemplateFiller.buildEntryParams(parameters, entry);
+                        DocumentDeliveryHandler handler = new DocumentDeliveryHandler(entry);
+                        AsyncHttpClient client = ApiClient.syncClient;
+                        ApiClient.configureTimeouts(client);
+                        client.post(baseUrl, entryParams, handler);
+                    } catch (Exception e) {
+                        // A failed entry is skipped; the next one is still sent
+                    }
+                } else {
+                    // The GET path builds one full URL per entry and skips any entry whose URL
+                    // fails validation.
+                    String protocol = AppPreferences.getSendProtocolUrlPreference().getValue().toLowerCase();
+                    String entryUrl = TemplateFiller.buildEntryUrl(AppPreferences.getSendUrlPreference().getValue(), protocol,
+                            AppPreferences.getSendPortUrlPreference().getValue(), AppPreferences.getSendPathUrlPreference().getValue(),
+                            AppPreferences.getSendParametersUrlPreference().getValue(), entry);
+
+                    if (UrlValidator.DEFAULT.isValid(entryUrl)) {
+                        DocumentDeliveryQuietHandler handler = new DocumentDeliveryQuietHandler(entry);
+                        AsyncHttpClient client = ApiClient.syncClient;
+                        ApiClient.configureTimeouts(client);
+                        // Offline, the entry is not sent in this run.
+                        if (NetworkUtils.isNetworkAvailable()) {
+                            client.get(GlobalApplication.appContext, entryUrl, handler);
+                        }
+                    }
+                }
+            }
+        } else if (sendMethod.equals("cloud")) {
+            String cloudService = AppPreferences.getCloudServicePreference().getValue();
+            String mustSendData = AppPreferences.getMustSendDataPreference().getValue();
+
+            // Cloud delivery runs only for the google service with sending enabled, and on a
+            // separate thread.
+            if (cloudService.equals("google") && mustSendData.equals("enabled")) {
+                new Thread(new k_2(3, this, entries)).start();
+            }
+        }
+    }
+}

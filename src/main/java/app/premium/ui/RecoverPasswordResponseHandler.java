@@ -1,0 +1,43 @@
+package app.premium.ui;
+
+import cz.msebera.android.httpclient.Header;
+
+import se.galvitro.app.android.actividades.HomeActivity;
+import se.galvitro.app.android.actividades.helper.DialogUtils;
+import se.galvitro.app.android.business.premium.ApiResponse;
+import se.galvitro.app.android.services.util.GlobalApplication;
+import se.galvitro.app.cedula.R;
+import app.google.sheets.ApiResponseHandler;
+import app.google.sheets.ResourceText;
+
+public final class RecoverPasswordResponseHandler extends ApiResponseHandler {
+    public final RecoverPasswordFragment fragment;
+
+    @Override
+    public final void onFailure(int i, Header[] headers, String str) {
+        DialogUtils.dismissProgressDialog();
+
+        if (str.equals("AUM12")) {
+            HomeActivity homeActivity = this.fragment.homeActivity;
+            String b = ResourceText.getString(R.string.LoginFragment_cuenta_desactivada_titulo);
+            StringBuilder append = new StringBuilder().append(ResourceText.getString(R.string.LoginFragment_cuenta_desactivada_detalle_start)).append(" soporte@support.example ");
+            String b2 = ResourceText.getString(R.string.LoginFragment_cuenta_desactivada_detalle_final);
+            DialogUtils.showInfoDialog(homeActivity, b, append.append(b2).toString(), new DialogResultClickListener(this, 2));
+        } else if (str.equals("ACM03")) {
+            HomeActivity homeActivity2 = this.fragment.homeActivity;
+            DialogUtils.showInfoDialog(homeActivity2, ResourceText.getString(R.string.AdminDatosLocalesFragment_informacion), ResourceText.getString(R.string.RecuperarContrasenaFragment_correo_recuperacion_detalle_error), null);
+        }
+    }
+
+    @Override
+    public final void onSuccess(int i, Header[] headers, ApiResponse apiResponse) {
+        DialogUtils.dismissProgressDialog();
+        com.google.firebase.d_2.a((GlobalApplication) GlobalApplication.appContext, "envio_correo_recuperacion_passw_premium", null, "Env\u00edo exitoso correo recuperaci\u00f3n contrase\u00f1a", null);
+        HomeActivity homeActivity = this.fragment.homeActivity;
+        DialogUtils.showInfoDialog(homeActivity, ResourceText.getString(R.string.AdminDatosLocalesFragment_informacion), ResourceText.getString(R.string.RecuperarContrasenaFragment_correo_recuperacion_detalle), new DialogActionClickListener(this, 2));
+    }
+
+    public RecoverPasswordResponseHandler(RecoverPasswordFragment recoverPasswordFragment) {
+        this.fragment = recoverPasswordFragment;
+    }
+}

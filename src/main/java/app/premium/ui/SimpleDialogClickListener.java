@@ -1,0 +1,13 @@
+package app.premium.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * On click this only reads AdminLocalDataFragment.state.
+ */
+public final class SimpleDialogClickListener implements DialogInterface.OnClickListener {
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        int state = AdminLocalDataFragment.state;
+    }
+}

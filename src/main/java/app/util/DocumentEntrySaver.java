@@ -1,0 +1,143 @@
+package app.util;
+
+import android.content.Context;
+
+import com.google.android.gms.tasks.Tasks;
+import com.loopj.android.http.RequestParams;
+
+import java.util.Date;
+
+import app.google.sheets.AppendDocumentRow;
+import app.google.sheets.GoogleServices;
+import app.google.sheets.ResourceText;
+import app.google.sheets.TemplateFiller;
+import se.galvitro.app.android.business.premium.PreferenceVO;
+import se.galvitro.app.android.business.premium.database.entity.DocumentEntry;
+import se.galvitro.app.android.business.premium.database.query.DocumentEntryQuery;
+import se.galvitro.app.android.data.documents.Document;
+import se.galvitro.app.android.data.documents.co.CedulaColombiaDocument;
+import se.galvitro.app.android.data.documents.co.TarjetaIdentidadColombiaDocument;
+import se.galvitro.app.android.services.util.GlobalApplication;
+import se.galvitro.app.cedula.R;
+
+public final class DocumentEntrySaver implements y4.b_2 {
+
+    public static final int defaultState = 0;
+
+    public static void saveDocumentEntry(Context context, Document document, String latitud, String longitud, String documentExtra) {
+        // "dont_save" exits before any entry is built, saved or sent.
+        if ("dont_save".equals(UserPreferences.getSaveDestination().getValue())) {
+            return; // Do not save.
+        }
+
+        DocumentEntry entry = null;
+        // With a null document nothing is saved or sent.
+        if (document != null) {
+            entry = new DocumentEntry();
+            if (document.getDocumentType() != null) {
+                entry.setDocumentCountry(document.getDocumentType().getCountry());
+                entry.setDocumentName(document.getDocumentType().getName());
+            } else {
+                entry.setDocumentCountry(ResourceText.getString(R.string.msg_document_undefined));
+                entry.setDocumentName(ResourceText.getString(R.string.msg_document_undefined));
+            }
+
+            if (document.getHolderName() != null) {
+                entry.setFirstName(document.getHolderName().getFirstName());
+                entry.setSecondName(document.getHolderName().getSecondName());
+                entry.setSurename(document.getHolderName().getSurname());
+                entry.setSecondSurename(document.getHolderName().getSecondSurname());
+                entry.setFullName(document.getHolderName().getFullName());
+            }
+
+            if (document instanceof CedulaColombiaDocument) {
+                entry.setBirthDate(((CedulaColombiaDocument) document).getBirthDate());
+            } else if (document instanceof TarjetaIdentidadColombiaDocument) {
+                entry.setBirthDate(((TarjetaIdentidadColombiaDocument) document).getBirthDate());
+            } else {
+                // Only the two Colombian document types carry a birth date.
+                entry.setBirthDate("NotAvailable");
+            }
+
+            entry.setDocumentId(document.getDocumentId());
+            entry.setEntryDate(new Date());
+            entry.setLatitud(latitud);
+            entry.setLongitud(longitud);
+            entry.setDocumentExtra(documentExtra);
+        }
+
+        // Outside the vertical layout the entry is built but neither saved nor sent.
+        if (entry != null && GlobalApplication.isVerticalLayout()) {
+            DocumentEntryQuery.initDatabase(context);
+            // Stored as the string "false" before any send is attempted.
+            entry.setDocumentWasSent("false");
+            entry.save();
+            if ("enabled".equals(UserPreferences.getSendStatus().getValue())) {
+                String extraPreferenceValue = UserPreferences.getSaveDestination().getValue();
+                if ("url".equals(extraPreferenceValue)) {
+                    PreferenceVO sendMethodUrlPreference = new PreferenceVO("userPref_sendMethodLoadUrlClient", PreferenceStore.getPreference("userPref_sendMethodLoadUrlClient"));
+                    String method = sendMethodUrlPreference.getValue().toLowerCase();
+                    // The stored value is lowercased, so "POST" counts too. Any other value,
+                    // including an empty one, sends by GET.
+                    boolean isPost = "post".equals(method);
+                    try {
+                        if (isPost) {
+                            String protocol = UserPreferences.getProtocol().getValue().toLowerCase();
+                            String rootUrl = UserPreferences.getRootUrl().getValue();
+                            String endPoint = UserPreferences.getEndPoint().getValue();
+                            String parameterMap = UserPreferences.getParameterMap().getValue();
+                            String requestBodyMap = UserPreferences.getRequestBodyMap().getValue();
+                            String url = TemplateFiller.buildBaseUrl(rootUrl, protocol, endPoint, parameterMap);
+                            RequestParams rp = TemplateFiller.buildEntryParams(requestBodyMap, entry);
+                            DocumentSendHandler dsh = new DocumentSendHandler(entry);
+                            // The client is shared, so timeouts are set again before every call.
+                            ApiClient.configureTimeouts(ApiClient.asyncClient);
+                            ApiClient.asyncClient.post(url, rp, dsh);
+                        } else {
+                            String method2 = UserPreferences.getProtocol().getValue().toLowerCase();
+                            // For GET the request body map is folded into the URL together with
+                            // the entry.
+                            String url = TemplateFiller.buildEntryUrl(UserPreferences.getRootUrl().getValue(), method2, UserPreferences.getEndPoint().getValue(), UserPreferences.getParameterMap().getValue(), UserPreferences.getRequestBodyMap().getValue(), entry);
+                            DocumentSendFallbackHandler dsfh = new DocumentSendFallbackHandler(entry);
+                            ApiClient.configureTimeouts(ApiClient.asyncClient);
+                            ApiClient.asyncClient.get(GlobalApplication.appContext, url, dsfh);
+                        }
+                    } catch (Exception ex) {
+                        // Send failures are ignored.
+                    }
+                } else if ("cloud".equals(extraPreferenceValue)) {
+                    String cloudType = UserPreferences.getCloudProvider().getValue();
+                    if (cloudType.equals("google")) {
+                        try {
+                            DocumentEntryQuery.initDatabase(context);
+                            String spreadSheetId = UserPreferences.getSpreadsheetId().getValue();
+                            String sheetName = UserPreferences.getSheetName().getValue();
+                            int numSheet = UserPreferences.getSheetNumber();
+                            // Sends only for sheet number 0 with a non-empty id and name;
+                            // otherwise nothing happens and nothing is reported.
+                            if (numSheet == 0
+                                    && spreadSheetId != null && !spreadSheetId.isEmpty()
+                                    && sheetName != null && !sheetName.isEmpty()) {
+                                GoogleServices services = GoogleServices.buildFromStoredCredential();
+                                AppendDocumentRow entryTask = new AppendDocumentRow(numSheet, sheetName, spreadSheetId, entry);
+                                // The append runs on the services executor. Success goes to
+                                // DriveSendSuccessListener for this entry, and failure goes to
+                                // ConsentFailureListener.
+                                Tasks.call(services.executor, entryTask)
+                                        .addOnSuccessListener(new DriveSendSuccessListener(entry))
+                                        .addOnFailureListener(new ConsentFailureListener(context));
+                            }
+                        } catch (Exception ex) {
+                            ex.getMessage();
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void a(y4.c0_2 call, y4.z_2 response) {
+        // The response is not used.
+    }
+}

@@ -1,0 +1,19 @@
+package app.util;
+
+import com.loopj.android.http.TextHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
+/**
+ * Used by FontFailureReportTask. Like SilentResponseHandler, it discards both success and failure.
+ */
+public final class SilentFontResponseHandler extends TextHttpResponseHandler {
+
+    @Override
+    public final void onSuccess(int statusCode, Header[] headers, String content) {
+    }
+
+    @Override
+    public final void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
+    }
+}

@@ -1,0 +1,41 @@
+package se.galvitro.app.android.actividades;
+
+import android.content.DialogInterface;
+import android.os.Build;
+
+import compat.PermissionCompat;
+import app.premium.ui.LoginFragment;
+
+/**
+ * Action 0 expects a PrincipalFragment owner; any other action expects a LoginFragment.
+ */
+public final class DialogClickListener3 implements DialogInterface.OnClickListener {
+    public final int action;
+    public final BaseHomeFragment owner;
+
+    public DialogClickListener3(BaseHomeFragment owner, int action) {
+        this.action = action;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        switch (this.action) {
+            case 0:
+                PrincipalFragment principalFragment = (PrincipalFragment) this.owner;
+                dialog.dismiss();
+                // Clears the fragment's reference once its error dialog is dismissed.
+                principalFragment.serviceErrorDialog = null;
+                return;
+            default:
+                LoginFragment loginFragment = (LoginFragment) this.owner;
+                int i = LoginFragment.ZERO_INDEX;
+                // Runtime permission requests exist only from API 23. The result comes back with
+                // request code 333.
+                if (Build.VERSION.SDK_INT >= 23) {
+                    PermissionCompat.requestPermissions(loginFragment.homeActivity, new String[]{"android.permission.GET_ACCOUNTS"}, 333);
+                }
+                return;
+        }
+    }
+}

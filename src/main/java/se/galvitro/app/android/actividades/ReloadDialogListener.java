@@ -1,0 +1,17 @@
+package se.galvitro.app.android.actividades;
+
+import android.content.DialogInterface;
+
+public final class ReloadDialogListener implements DialogInterface.OnClickListener {
+    public final PrincipalFragment fragment;
+
+    public ReloadDialogListener(final PrincipalFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialog, final int which) {
+        // Any button of the dialog restarts the document task, because which is never checked.
+        fragment.resetDocumentTask();
+    }
+}

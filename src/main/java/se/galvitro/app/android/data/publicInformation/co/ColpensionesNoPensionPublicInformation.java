@@ -1,0 +1,23 @@
+package se.galvitro.app.android.data.publicInformation.co;
+
+import se.galvitro.app.android.data.publicInformation.PublicInformation;
+
+public class ColpensionesNoPensionPublicInformation extends PublicInformation {
+
+    private String fileName;
+
+    /**
+     * The key is fixed here for every instance; fileName stays null until setFileName runs.
+     */
+    public ColpensionesNoPensionPublicInformation() {
+        setKey("CO_COLPENSIONES_NO_PENSION");
+    }
+
+    public final String getFileName() {
+        return fileName;
+    }
+
+    public final void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+}
