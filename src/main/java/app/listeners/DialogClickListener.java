@@ -67,8 +67,8 @@ public final class DialogClickListener implements View.OnClickListener {
 
                (new AlertDialog.Builder(splashActivity))
                    .setTitle(title).setIcon(R.drawable.ic_alert)
-                   .setCancelable(false).setPositiveButton(ResourceText.getText(R.string.info_dialog_ok_button), positiveListener)
-                   .setNegativeButton(ResourceText.getText(R.string.info_dialog_cancel_button), negativeListener)
+                   .setCancelable(false).setPositiveButton(ResourceText.getString(R.string.info_dialog_ok_button), positiveListener)
+                   .setNegativeButton(ResourceText.getString(R.string.info_dialog_cancel_button), negativeListener)
                    .setView(dialogView)
                    .create().show();
             }

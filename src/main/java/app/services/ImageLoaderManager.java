@@ -53,7 +53,7 @@ public final class ImageLoaderManager {
             final c_2 displayOptions = new c_2(displayOptionsBuilder);
 
             final e_2.b_2 configBuilder = new e_2.b_2(
-                    GlobalApplication.p);
+                    GlobalApplication.appContext);
             // The display options must exist before the configuration that carries them is built.
             configBuilder.n = displayOptions;
             configBuilder.b = 480;

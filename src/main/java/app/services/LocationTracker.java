@@ -76,7 +76,7 @@ public final class LocationTracker {
             }
 
         } else {
-            final GlobalApplication app = (GlobalApplication) GlobalApplication.p;
+            final GlobalApplication app = (GlobalApplication) GlobalApplication.appContext;
             locationManager = (LocationManager) app
                     .getSystemService(Context.LOCATION_SERVICE);
         }

@@ -137,15 +137,15 @@ public final class ApiClient {
                 UserPreferences.setSendPreferences("");
                 DialogHelper.dismissProgressDialog();
                 DialogHelper.showErrorDialog(activity,
-                        ResourceText.getText(R.string.error_network_not_found_dialog_title),
-                        ResourceText.getText(R.string.error_network_not_found_dialog_msg_mod));
+                        ResourceText.getString(R.string.error_network_not_found_dialog_title),
+                        ResourceText.getString(R.string.error_network_not_found_dialog_msg_mod));
                 UserPreferences.setPreferencesSendToBackendStatus(false);
                 UserPreferences.scheduleSync();
             } else {
                 DialogHelper.dismissProgressDialog();
                 DialogHelper.showErrorDialog(activity,
-                        ResourceText.getText(R.string.error_network_not_found_dialog_title),
-                        ResourceText.getText(R.string.error_network_not_found_dialog_msg));
+                        ResourceText.getString(R.string.error_network_not_found_dialog_title),
+                        ResourceText.getString(R.string.error_network_not_found_dialog_msg));
             }
         }
     }

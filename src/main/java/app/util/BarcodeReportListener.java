@@ -25,6 +25,6 @@ public final class BarcodeReportListener implements DialogInterface.OnClickListe
         // The email is opened from the owner's activity reference. The event above is logged
         // before the email is sent.
         AppUtils.sendSupportEmail(owner.activityRef.get(),
-                ResourceText.getText(R.string.Home_reportar_problema_codigo_barras), body);
+                ResourceText.getString(R.string.Home_reportar_problema_codigo_barras), body);
     }
 }

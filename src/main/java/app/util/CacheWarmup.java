@@ -2,6 +2,6 @@ package app.util;
 
 public final class CacheWarmup {
     public static void warmUp() {
-        app.billing.PendingPurchaseRegistry.instance.update(1);
+        app.purchases.PendingPurchaseRegistry.instance.update(1);
     }
 }

@@ -30,7 +30,7 @@ public final class ConsentFailureListener implements OnFailureListener {
         
         if (message != null) {
             if (message.equals("NeedPermission") || message.equals("NeedRemoteConsent")) {
-                GlobalApplication.analyticsHelper.reference.get().setAnalyticsCollectionEnabled(this.context);
+                GlobalApplication.analyticsHelper.setAnalyticsCollectionEnabled(this.context);
             }
         }
 

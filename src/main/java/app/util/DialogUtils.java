@@ -24,7 +24,7 @@ public final class DialogUtils {
             builder.setMessage(alertMessage);
             builder.setIcon(R.drawable.ic_alert);
             builder.setCancelable(true)
-                    .setTitle(ResourceText.getText(R.string.UIDialogService_alerta));
+                    .setTitle(ResourceText.getString(R.string.UIDialogService_alerta));
             android.app.AlertDialog alertDialog = builder.create();
             alertDialog.show();
             return alertDialog;
@@ -42,7 +42,7 @@ public final class DialogUtils {
             builder.setIcon(R.drawable.ic_info);
             builder.setPositiveButton(button, positiveListener);
             builder.setCancelable(true)
-                    .setTitle(ResourceText.getText(R.string.UIDialogService_alerta));
+                    .setTitle(ResourceText.getString(R.string.UIDialogService_alerta));
             builder.create().show();
         }
     }
@@ -72,13 +72,13 @@ public final class DialogUtils {
         // The dialog cannot be cancelled, so OK is the only way to close it.
         if (!activity.isFinishing()) {
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
-            builder.setTitle(ResourceText.getText(com.karumi.dexter.R.string.app_name))
-                    .setMessage(ResourceText.getText(R.string.UIDialogService_mensaje_1) + "\n" +
-                            ResourceText.getText(R.string.UIDialogService_mensaje_2) + "\n" +
-                            ResourceText.getText(R.string.UIDialogService_mensaje_3))
+            builder.setTitle(ResourceText.getString(com.karumi.dexter.R.string.app_name))
+                    .setMessage(ResourceText.getString(R.string.UIDialogService_mensaje_1) + "\n" +
+                            ResourceText.getString(R.string.UIDialogService_mensaje_2) + "\n" +
+                            ResourceText.getString(R.string.UIDialogService_mensaje_3))
                     .setCancelable(false)
                     .setIcon(R.drawable.ic_error)
-                    .setNegativeButton(ResourceText.getText(R.string.error_conexion_ok_bttn),
+                    .setNegativeButton(ResourceText.getString(R.string.error_conexion_ok_bttn),
                             new FinishOnClick(activity));
             builder.create().show();
         }

@@ -2,7 +2,7 @@ package app.util;
 
 import android.content.Context;
 
-import registry.PendingPurchaseRegistry;
+import app.purchases.PendingPurchaseRegistry;
 
 import se.galvitro.app.android.business.premium.database.query.DocumentEntryQuery;
 import se.galvitro.app.android.services.background.MainService;

@@ -2,7 +2,7 @@ package app.util;
 
 import android.content.Context;
 
-import app.security.SessionCipher;
+import app.core.SecureConfig;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -66,7 +66,7 @@ public final class SessionIdStore{
                 fileContent = new String(sessionDataByt, Charset.forName("UTF-8"));
                 // If decryption throws, fileContent keeps the undecrypted text, which is not null.
                 // In that case getSessionId does not create a new id.
-                fileContent = SessionCipher.decrypt(fileContent);
+                fileContent = SecureConfig.decrypt(fileContent);
             }catch (Exception e){
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
@@ -92,7 +92,7 @@ public final class SessionIdStore{
             try {
                 FileOutputStream out = GlobalApplication.appContext.openFileOutput("session_analytics3x.tap", Context.MODE_PRIVATE);
 
-                byte[] enc = SessionCipher.encrypt(sessionId).getBytes(Charset.forName("UTF-8"));
+                byte[] enc = SecureConfig.encrypt(sessionId).getBytes(Charset.forName("UTF-8"));
                 for (byte e : enc) {
                     out.write(e);
                 }

@@ -37,11 +37,11 @@ public final class TermsConditions
             }
             else if (currentVersion.equals(""))
             {
-                currentText = ResourceText.getText(R.string.disclaimer);
+                currentText = ResourceText.getString(R.string.disclaimer);
                 PreferenceStore.savePreference("Terms&Condns", currentText);
                 PreferenceStore.savePreference("Terms&CondnsVersion", "1");
                 saveVersion("1");
-                if (callback != null) callback.onTermsReady(ResourceText.getText(R.string.disclaimer));
+                if (callback != null) callback.onTermsReady(ResourceText.getString(R.string.disclaimer));
                 return;
             }
             // A version that matches the selected locale is already stored, so the stored text is
@@ -91,7 +91,7 @@ public final class TermsConditions
         // Version "1" always means the bundled disclaimer, even if other text is stored.
         if (terms.equals("") || version.equals("1"))
         {
-            currentText = ResourceText.getText(R.string.disclaimer);
+            currentText = ResourceText.getString(R.string.disclaimer);
         }
         else
         {

@@ -16,7 +16,7 @@ import java.util.Map;
 import app.core.SecureConfig;
 import app.google.sheets.ApiResponseHandler;
 import app.google.sheets.AppUtils;
-import app.sync.PendingPurchaseRegistry;
+import app.purchases.PendingPurchaseRegistry;
 import se.galvitro.app.android.actividades.helper.DialogUtils;
 import se.galvitro.app.android.business.premium.ApiResponse;
 import se.galvitro.app.android.business.premium.PreferenceVO;
@@ -540,7 +540,7 @@ public final class UserPreferences {
     }
 
     public static void scheduleSync() {
-        PendingPurchaseRegistry.instance.scheduleRetry(3);
+        PendingPurchaseRegistry.instance.update(3);
     }
 
     /**

@@ -2,8 +2,8 @@ package app.document.chile;
 
 import app.util.UserPreferences;
 
-import document.BarcodeResult;
-import document.DocumentParser;
+import app.barcode.BarcodeResult;
+import app.scan.DocumentParser;
 
 import app.services.AnalyticsTracker;
 
@@ -16,7 +16,7 @@ import se.galvitro.app.cedula.R;
 
 import app.lookup.PatternUtil;
 
-import resources.ResourceText;
+import app.google.sheets.ResourceText;
 
 /**
  * Reads a Chilean foreign-resident cédula from the PDF417 barcode. Its fields sit at fixed
@@ -34,13 +34,13 @@ public final class ChileForeignIdPdf417Parser implements DocumentParser {
      */
     @Override
     public Document parse(BarcodeResult barcodeResult) {
-        rawData = barcodeResult.getRawBytes();
+        rawData = barcodeResult.getData();
         text = ResourceText.fromBytes(rawData);
         document = new CedulaChileDocument();
 
         try {
             fillDocument();
-            ((GlobalApplication) GlobalApplication.instance).getAnalyticsTracker();
+            ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker();
             AnalyticsTracker.logEvent("lectura_exitosa_documento", null, "Se escanea cédula extranjería chilena(pdf417)", null);
             return document;
         } catch (VerifiqueseException e) {
@@ -89,7 +89,7 @@ public final class ChileForeignIdPdf417Parser implements DocumentParser {
         // Only raw payloads of 400 to 430 bytes are accepted, and this is checked before any field
         // is read.
         if (rawData.length < 400 || rawData.length > 430) {
-            throw new VerifiqueseException(ResourceText.getText(R.string.mensaje_error_cedula_extranjeria_cl_1));
+            throw new VerifiqueseException(ResourceText.getString(R.string.mensaje_error_cedula_extranjeria_cl_1));
         }
 
         // Número de cédula
@@ -110,7 +110,7 @@ public final class ChileForeignIdPdf417Parser implements DocumentParser {
             document.setDocumentId(sbId.toString());
         } catch (NumberFormatException e) {
             document.setDocumentId("");
-            throw new VerifiqueseException(ResourceText.getText(R.string.mensaje_error_cedula_extranjeria_cl_2));
+            throw new VerifiqueseException(ResourceText.getString(R.string.mensaje_error_cedula_extranjeria_cl_2));
         }
 
         // Any exception from here on, including an index error on a short text, turns into the
@@ -157,7 +157,7 @@ public final class ChileForeignIdPdf417Parser implements DocumentParser {
             // A "CHL" nationality is a national cédula, which this parser refuses with its own
             // message.
             if ("CHL".equals(nationality)) {
-                throw new VerifiqueseException(ResourceText.getText(R.string.mensaje_error_cedula_extranjeria_cl_3));
+                throw new VerifiqueseException(ResourceText.getString(R.string.mensaje_error_cedula_extranjeria_cl_3));
             }
 
             document.setNationality(nationality);

@@ -4,8 +4,8 @@ import app.util.UserPreferences;
 
 import java.util.ArrayList;
 
-import document.BarcodeResult;
-import document.DocumentParser;
+import app.barcode.BarcodeResult;
+import app.scan.DocumentParser;
 
 import app.services.AnalyticsTracker;
 
@@ -18,7 +18,7 @@ import se.galvitro.app.cedula.R;
 
 import app.lookup.PatternUtil;
 
-import resources.ResourceText;
+import app.google.sheets.ResourceText;
 
 /**
  * Reads a Chilean foreign-resident cédula from the QR code. The code carries parameters in the
@@ -36,12 +36,12 @@ public final class ChileForeignIdQrParser implements DocumentParser {
      */
     @Override
     public Document parse(BarcodeResult barcodeResult) {
-        qrText = ResourceText.fromBytes(barcodeResult.getRawBytes());
+        qrText = ResourceText.fromBytes(barcodeResult.getData());
         document = new CedulaChileDocument();
 
         try {
             fillDocument();
-            ((GlobalApplication) GlobalApplication.instance).getAnalyticsTracker();
+            ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker();
             AnalyticsTracker.logEvent("lectura_exitosa_documento", null, "Se escanea cédula extranjería chilena(qr)", null);
             return document;
         } catch (VerifiqueseException e) {
@@ -58,7 +58,7 @@ public final class ChileForeignIdQrParser implements DocumentParser {
         boolean condition = qrText.length() >= 110 && qrText.length() <= 135;
 
         if (!condition) {
-            throw new VerifiqueseException(ResourceText.getText(R.string.mensaje_error_cedula_extranjeria_cl_1));
+            throw new VerifiqueseException(ResourceText.getString(R.string.mensaje_error_cedula_extranjeria_cl_1));
         }
 
         try {
@@ -77,7 +77,7 @@ public final class ChileForeignIdQrParser implements DocumentParser {
         } catch (NumberFormatException e) {
             errors.add("");
             document.setDocumentId("");
-            throw new VerifiqueseException(ResourceText.getText(R.string.mensaje_error_cedula_extranjeria_cl_2));
+            throw new VerifiqueseException(ResourceText.getString(R.string.mensaje_error_cedula_extranjeria_cl_2));
         }
 
         // The whole QR text is stored as the validation URL.
@@ -100,7 +100,7 @@ public final class ChileForeignIdQrParser implements DocumentParser {
 
         // The comparison ignores case, so "cedula_ext" is also accepted.
         if (!"CEDULA_EXT".equals(type.toUpperCase())) {
-            throw new VerifiqueseException(ResourceText.getText(R.string.mensaje_error_cedula_extranjeria_cl_3));
+            throw new VerifiqueseException(ResourceText.getString(R.string.mensaje_error_cedula_extranjeria_cl_3));
         }
 
         // numero de serie de la cédula

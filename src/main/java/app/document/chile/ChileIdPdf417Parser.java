@@ -2,8 +2,8 @@ package app.document.chile;
 
 import app.util.UserPreferences;
 
-import document.BarcodeResult;
-import document.DocumentParser;
+import app.barcode.BarcodeResult;
+import app.scan.DocumentParser;
 
 import app.services.AnalyticsTracker;
 
@@ -17,7 +17,7 @@ import se.galvitro.app.cedula.R;
 
 import app.lookup.PatternUtil;
 
-import resources.ResourceText;
+import app.google.sheets.ResourceText;
 
 /**
  * Reads a Chilean national cédula from the PDF417 barcode, using the same fixed offsets as the
@@ -34,13 +34,13 @@ public final class ChileIdPdf417Parser implements DocumentParser {
      */
     @Override
     public Document parse(BarcodeResult barcodeResult) {
-        rawData = barcodeResult.getRawBytes();
+        rawData = barcodeResult.getData();
         text = ResourceText.fromBytes(rawData);
         document = new CedulaChileDocument();
 
         try {
             fillDocument();
-            ((GlobalApplication) GlobalApplication.instance).getAnalyticsTracker();
+            ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker();
             AnalyticsTracker.logEvent("lectura_exitosa_documento", null, "Se escanea cédula identidad chilena(pdf417)", null);
             return document;
         } catch (VerifiqueseException e) {
@@ -107,7 +107,7 @@ public final class ChileIdPdf417Parser implements DocumentParser {
             document.setDocumentId(sbId.toString());
         } catch (NumberFormatException e) {
             document.setDocumentId("");
-            throw new VerifiqueseException(ResourceText.getText(R.string.mensaje_error_cedula_cl_2));
+            throw new VerifiqueseException(ResourceText.getString(R.string.mensaje_error_cedula_cl_2));
         }
 
         // Any exception from here on, including an index error on a short text, becomes the
@@ -152,7 +152,7 @@ public final class ChileIdPdf417Parser implements DocumentParser {
             // Only "CHL" is accepted here; other nationalities belong to the foreign-resident
             // parser.
             if (!"CHL".equals(nationality)) {
-                throw new VerifiqueseException(ResourceText.getText(R.string.mensaje_error_cedula_cl_3) + " soporte@mail.example");
+                throw new VerifiqueseException(ResourceText.getString(R.string.mensaje_error_cedula_cl_3) + " soporte@mail.example");
             }
 
             document.setNationality(nationality);

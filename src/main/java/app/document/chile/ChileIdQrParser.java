@@ -4,8 +4,8 @@ import app.util.UserPreferences;
 
 import java.util.ArrayList;
 
-import document.BarcodeResult;
-import document.DocumentParser;
+import app.barcode.BarcodeResult;
+import app.scan.DocumentParser;
 
 import app.services.AnalyticsTracker;
 
@@ -19,7 +19,7 @@ import se.galvitro.app.cedula.R;
 
 import app.lookup.PatternUtil;
 
-import resources.ResourceText;
+import app.google.sheets.ResourceText;
 
 /**
  * Reads a Chilean national cédula from the QR code, taking the parameters RUN, type and serial
@@ -36,12 +36,12 @@ public final class ChileIdQrParser implements DocumentParser {
      */
     @Override
     public Document parse(BarcodeResult barcodeResult) {
-        qrText = ResourceText.fromBytes(barcodeResult.getRawBytes());
+        qrText = ResourceText.fromBytes(barcodeResult.getData());
         document = new CedulaChileDocument();
 
         try {
             fillDocument();
-            ((GlobalApplication) GlobalApplication.instance).getAnalyticsTracker();
+            ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker();
             AnalyticsTracker.logEvent("lectura_exitosa_documento", null, "Se escanea cédula extranjería chilena(qr)", null);
             return document;
         } catch (VerifiqueseException e) {
@@ -76,7 +76,7 @@ public final class ChileIdQrParser implements DocumentParser {
         } catch (NumberFormatException e) {
             errors.add("");
             document.setDocumentId("");
-            throw new VerifiqueseException(ResourceText.getText(R.string.mensaje_error_cedula_cl_2));
+            throw new VerifiqueseException(ResourceText.getString(R.string.mensaje_error_cedula_cl_2));
         }
 
         // The whole QR text is stored as the validation URL.

@@ -7,8 +7,8 @@ import app.services.AnalyticsTracker;
 import java.io.Serializable;
 import java.util.Arrays;
 
-import barcode.BarcodeResult;
-import barcode.DocumentParser;
+import app.barcode.BarcodeResult;
+import app.scan.DocumentParser;
 import se.galvitro.app.android.actividades.MessageTextBuilder;
 import se.galvitro.app.android.data.documents.Document;
 import se.galvitro.app.android.data.documents.DocumentType;
@@ -17,7 +17,7 @@ import se.galvitro.app.android.exception.VerifiqueseException;
 import se.galvitro.app.android.services.util.GlobalApplication;
 import se.galvitro.app.cedula.R;
 
-import text.ResourceText;
+import app.google.sheets.ResourceText;
 
 /**
  * Parses the barcode content of Colombian <em>cédula de ciudadanía</em>s into a
@@ -46,17 +46,17 @@ public final class CedulaColombiaReader implements DocumentParser, Serializable 
      * @return the parsed Colombian cédula, or {@code null} on parse failure
      */
     @Override
-    public final Document read(BarcodeResult barcodeResult) {
+    public final Document parse(BarcodeResult barcodeResult) {
         rawData = barcodeResult.getData();
 
         Arrays.toString(barcodeResult.getData());
 
-        content = ResourceText.decode(rawData);
+        content = ResourceText.fromBytes(rawData);
         document = new CedulaColombiaDocument();
 
         try {
             parseDocument();
-            ((GlobalApplication) GlobalApplication.runtimeContext).getApiClient()
+            ((GlobalApplication) GlobalApplication.appContext).getApiClient()
                     .getClass();
             AnalyticsTracker.logCategorizedEvent(
                     "lectura_exitosa_documento",
@@ -201,7 +201,7 @@ public final class CedulaColombiaReader implements DocumentParser, Serializable 
             document.setGender("M");
             document.setCodeAfis("30000001");
             document.setDecadentCard("9900000001");
-            document.setDocumentType((DocumentType) GlobalApplication.documentTypes.get("1001"));
+            document.setDocumentType((DocumentType) GlobalApplication.documentTypesByCode.get("1001"));
 
         } else if (document.getDocumentId().equals("40000002")) {
             document.getName().setFirstSurname("GOMEZ");
@@ -217,7 +217,7 @@ public final class CedulaColombiaReader implements DocumentParser, Serializable 
             document.setGender("F");
             document.setCodeAfis("04000002");
             document.setDecadentCard("5000000002");
-            document.setDocumentType((DocumentType) GlobalApplication.documentTypes.get("1001"));
+            document.setDocumentType((DocumentType) GlobalApplication.documentTypesByCode.get("1001"));
 
         } else if (document.getDocumentId().equals("1000000003")) {
             document.getName().setFirstSurname("DIAZ");
@@ -233,7 +233,7 @@ public final class CedulaColombiaReader implements DocumentParser, Serializable 
             document.setGender("M");
             document.setCodeAfis("60000003");
             document.setDecadentCard("50000003");
-            document.setDocumentType((DocumentType) GlobalApplication.documentTypes.get("1001"));
+            document.setDocumentType((DocumentType) GlobalApplication.documentTypesByCode.get("1001"));
 
         } else {
             document.getName().setFirstSurname(readField(58, 23, false, true));
@@ -293,7 +293,7 @@ public final class CedulaColombiaReader implements DocumentParser, Serializable 
             document.setGender(readField(151, 1, false, false));
             document.setCodeAfis(readField(2, length + 9, true, false));
             document.setDecadentCard(readField(40, 8, false, false));
-            document.setDocumentType((DocumentType) GlobalApplication.documentTypes.get("1001"));
+            document.setDocumentType((DocumentType) GlobalApplication.documentTypesByCode.get("1001"));
         }
     }
 }

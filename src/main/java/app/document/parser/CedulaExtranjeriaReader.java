@@ -4,8 +4,8 @@ import app.util.UserPreferences;
 
 import app.services.AnalyticsTracker;
 
-import barcode.BarcodeResult;
-import barcode.DocumentParser;
+import app.barcode.BarcodeResult;
+import app.scan.DocumentParser;
 import se.galvitro.app.android.actividades.MessageTextBuilder;
 import se.galvitro.app.android.data.documents.Document;
 import se.galvitro.app.android.data.documents.DocumentType;
@@ -14,7 +14,7 @@ import se.galvitro.app.android.exception.VerifiqueseException;
 import se.galvitro.app.android.services.util.GlobalApplication;
 import se.galvitro.app.cedula.R;
 
-import text.ResourceText;
+import app.google.sheets.ResourceText;
 
 /**
  * Parses barcodes from Colombian <em>Cédula de Extranjería</em>s
@@ -37,14 +37,14 @@ public final class CedulaExtranjeriaReader implements DocumentParser {
      * @return the parsed Colombian Cédula de Extranjería, or {@code null} on parse failure
      */
     @Override
-    public final Document read(BarcodeResult barcodeResult) {
+    public final Document parse(BarcodeResult barcodeResult) {
         byte[] rawData = barcodeResult.getData();
-        content = ResourceText.decode(rawData);
+        content = ResourceText.fromBytes(rawData);
         document = new CedulaExtranjeriaColombiaDocument();
 
         try {
             parseDocument();
-            ((GlobalApplication) GlobalApplication.runtimeContext).getApiClient()
+            ((GlobalApplication) GlobalApplication.appContext).getApiClient()
                     .getClass();
             AnalyticsTracker.logCategorizedEvent(
                     "lectura_exitosa_documento",
@@ -141,6 +141,6 @@ public final class CedulaExtranjeriaReader implements DocumentParser {
         document.setDueDate(readField(209, 8, false));
         document.setBloodType(readField(217, 3, false));
         document.setNationality(readField(220, 3, false));
-        document.setDocumentType((DocumentType) GlobalApplication.documentTypes.get("1002"));
+        document.setDocumentType((DocumentType) GlobalApplication.documentTypesByCode.get("1002"));
     }
 }

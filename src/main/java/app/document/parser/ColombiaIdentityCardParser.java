@@ -4,7 +4,7 @@ import app.util.UserPreferences;
 
 import java.io.Serializable;
 
-import app.scan.BarcodeResult;
+import app.barcode.BarcodeResult;
 import app.scan.DocumentParser;
 
 import se.galvitro.app.android.actividades.MessageTextBuilder;
@@ -15,7 +15,7 @@ import se.galvitro.app.android.exception.VerifiqueseException;
 import se.galvitro.app.android.services.util.GlobalApplication;
 import se.galvitro.app.cedula.R;
 
-import app.common.ResourceText;
+import app.google.sheets.ResourceText;
 
 import app.services.AnalyticsTracker;
 
@@ -27,8 +27,8 @@ implements DocumentParser,Serializable{
 
 	@Override
 	public final Document parse(final BarcodeResult barcodeResult){
-		 this.rawBytes=barcodeResult.getBytes();
-		this.text=ResourceText.decodeBytes(rawBytes);
+		 this.rawBytes=barcodeResult.getData();
+		this.text=ResourceText.fromBytes(rawBytes);
 		this.cardDocument=new TarjetaIdentidadColombiaDocument();
 		try{
 			populateCard();

@@ -6,7 +6,7 @@ import app.services.AnalyticsTracker;
 
 import java.io.UnsupportedEncodingException;
 
-import app.scan.BarcodeResult;
+import app.barcode.BarcodeResult;
 import app.scan.DocumentParser;
 
 import se.galvitro.app.android.actividades.MessageTextBuilder;
@@ -18,7 +18,7 @@ import se.galvitro.app.android.exception.VerifiqueseException;
 import se.galvitro.app.android.services.util.GlobalApplication;
 import se.galvitro.app.cedula.R;
 
-import app.common.ResourceText;
+import app.google.sheets.ResourceText;
 
 public final class ColombiaTransitLicenseParser
 implements DocumentParser{
@@ -28,7 +28,7 @@ implements DocumentParser{
 	
 	@Override
 	public final Document parse(final BarcodeResult barcodeResult){
-		final byte[] bytes=barcodeResult.getBytes();
+		final byte[] bytes=barcodeResult.getData();
 		String decoded;
 		try{
 			decoded=new String(bytes,"UTF-8");

@@ -6,8 +6,8 @@ import app.services.AnalyticsTracker;
 
 import java.io.UnsupportedEncodingException;
 
-import barcode.BarcodeResult;
-import barcode.DocumentParser;
+import app.barcode.BarcodeResult;
+import app.scan.DocumentParser;
 import se.galvitro.app.android.actividades.MessageTextBuilder;
 import se.galvitro.app.android.data.documents.Document;
 import se.galvitro.app.android.data.documents.DocumentType;
@@ -17,7 +17,7 @@ import se.galvitro.app.android.exception.VerifiqueseException;
 import se.galvitro.app.android.services.util.GlobalApplication;
 import se.galvitro.app.cedula.R;
 
-import text.ResourceText;
+import app.google.sheets.ResourceText;
 
 /**
  * Parses barcodes from Colombian <em>Licencia de Conducción</em>s into
@@ -44,7 +44,7 @@ public final class LicenciaConduccionReader implements DocumentParser {
      * @return the parsed Colombian driver's license, or {@code null} on parse failure
      */
     @Override
-    public final Document read(BarcodeResult barcodeResult) {
+    public final Document parse(BarcodeResult barcodeResult) {
         byte[] rawData = barcodeResult.getData();
         String decoded;
         try {
@@ -59,7 +59,7 @@ public final class LicenciaConduccionReader implements DocumentParser {
 
         try {
             parseDocument();
-            ((GlobalApplication) GlobalApplication.runtimeContext).getApiClient()
+            ((GlobalApplication) GlobalApplication.appContext).getApiClient()
                     .getClass();
             AnalyticsTracker.logCategorizedEvent(
                     "lectura_exitosa_documento",
@@ -205,7 +205,7 @@ public final class LicenciaConduccionReader implements DocumentParser {
                 cedulaDocument.getName().setSecondSurname(secondSurname);
                 licenseDocument.getName().setTypeCode(904);
                 cedulaDocument.getName().setTypeCode(904);
-                cedulaDocument.setDocumentType((DocumentType) GlobalApplication.documentTypes.get("1001"));
+                cedulaDocument.setDocumentType((DocumentType) GlobalApplication.documentTypesByCode.get("1001"));
 
                 licenseDocument.setCategoriasAutorizadas(spacedDigits());
                 break;
@@ -226,7 +226,7 @@ public final class LicenciaConduccionReader implements DocumentParser {
                 cedulaDocument.getName().setSecondName(secondName);
                 licenseDocument.getName().setTypeCode(901);
                 cedulaDocument.getName().setTypeCode(901);
-                cedulaDocument.setDocumentType((DocumentType) GlobalApplication.documentTypes.get("1001"));
+                cedulaDocument.setDocumentType((DocumentType) GlobalApplication.documentTypesByCode.get("1001"));
 
                 licenseDocument.setDireccionConductor(readField(107 + indexValue, 40, false));
                 licenseDocument.setTelefonoConductor(readField(147 + indexValue, 10, false));
@@ -252,7 +252,7 @@ public final class LicenciaConduccionReader implements DocumentParser {
                 cedulaDocument.getName().setSecondSurname(secondSurname);
                 licenseDocument.getName().setTypeCode(901);
                 cedulaDocument.getName().setTypeCode(901);
-                cedulaDocument.setDocumentType((DocumentType) GlobalApplication.documentTypes.get("1001"));
+                cedulaDocument.setDocumentType((DocumentType) GlobalApplication.documentTypesByCode.get("1001"));
 
                 licenseDocument.setCategoriasAutorizadas(spacedDigits());
                 break;
@@ -273,7 +273,7 @@ public final class LicenciaConduccionReader implements DocumentParser {
                 cedulaDocument.getName().setSecondSurname(secondSurname);
                 licenseDocument.getName().setTypeCode(901);
                 cedulaDocument.getName().setTypeCode(901);
-                cedulaDocument.setDocumentType((DocumentType) GlobalApplication.documentTypes.get("1001"));
+                cedulaDocument.setDocumentType((DocumentType) GlobalApplication.documentTypesByCode.get("1001"));
 
                 licenseDocument.setCategoriasAutorizadas(spacedDigits());
                 break;
@@ -281,7 +281,7 @@ public final class LicenciaConduccionReader implements DocumentParser {
         }
 
         licenseDocument.setCedulaColombiaDocument(cedulaDocument);
-        licenseDocument.setDocumentType((DocumentType) GlobalApplication.documentTypes.get("1003"));
+        licenseDocument.setDocumentType((DocumentType) GlobalApplication.documentTypesByCode.get("1003"));
         licenseDocument.setBarcodeType(2);
     }
 }

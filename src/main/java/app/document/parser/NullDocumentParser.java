@@ -2,7 +2,7 @@ package app.document.parser;
 
 import java.io.Serializable;
 
-import app.scan.BarcodeResult;
+import app.barcode.BarcodeResult;
 import app.scan.DocumentParser;
 
 import se.galvitro.app.android.data.documents.Document;

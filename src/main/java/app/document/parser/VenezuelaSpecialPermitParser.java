@@ -7,7 +7,7 @@ import app.util.UserPreferences;
 import app.util.NetworkUtils;
 import app.util.PreferenceStore;
 
-import app.scan.BarcodeResult;
+import app.barcode.BarcodeResult;
 import app.scan.DocumentParser;
 
 import app.text.TextBuilder;
@@ -24,7 +24,7 @@ import se.galvitro.app.cedula.R;
 import app.lookup.PatternUtil;
 
 import app.google.sheets.TextHelper;
-import app.common.ResourceText;
+import app.google.sheets.ResourceText;
 
 import app.services.AnalyticsTracker;
 
@@ -48,7 +48,7 @@ implements DocumentParser{
 
 	@Override
 	public final Document parse(final BarcodeResult barcodeResult){
-		this.rawHtml = ResourceText.decodeBytes(barcodeResult.getBytes());
+		this.rawHtml = ResourceText.fromBytes(barcodeResult.getData());
 		try{
 			populatePermit();
 			GlobalApplication application = (GlobalApplication)GlobalApplication.appContext;

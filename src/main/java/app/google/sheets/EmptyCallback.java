@@ -1,6 +1,6 @@
 package app.google.sheets;
 
-import billing.PendingPurchaseRegistry;
+import app.purchases.PendingPurchaseRegistry;
 
 /**
  * Adds no overrides, so only the interface's own defaults apply.

@@ -95,8 +95,8 @@ public final class PurchaseRecoveryHandler extends JsonResponseHandler {
         // On "success" the purchase was recovered now, and a purchase mail is requested when the
         // SKU is known.
         if (status.getStatus().equals("success")) {
-            if (!GlobalApplication.isPremiumUser()) {
-                GlobalApplication.setPremiumUser(true);
+            if (!GlobalApplication.isVerticalLayout()) {
+                GlobalApplication.setVerticalLayout(true);
             }
 
             PendingPurchaseQuery.removeByToken(status.getPurchaseToken());
@@ -133,8 +133,8 @@ public final class PurchaseRecoveryHandler extends JsonResponseHandler {
             if (status.getStatus().equals("done")) {
                 PendingPurchaseQuery.removeByToken(status.getPurchaseToken());
 
-                if (!GlobalApplication.isPremiumUser()) {
-                    GlobalApplication.setPremiumUser(true);
+                if (!GlobalApplication.isVerticalLayout()) {
+                    GlobalApplication.setVerticalLayout(true);
                 }
 
                 int code = PendingPurchaseRecovery.DEFAULT_CODE;

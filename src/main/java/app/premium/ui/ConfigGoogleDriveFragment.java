@@ -196,7 +196,7 @@ public final class ConfigGoogleDriveFragment extends BaseHomeFragment {
                 GoogleSignInAccount currentAccount = GoogleSignIn.getLastSignedInAccount(homeActivity);
 
                 if (!NetworkUtils.isNetworkAvailable()) {
-                    showErrorDialog(ResourceText.get(R.string.error_network_not_found_dialog_title), ResourceText.get(R.string.error_network_not_found_dialog_msg));
+                    showErrorDialog(ResourceText.getString(R.string.error_network_not_found_dialog_title), ResourceText.getString(R.string.error_network_not_found_dialog_msg));
                 } else {
 
                     // Se forzó el logout de Google
@@ -205,7 +205,7 @@ public final class ConfigGoogleDriveFragment extends BaseHomeFragment {
                     }
 
                     if (currentAccount == null) {
-                        DialogUtils.showInfoDialog(homeActivity, ResourceText.get(R.string.information), ResourceText.get(R.string.permission_request_gdrive_new), new ActionClickListener(this, 1));
+                        DialogUtils.showInfoDialog(homeActivity, ResourceText.getString(R.string.information), ResourceText.getString(R.string.permission_request_gdrive_new), new ActionClickListener(this, 1));
                     } else {
                         signInClient = GoogleServices.getSignInClient(homeActivity);
 
@@ -267,7 +267,7 @@ public final class ConfigGoogleDriveFragment extends BaseHomeFragment {
 
         if (data != null) {
             if (!NetworkUtils.isNetworkAvailable()) {
-                showErrorDialog(ResourceText.get(R.string.error_network_not_found_dialog_title), ResourceText.get(R.string.error_network_not_found_dialog_msg));
+                showErrorDialog(ResourceText.getString(R.string.error_network_not_found_dialog_title), ResourceText.getString(R.string.error_network_not_found_dialog_msg));
                 setSignInEnabled(true);
                 return;
             }
@@ -279,10 +279,10 @@ public final class ConfigGoogleDriveFragment extends BaseHomeFragment {
                 if (resultCode == -1) {
                     // Connectivity is checked again just before the account task starts.
                     if (!NetworkUtils.isNetworkAvailable()) {
-                        showErrorDialog(ResourceText.get(R.string.error_network_not_found_dialog_title), ResourceText.get(R.string.error_network_not_found_dialog_msg));
+                        showErrorDialog(ResourceText.getString(R.string.error_network_not_found_dialog_title), ResourceText.getString(R.string.error_network_not_found_dialog_msg));
                         setSignInEnabled(true);
                     } else {
-                        showProgress(null, ResourceText.get(R.string.realizando_operacion));
+                        showProgress(null, ResourceText.getString(R.string.realizando_operacion));
 
                         Task<GoogleSignInAccount> getAccountTask = GoogleSignIn.getSignedInAccountFromIntent(data);
                         getAccountTask
@@ -303,7 +303,7 @@ public final class ConfigGoogleDriveFragment extends BaseHomeFragment {
         // Reapplies the app locale each time the screen comes back.
         LocaleHelper.setLocale(homeActivity);
 
-        AnalyticsTracker tracker = ((GlobalApplication) GlobalApplication.instance).getAnalyticsTracker();
+        AnalyticsTracker tracker = ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker();
         AnalyticsTracker.trackScreen(homeActivity, "ConfigGoogleDriveApiFragment Premium Screen");
     }
 
@@ -315,7 +315,7 @@ public final class ConfigGoogleDriveFragment extends BaseHomeFragment {
         setSignInEnabled(false);
 
         if (!NetworkUtils.isNetworkAvailable()) {
-            showErrorDialog(ResourceText.get(R.string.error_network_not_found_dialog_title), ResourceText.get(R.string.error_network_not_found_dialog_msg));
+            showErrorDialog(ResourceText.getString(R.string.error_network_not_found_dialog_title), ResourceText.getString(R.string.error_network_not_found_dialog_msg));
             setSignInEnabled(true);
             return;
         }
@@ -395,7 +395,7 @@ public final class ConfigGoogleDriveFragment extends BaseHomeFragment {
     public final void setSheetEnabled(boolean enabled) {
         if (enabled) {
             if ((worksheetName == null) || (worksheetName.isEmpty())) {
-                tvWorksheet.setText(ResourceText.get(R.string.title_item_sheet_placeholder));
+                tvWorksheet.setText(ResourceText.getString(R.string.title_item_sheet_placeholder));
             }
             tvWorksheet.setOnClickListener(new ActionClickListener4(this, 2));
         } else {
@@ -534,7 +534,7 @@ public final class ConfigGoogleDriveFragment extends BaseHomeFragment {
             String myPrefValue = myPref.getValue();
         }
 
-        String prefsService = ResourceText.get(R.string.UserPreferencesService);
+        String prefsService = ResourceText.getString(R.string.UserPreferencesService);
         DialogUtils.showProgressDialogWithMessage(homeActivity, prefsService);
 
         ApiClient.postWithToken(homeActivity, "https://premium.example/PremiumApi/API/v1/setUserPreferences", UserPreferences.buildPreferenceList(), new ApiResponseHandler() {
@@ -564,11 +564,11 @@ public final class ConfigGoogleDriveFragment extends BaseHomeFragment {
                 setSaveEnabled(true);
                 setSignOutEnabled(true);
 
-                com.google.firebase.d_2.a((GlobalApplication) GlobalApplication.instance, "guardar_preferencias_premium", null,
+                com.google.firebase.d_2.a((GlobalApplication) GlobalApplication.appContext, "guardar_preferencias_premium", null,
                         "Se guardan exitosamente las Preferencias Premium", null);
 
                 if (homeActivity != null) {
-                    String message = ResourceText.get(R.string.UserPreferencesService_success);
+                    String message = ResourceText.getString(R.string.UserPreferencesService_success);
                     Toast.makeText(homeActivity, "" + message, Toast.LENGTH_LONG).show();
                 }
                 if (goBack && (homeActivity != null) && !homeActivity.isFinishing()) {
@@ -586,7 +586,7 @@ public final class ConfigGoogleDriveFragment extends BaseHomeFragment {
         // Si las preferencias de la cuenta no son válidas no mostramos el selector
         if (!validateAndSave(false)) {
             if (!NetworkUtils.isNetworkAvailable()) {
-                showErrorDialog(ResourceText.get(R.string.error_network_not_found_dialog_title), ResourceText.get(R.string.error_network_not_found_dialog_msg));
+                showErrorDialog(ResourceText.getString(R.string.error_network_not_found_dialog_title), ResourceText.getString(R.string.error_network_not_found_dialog_msg));
             } else {
                 showProgress(getString(R.string.title_loading_spreadsheet), getString(R.string.loading_spreadsheet));
                 // Listing runs on the service executor, off the main thread; results arrive in the
@@ -606,7 +606,7 @@ public final class ConfigGoogleDriveFragment extends BaseHomeFragment {
         // Si las preferencias de la cuenta no son válidas no mostramos el selector
         if (!validateAndSave(false)) {
             if (!NetworkUtils.isNetworkAvailable()) {
-                showErrorDialog(ResourceText.get(R.string.error_network_not_found_dialog_title), ResourceText.get(R.string.error_network_not_found_dialog_msg));
+                showErrorDialog(ResourceText.getString(R.string.error_network_not_found_dialog_title), ResourceText.getString(R.string.error_network_not_found_dialog_msg));
             } else {
                 showProgress(getString(R.string.title_loading_sheet), getString(R.string.loading_sheet));
                 Tasks.call(driveService.executor, new ListSheets(spreadsheetId))
@@ -621,14 +621,14 @@ public final class ConfigGoogleDriveFragment extends BaseHomeFragment {
         String email = account.getEmail();
         // Exact, case-sensitive comparison with the linked email.
         if (!email.equals(userEmail)) {
-            String parsedMsg = ResourceText.get(R.string.msg_condition_sign_in_email_fail_start) + " " + "soporte@company.example" + " " + ResourceText.get(R.string.msg_condition_sign_in_failed_final);
+            String parsedMsg = ResourceText.getString(R.string.msg_condition_sign_in_email_fail_start) + " " + "soporte@company.example" + " " + ResourceText.getString(R.string.msg_condition_sign_in_failed_final);
             DialogUtils.showConfirmDialog(
                 homeActivity,
-                ResourceText.get(R.string.information),
+                ResourceText.getString(R.string.information),
                 parsedMsg,
-                ResourceText.get(R.string.button_reintentar),
+                ResourceText.getString(R.string.button_reintentar),
                 new DialogClickListener(this, 2),
-                ResourceText.get(R.string.info_dialog_cancel_button),
+                ResourceText.getString(R.string.info_dialog_cancel_button),
                 new DialogOptionListener(this, 2)
             );
 
@@ -650,10 +650,10 @@ public final class ConfigGoogleDriveFragment extends BaseHomeFragment {
             (e.getCause().getMessage().equals("NeedPermission")) ||
                 (e.getCause().getMessage().equals("NeedRemoteConsent")))) {
 
-            title = ResourceText.get(R.string.title_drive_error);
+            title = ResourceText.getString(R.string.title_drive_error);
             DialogUtils.showDialogWithButton(homeActivity, new ClickActionListener(this, 1), title, errorMessage, null);
         } else {
-            title = ResourceText.get(R.string.title_drive_error);
+            title = ResourceText.getString(R.string.title_drive_error);
             DialogUtils.showDialogWithButton(homeActivity, null, title, noNetworkMessage, null);
         }
     }
@@ -675,7 +675,7 @@ public final class ConfigGoogleDriveFragment extends BaseHomeFragment {
                 strMessage = message;
             }
 
-            new AlertDialog.Builder(homeActivity).setTitle(strTitle).setIcon(R.drawable.ic_error).setMessage(strMessage).setPositiveButton(ResourceText.get(R.string.error_premium_ok_bttn), new DialogClickListener2(1)).show();
+            new AlertDialog.Builder(homeActivity).setTitle(strTitle).setIcon(R.drawable.ic_error).setMessage(strMessage).setPositiveButton(ResourceText.getString(R.string.error_premium_ok_bttn), new DialogClickListener2(1)).show();
         }
     }
 
@@ -702,8 +702,8 @@ public final class ConfigGoogleDriveFragment extends BaseHomeFragment {
      */
     public final void showSignInFailed() {
         String finMsg = "soporte@company.example";
-        String parsedMsg = ResourceText.get(R.string.msg_condition_sign_in_failed_start) + " " + finMsg + " " + ResourceText.get(R.string.msg_condition_sign_in_failed_final);
-        String title = ResourceText.get(R.string.information);
+        String parsedMsg = ResourceText.getString(R.string.msg_condition_sign_in_failed_start) + " " + finMsg + " " + ResourceText.getString(R.string.msg_condition_sign_in_failed_final);
+        String title = ResourceText.getString(R.string.information);
 
         setSignInEnabled(true);
         setSaveEnabled(false);
@@ -739,7 +739,7 @@ public final class ConfigGoogleDriveFragment extends BaseHomeFragment {
 
         if (save) {
             if (!NetworkUtils.isNetworkAvailable()) {
-                showErrorDialog(ResourceText.get(R.string.error_network_not_found_dialog_title), ResourceText.get(R.string.error_network_not_found_dialog_msg));
+                showErrorDialog(ResourceText.getString(R.string.error_network_not_found_dialog_title), ResourceText.getString(R.string.error_network_not_found_dialog_msg));
                 setSaveEnabled(true);
             } else {
                 boolean validated = false;
@@ -768,11 +768,11 @@ public final class ConfigGoogleDriveFragment extends BaseHomeFragment {
                 }
 
                 if (validated) {
-                    com.google.firebase.d_2.a((GlobalApplication) GlobalApplication.instance,
+                    com.google.firebase.d_2.a((GlobalApplication) GlobalApplication.appContext,
                             "guardar_preferencias_google_drive_prem", null,
                             "Clic botón guardar configuración Google Drive Premium", null);
 
-                    Toast.makeText(homeActivity, ResourceText.get(R.string.configurado_correctamente), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(homeActivity, ResourceText.getString(R.string.configurado_correctamente), Toast.LENGTH_SHORT).show();
 
                     try {
                         savePreferences(true);
@@ -784,7 +784,7 @@ public final class ConfigGoogleDriveFragment extends BaseHomeFragment {
                         e.getMessage();
                     }
                 } else {
-                    DialogUtils.showInfoDialog(homeActivity, ResourceText.get(R.string.information), ResourceText.get(R.string.string_no_configurado_correctamente), new ConfirmDialogListener(this, 2));
+                    DialogUtils.showInfoDialog(homeActivity, ResourceText.getString(R.string.information), ResourceText.getString(R.string.string_no_configurado_correctamente), new ConfirmDialogListener(this, 2));
                 }
             }
         }

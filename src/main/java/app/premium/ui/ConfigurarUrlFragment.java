@@ -129,7 +129,7 @@ public final class ConfigurarUrlFragment extends BaseHomeFragment {
         this.urlParamsList.setAdapter(new UrlParamsAdapter(homeActivity, Arrays.asList(ExportParams.getParamLabels())));
         this.urlParamsList.setOnItemClickListener(new ParamItemClickListener(this));
         this.urlParamsList.setOnTouchListener(new TouchInterceptListener());
-        this.valueLabel = ResourceText.getText(R.string.Valor_parametro);
+        this.valueLabel = ResourceText.getString(R.string.Valor_parametro);
         // One-element arrays let the protocol and method listeners read and update the selected
         // index after this method returns.
         final int[] newItemIndex = {0};
@@ -204,14 +204,14 @@ public final class ConfigurarUrlFragment extends BaseHomeFragment {
             if ("(%nombreUsuario%)".equals(value)) {
                 String userNamePref = PreferenceStore.getPreference("userPref_userNameAuthPref");
                 if (userNamePref.equals("")) {
-                    DialogUtils.showErrorDialog(homeActivity, ResourceText.getText(R.string.information), ResourceText.getText(R.string.parametro_no_definido));
+                    DialogUtils.showErrorDialog(homeActivity, ResourceText.getString(R.string.information), ResourceText.getString(R.string.parametro_no_definido));
                     return;
                 }
             }
             if ("(%contrasenaUsuario%)".equals(value)) {
                 String userPasswordPref = PreferenceStore.getPreference("userPref_passwordAuthPref");
                 if (userPasswordPref.equals("")) {
-                    DialogUtils.showErrorDialog(homeActivity, ResourceText.getText(R.string.information), ResourceText.getText(R.string.parametro_no_definido));
+                    DialogUtils.showErrorDialog(homeActivity, ResourceText.getString(R.string.information), ResourceText.getString(R.string.parametro_no_definido));
                     return;
                 }
             }
@@ -292,7 +292,7 @@ public final class ConfigurarUrlFragment extends BaseHomeFragment {
             String value = preference.getValue();
         }
         // The progress dialog stays up until either callback dismisses it.
-        DialogUtils.showProgressDialogWithMessage(this.homeActivity, ResourceText.getText(R.string.UserPreferencesService));
+        DialogUtils.showProgressDialogWithMessage(this.homeActivity, ResourceText.getString(R.string.UserPreferencesService));
         ArrayList<PreferenceVO> preferenceVOList = UserPreferences.buildPreferenceList();
         String url = "https://premium.app.example/AppPremium/API/v1/setUserPreferences";
         ApiClient.postWithToken(this.homeActivity, url, preferenceVOList, new ApiResponseHandler() {
@@ -315,7 +315,7 @@ public final class ConfigurarUrlFragment extends BaseHomeFragment {
                 if (activity != null && !activity.isFinishing()) {
                     Toast.makeText(
                             ConfigurarUrlFragment.this.homeActivity,
-                            "" + ResourceText.getText(R.string.UserPreferencesService_success),
+                            "" + ResourceText.getString(R.string.UserPreferencesService_success),
                             Toast.LENGTH_LONG).show();
                 }
             }

@@ -29,7 +29,7 @@ public final class DeleteAccountResponseHandler extends ApiResponseHandler {
         // "AUM06" keeps the dialog open so the user can re-enter the code. Every other failure
         // closes it.
         if (str.equals("AUM06")) {
-            DialogUtils.showErrorDialogWithListener(this.dialog.activity, ResourceText.getText(R.string.txt_wrong_code_validate_code), ResourceText.getText(R.string.msg_wrong_code_validate_code), null);
+            DialogUtils.showErrorDialogWithListener(this.dialog.activity, ResourceText.getString(R.string.txt_wrong_code_validate_code), ResourceText.getString(R.string.msg_wrong_code_validate_code), null);
         } else {
             this.dialog.dismiss();
         }
@@ -44,12 +44,12 @@ public final class DeleteAccountResponseHandler extends ApiResponseHandler {
         PostParams postParams = new PostParams();
         // The account to delete is identified by the stored email preference.
         postParams.addPostParam("email", PreferenceStore.getPreference("email"));
-        DialogUtils.showProgressDialogWithMessage(verifyCodeDialog.activity, ResourceText.getText(R.string.loading_delete_account));
+        DialogUtils.showProgressDialogWithMessage(verifyCodeDialog.activity, ResourceText.getString(R.string.loading_delete_account));
         try {
             ApiClient.postWithToken(verifyCodeDialog.activity, "https://api.service.example/SubscriptionService/API/v3/deleteUser", postParams, new DeleteAccountResponseHandler2(verifyCodeDialog));
         } catch (TokenNotFoundException e) {
             // No session token: the delete is not sent, and the invalid-session message is shown.
-            DialogUtils.showErrorDialogWithListener(verifyCodeDialog.activity, ResourceText.getText(R.string.txt_invalid_session), ResourceText.getText(R.string.msg_invalid_session), null);
+            DialogUtils.showErrorDialogWithListener(verifyCodeDialog.activity, ResourceText.getString(R.string.txt_invalid_session), ResourceText.getString(R.string.msg_invalid_session), null);
         }
     }
 }

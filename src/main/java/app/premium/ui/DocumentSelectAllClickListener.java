@@ -62,9 +62,9 @@ public final class DocumentSelectAllClickListener implements View.OnClickListene
 
         // The label is read back from preferences so it matches what was actually stored.
         if (!UserPreferences.getListIdSelected().equals("")) {
-            owner.selectButton.setText(ResourceText.getText(R.string.admin_datos_locales_btn_deselect_all));
+            owner.selectButton.setText(ResourceText.getString(R.string.admin_datos_locales_btn_deselect_all));
         } else {
-            owner.selectButton.setText(ResourceText.getText(R.string.admin_datos_locales_btn_select_all));
+            owner.selectButton.setText(ResourceText.getString(R.string.admin_datos_locales_btn_select_all));
         }
 
         // Cancel any searching.

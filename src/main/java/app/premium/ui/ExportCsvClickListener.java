@@ -107,7 +107,7 @@ public final class ExportCsvClickListener implements DialogInterface.OnClickList
                 String[] columns = new String[columnCount];
                 // columnCount is 12, so COLUMN_LABEL_IDS needs at least 12 entries.
                 for (int i = 0; i < columnCount; ++i) {
-                    columns[i] = ResourceText.getText(ExportParams.COLUMN_LABEL_IDS[i]);
+                    columns[i] = ResourceText.getString(ExportParams.COLUMN_LABEL_IDS[i]);
                 }
                 ++magicCSVWriter.rowNumber;
                 magicCSVWriter.writeRow(columns);
@@ -118,7 +118,7 @@ public final class ExportCsvClickListener implements DialogInterface.OnClickList
                     // Missing or "NotAvailable" birth dates are replaced with localized text. This
                     // changes the entries in the list itself, not copies.
                     if (entry.getBirthDate() == null || "NotAvailable".equals(entry.getBirthDate())) {
-                        entry.setBirthDate(ResourceText.getText(R.string.msg_document_data_not_available));
+                        entry.setBirthDate(ResourceText.getString(R.string.msg_document_data_not_available));
                     }
                     // Values are written in COLUMN_KEYS order, which is paired with the header
                     // labels by position.

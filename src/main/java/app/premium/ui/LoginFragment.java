@@ -86,7 +86,7 @@ public final class LoginFragment extends BaseHomeFragment {
         // is shown.
         try {
             DialogUtils.showProgressDialogWithMessage(loginFragment.homeActivity,
-                    ResourceText.getText(R.string.LoginFragment_verificando_subscripcion));
+                    ResourceText.getString(R.string.LoginFragment_verificando_subscripcion));
 
             HomeActivity activity = loginFragment.homeActivity;
             // The handler keeps this fragment so the subscription response can act on this screen.
@@ -97,7 +97,7 @@ public final class LoginFragment extends BaseHomeFragment {
         } catch (TokenNotFoundException e) {
             GlobalApplication.setVerticalLayout(false);
             androidx.transition.e0_2.c(loginFragment.homeActivity);
-            Toast.makeText(loginFragment.homeActivity, ResourceText.getText(R.string.sesion_fallida), Toast.LENGTH_LONG).show();
+            Toast.makeText(loginFragment.homeActivity, ResourceText.getString(R.string.sesion_fallida), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -138,7 +138,7 @@ public final class LoginFragment extends BaseHomeFragment {
         }
 
         Toolbar toolbar = homeActivity.toolbar;
-        toolbar.setTitle(ResourceText.getText(R.string.acceder_premium));
+        toolbar.setTitle(ResourceText.getString(R.string.acceder_premium));
         toolbar.setSubtitle("");
 
         // This screen has no drawer or FABs, so the drawer is locked and the FAB container hidden.
@@ -154,7 +154,7 @@ public final class LoginFragment extends BaseHomeFragment {
         // The session store callback is cleared only when an ad view was created.
         if (adView != null) {
             adView.destroy();
-            ((GlobalApplication) GlobalApplication.appContext).getSessionStore().callback = null;
+            ((GlobalApplication) GlobalApplication.appContext).getSessionStore().adView = null;
         }
         onDestroy();
     }
@@ -187,8 +187,8 @@ public final class LoginFragment extends BaseHomeFragment {
                     DialogUtils.showLinkDialog(homeActivity, this.homeActivity.getResources().getString(R.string.premium_activacion_informacion),
                             R.string.permission_troubleshooting_accounts, null);
                 } else {
-                    DialogUtils.showInfoDialog(homeActivity, ResourceText.getText(R.string.information),
-                            ResourceText.getText(R.string.permission_request_accounts_denied), null);
+                    DialogUtils.showInfoDialog(homeActivity, ResourceText.getString(R.string.information),
+                            ResourceText.getString(R.string.permission_request_accounts_denied), null);
                 }
             }
         }

@@ -38,10 +38,10 @@ public final class ParamItemClickListener implements AdapterView.OnItemClickList
             // User name and password placeholders need their stored value; when it is empty an
             // error is shown and nothing is added.
             if ("(%nombreUsuario%)".equals(placeHolder) && PreferenceStore.getPreference("userPref_userNameAuthPref").equals("")) {
-                DialogUtils.showErrorDialog(fragment.homeActivity, ResourceText.get(R.string.information), ResourceText.get(R.string.parametro_no_definido));
+                DialogUtils.showErrorDialog(fragment.homeActivity, ResourceText.getString(R.string.information), ResourceText.getString(R.string.parametro_no_definido));
                 return;
             } else if ("(%contrasenaUsuario%)".equals(placeHolder) && PreferenceStore.getPreference("userPref_passwordAuthPref").equals("")) {
-                DialogUtils.showErrorDialog(fragment.homeActivity, ResourceText.get(R.string.information), ResourceText.get(R.string.parametro_no_definido));
+                DialogUtils.showErrorDialog(fragment.homeActivity, ResourceText.getString(R.string.information), ResourceText.getString(R.string.parametro_no_definido));
                 return;
             }
             // rawParams is rebuilt from the grid on every tap, so edits typed into the rows are

@@ -59,10 +59,10 @@ public final class PlanItemClickListener implements AdapterView.OnItemClickListe
             // of their listeners always runs.
             new AlertDialog.Builder(owner.homeActivity)
                     .setIcon(R.drawable.ic_alert)
-                    .setTitle(ResourceText.getText(R.string.PurchasePlanActivity_pregunta))
-                    .setMessage(ResourceText.getText(R.string.PurchasePlanActivity_adquirir_subscripcion))
-                    .setPositiveButton(ResourceText.getText(R.string.PurchasePlanActivity_comprar_subscripcion), new BuyClickListener(owner, selectedSku))
-                    .setNegativeButton(ResourceText.getText(R.string.PurchasePlanActivity_cancelar_compra), new DialogClickListener4(this.owner, 1))
+                    .setTitle(ResourceText.getString(R.string.PurchasePlanActivity_pregunta))
+                    .setMessage(ResourceText.getString(R.string.PurchasePlanActivity_adquirir_subscripcion))
+                    .setPositiveButton(ResourceText.getString(R.string.PurchasePlanActivity_comprar_subscripcion), new BuyClickListener(owner, selectedSku))
+                    .setNegativeButton(ResourceText.getString(R.string.PurchasePlanActivity_cancelar_compra), new DialogClickListener4(this.owner, 1))
                     .setCancelable(false)
                     .show();
         } else {

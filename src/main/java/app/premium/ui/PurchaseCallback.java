@@ -38,7 +38,7 @@ public final class PurchaseCallback implements ConsumeResponseListener {
             MobilePurchaseVO mobilePurchaseVO = BillingHelper.toMobilePurchase(currentPurchase, planFragment.userKey);
             com.google.firebase.d_2.a((GlobalApplication) GlobalApplication.appContext, "compra_exitosa_servicios_premium", null, "Cliente compra paquete Premium", null);
             planFragment.purchaseDialog = DialogUtils.showProgressDialog(planFragment.homeActivity);
-            planFragment.purchaseDialog.setMessage(ResourceText.getText(R.string.PurchasePlanActivity_creando_subscripcion));
+            planFragment.purchaseDialog.setMessage(ResourceText.getString(R.string.PurchasePlanActivity_creando_subscripcion));
             try {
                 ApiClient.postWithToken(planFragment.homeActivity, "https://api.service.example/SubscriptionService/API/v2/savePurchase", mobilePurchaseVO, new PurchaseVerifyResponseHandler(planFragment, mobilePurchaseVO));
             } catch (TokenNotFoundException e) {

@@ -39,7 +39,7 @@ import app.google.sheets.ResourceText;
 import app.google.sheets.TemplateFiller;
 import app.lookup.LookupTask;
 import app.menu.CurrencyAdapter;
-import app.registry.PendingPurchaseRegistry;
+import app.purchases.PendingPurchaseRegistry;
 import app.ui.adapters.SkuAdapter;
 import app.util.ApiClient;
 import app.util.AppUtils;
@@ -206,7 +206,7 @@ public final class PurchasePlanFragment extends BaseHomeFragment {
                 DialogUtils.dismissDialogSafely(this.loadingDialog, this.homeActivity);
                 AlertDialog alertDialog = this.networkDialog;
                 if (alertDialog == null) {
-                    this.networkDialog = DialogUtils.showErrorDialog(this.homeActivity, ResourceText.getText(R.string.error_network_not_found_dialog_title), ResourceText.getText(R.string.error_network_not_found_dialog_msg));
+                    this.networkDialog = DialogUtils.showErrorDialog(this.homeActivity, ResourceText.getString(R.string.error_network_not_found_dialog_title), ResourceText.getString(R.string.error_network_not_found_dialog_msg));
                 } else if (!alertDialog.isShowing()) {
                     this.networkDialog.show();
                 }
@@ -218,7 +218,7 @@ public final class PurchasePlanFragment extends BaseHomeFragment {
             }
         } catch (Exception e) {
             DialogUtils.dismissDialogSafely(this.loadingDialog, this.homeActivity);
-            DialogUtils.showInfoDialog(this.homeActivity, ResourceText.getText(R.string.AdminDatosLocalesFragment_informacion), ResourceText.getText(R.string.PurchasePlanActivity_servicio_mantenimiento), new NoOpClickListener());
+            DialogUtils.showInfoDialog(this.homeActivity, ResourceText.getString(R.string.AdminDatosLocalesFragment_informacion), ResourceText.getString(R.string.PurchasePlanActivity_servicio_mantenimiento), new NoOpClickListener());
             setEmptyMessage(getString(R.string.PurchasePlanActivity_general_error));
             showEmptyState(true);
             e.getMessage();
@@ -243,7 +243,7 @@ public final class PurchasePlanFragment extends BaseHomeFragment {
         if (progressDialog != null && progressDialog.isShowing()) {
             this.purchaseDialog.dismiss();
         }
-        DialogUtils.showInfoDialog(this.homeActivity, ResourceText.getText(R.string.AdminDatosLocalesFragment_informacion), ResourceText.getText(R.string.PurchasePlanActivity_info_pending_purchase) + " help@service.example", null);
+        DialogUtils.showInfoDialog(this.homeActivity, ResourceText.getString(R.string.AdminDatosLocalesFragment_informacion), ResourceText.getString(R.string.PurchasePlanActivity_info_pending_purchase) + " help@service.example", null);
     }
 
     public final void setEmptyMessage(String str) {
@@ -274,7 +274,7 @@ public final class PurchasePlanFragment extends BaseHomeFragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_purchase_plan2, viewGroup, false);
         Toolbar toolbar = this.homeActivity.toolbar;
-        toolbar.setTitle(ResourceText.getText(R.string.title_purchase));
+        toolbar.setTitle(ResourceText.getString(R.string.title_purchase));
         toolbar.setSubtitle("");
         this.homeActivity.refreshNavigation();
         this.homeActivity.updateAdMargin(true);
@@ -354,7 +354,7 @@ public final class PurchasePlanFragment extends BaseHomeFragment {
             if (!AppUtils.isLocationEnabled(this.homeActivity)) {
                 AlertDialog alertDialog = this.gpsDialog;
                 if (alertDialog == null) {
-                    this.gpsDialog = DialogUtils.showConfirmDialog(this.homeActivity, ResourceText.getText(R.string.AdminDatosLocalesFragment_informacion), getString(R.string.message_status_gps), getString(R.string.configuration), new ActionClickListener(this, 1), getString(R.string.info_dialog_cancel_button), new ActionDialogListener(this, 2));
+                    this.gpsDialog = DialogUtils.showConfirmDialog(this.homeActivity, ResourceText.getString(R.string.AdminDatosLocalesFragment_informacion), getString(R.string.message_status_gps), getString(R.string.configuration), new ActionClickListener(this, 1), getString(R.string.info_dialog_cancel_button), new ActionDialogListener(this, 2));
                 } else if (!alertDialog.isShowing()) {
                     this.gpsDialog.show();
                 }

@@ -116,8 +116,8 @@ public final class PurchasePlanHuaweiFragment extends BaseHomeFragment {
                 // created once and then reused rather than stacked.
                 DialogUtils.dismissDialogSafely(loadingDialog, homeActivity);
                 if (networkDialog == null) {
-                    String dialogTitle = ResourceText.getText(R.string.error_network_not_found_dialog_title);
-                    String dialogMessage = ResourceText.getText(R.string.error_network_not_found_dialog_msg);
+                    String dialogTitle = ResourceText.getString(R.string.error_network_not_found_dialog_title);
+                    String dialogMessage = ResourceText.getString(R.string.error_network_not_found_dialog_msg);
                     networkDialog = DialogUtils.showErrorDialog(homeActivity, dialogTitle, dialogMessage);
                 } else if (!networkDialog.isShowing()) {
                     networkDialog.show();
@@ -128,8 +128,8 @@ public final class PurchasePlanHuaweiFragment extends BaseHomeFragment {
             // On any exception the loading dialog is swapped for an info dialog, and the screen
             // switches to the empty state with a general error message.
             DialogUtils.dismissDialogSafely(loadingDialog, homeActivity);
-            String dialogTitle = ResourceText.getText(R.string.AdminDatosLocalesFragment_informacion);
-            String dialogMessage = ResourceText.getText(R.string.PurchasePlanActivity_servicio_mantenimiento);
+            String dialogTitle = ResourceText.getString(R.string.AdminDatosLocalesFragment_informacion);
+            String dialogMessage = ResourceText.getString(R.string.PurchasePlanActivity_servicio_mantenimiento);
             DialogUtils.showInfoDialog(homeActivity, dialogTitle, dialogMessage, new StaticRefDialogListener(1));
             showEmptyMessage(getString(R.string.PurchasePlanActivity_general_error));
             setEmptyVisible(true);
@@ -176,7 +176,7 @@ public final class PurchasePlanHuaweiFragment extends BaseHomeFragment {
 
         final Toolbar toolbar = homeActivity.toolbar;
 
-        toolbar.setTitle(ResourceText.getText(R.string.title_purchase));
+        toolbar.setTitle(ResourceText.getString(R.string.title_purchase));
         toolbar.setSubtitle("");
 
         homeActivity.updateNavigation();
@@ -267,7 +267,7 @@ public final class PurchasePlanHuaweiFragment extends BaseHomeFragment {
                 if (gpsDialog == null) {
                     gpsDialog = DialogUtils.showConfirmDialog(
                             homeActivity,
-                            ResourceText.getText(R.string.AdminDatosLocalesFragment_informacion),
+                            ResourceText.getString(R.string.AdminDatosLocalesFragment_informacion),
                             getString(R.string.message_status_gps),
                             getString(R.string.configuration),
                             new PermissionDialogListener(this, 1),

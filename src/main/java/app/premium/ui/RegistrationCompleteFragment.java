@@ -30,7 +30,7 @@ public final class RegistrationCompleteFragment extends BaseHomeFragment {
         // The toolbar is set in onCreateView, so homeActivity must already be assigned when the
         // view is created.
         Toolbar toolbar = this.homeActivity.toolbar;
-        toolbar.setTitle(ResourceText.getText(R.string.registro_completo));
+        toolbar.setTitle(ResourceText.getString(R.string.registro_completo));
         toolbar.setSubtitle("");
 
         // This fragment does not use navigation drawer or FABs so lock it

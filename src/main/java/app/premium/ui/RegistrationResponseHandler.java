@@ -59,8 +59,8 @@ public final class RegistrationResponseHandler extends ApiResponseHandler {
         } else if (responseString.equals("AUM04")) {
             idMessage = R.string.AUM_REGISTRY_VALIDATION_EMAIL_NOT_SEND_ERROR;
         }
-        DialogUtils.showErrorDialog(owner.activity, ResourceText.getText(R.string.error_premium_generic_title),
-                ResourceText.getText(idMessage));
+        DialogUtils.showErrorDialog(owner.activity, ResourceText.getString(R.string.error_premium_generic_title),
+                ResourceText.getString(idMessage));
     }
 
     /**

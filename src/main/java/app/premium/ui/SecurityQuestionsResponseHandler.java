@@ -48,7 +48,7 @@ public final class SecurityQuestionsResponseHandler extends ApiResponseHandler {
         // dropped.
         String[] questions = apiResponse.getStringData().split("\\|");
         if (questions != null) {
-            DialogUtils.showListDialog(owner.homeActivity, ResourceText.getText(R.string.RegistrarUserFragment_escoger_pregunta), questions,
+            DialogUtils.showListDialog(owner.homeActivity, ResourceText.getString(R.string.RegistrarUserFragment_escoger_pregunta), questions,
                     new SecurityQuestionClickListener(this, questions));
         }
     }

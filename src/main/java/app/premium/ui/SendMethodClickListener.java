@@ -52,7 +52,7 @@ public final class SendMethodClickListener implements View.OnClickListener {
         owner.method = options[selection[0]].toString();
         // The same selection array goes to the dialog's listener, so a choice made there shows up
         // in selection[0] on the next click. It is also passed as the dialog's initial item.
-        DialogUtils.showSingleChoiceDialog(owner.homeActivity, ResourceText.getText(R.string.metodo_envio), options,
+        DialogUtils.showSingleChoiceDialog(owner.homeActivity, ResourceText.getString(R.string.metodo_envio), options,
                 new SpreadsheetChoiceClickListener(owner, options, selection), selection[0]);
     }
 }

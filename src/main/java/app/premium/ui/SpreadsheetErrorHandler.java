@@ -21,7 +21,7 @@ public final class SpreadsheetErrorHandler implements OnFailureListener, TermsCo
         // The progress dialog is closed before the error is shown, so the two don't stack.
         fragment.dismissProgress();
         e.getMessage();
-        fragment.showDriveError(e, fragment.getString(R.string.msg_error_permission_drive), ResourceText.getText(R.string.msg_drive_list_spreadsheet_error));
+        fragment.showDriveError(e, fragment.getString(R.string.msg_error_permission_drive), ResourceText.getString(R.string.msg_drive_list_spreadsheet_error));
     }
 
     public SpreadsheetErrorHandler(Object owner) {

@@ -72,7 +72,7 @@ public final class SubscriptionFragment extends BaseHomeFragment {
             textView2.setVisibility(4);
         }
         // The progress dialog opens before the client is configured and the request sent.
-        DialogUtils.showProgressDialogWithMessage(this.homeActivity, ResourceText.getText(R.string.VerSubscripcionFragment_info_subscripcion));
+        DialogUtils.showProgressDialogWithMessage(this.homeActivity, ResourceText.getString(R.string.VerSubscripcionFragment_info_subscripcion));
         try {
             SubscriptionResponseHandler handler = new SubscriptionResponseHandler(this);
             // The shared client is configured before each GET.
@@ -89,7 +89,7 @@ public final class SubscriptionFragment extends BaseHomeFragment {
         // attachToRoot is false because the fragment manager attaches the view itself.
         View view = inflater.inflate(R.layout.fragment_ver_subscripcion2, container, false);
         Toolbar toolbar = this.homeActivity.toolbar;
-        toolbar.setTitle(ResourceText.getText(R.string.msg_ver_susbscripcion_fragment_2_toolbar_title));
+        toolbar.setTitle(ResourceText.getString(R.string.msg_ver_susbscripcion_fragment_2_toolbar_title));
         // The subtitle is cleared so the previous screen's subtitle doesn't stay on the shared
         // toolbar.
         toolbar.setSubtitle("");

@@ -2,8 +2,8 @@ package app.scan.panama;
 
 import java.util.regex.Pattern;
 
-import barcode.BarcodeResult;
-import barcode.DocumentParser;
+import app.barcode.BarcodeResult;
+import app.scan.DocumentParser;
 
 import se.galvitro.app.android.data.documents.Document;
 import se.galvitro.app.android.data.documents.DocumentType;
@@ -13,7 +13,7 @@ import se.galvitro.app.android.exception.VerifiqueseException;
 import se.galvitro.app.android.services.util.GlobalApplication;
 import se.galvitro.app.cedula.R;
 
-import text.ResourceText;
+import app.google.sheets.ResourceText;
 import app.services.AnalyticsTracker;
 import app.util.UserPreferences;
 
@@ -33,8 +33,8 @@ public final class PanamaLicenseReader implements DocumentParser {
     public PanamaLicenseReader() {}
 
     @Override
-    public final Document readDocument(final BarcodeResult barcode) {
-        this.rawData = ResourceText.normalize(barcode.getData());
+    public final Document parse(final BarcodeResult barcode) {
+        this.rawData = ResourceText.fromBytes(barcode.getData());
 
         // New documents are created on every call, so a failed scan never keeps values from an
         // earlier read.
@@ -71,7 +71,7 @@ public final class PanamaLicenseReader implements DocumentParser {
             license.setDocumentId("");
             cedula.setDocumentId("");
             throw new VerifiqueseException(
-                    ResourceText.get(R.string.mensaje_error_cedula_pa_2)
+                    ResourceText.getString(R.string.mensaje_error_cedula_pa_2)
             );
         }
 
@@ -81,7 +81,7 @@ public final class PanamaLicenseReader implements DocumentParser {
         } catch (final Exception e) {
             license.setNumeroControl("");
             throw new VerifiqueseException(
-                    ResourceText.get(R.string.mensaje_error_cedula_pa_2)
+                    ResourceText.getString(R.string.mensaje_error_cedula_pa_2)
             );
         }
 
@@ -152,7 +152,7 @@ public final class PanamaLicenseReader implements DocumentParser {
             license.setBarcodeType(BARCODE_TYPE);
         } catch (final Exception e) {
             throw new VerifiqueseException(
-                    ResourceText.get(R.string.mensaje_error_cedula_pa_3)
+                    ResourceText.getString(R.string.mensaje_error_cedula_pa_3)
             );
         }
 

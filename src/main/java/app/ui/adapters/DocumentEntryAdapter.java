@@ -153,18 +153,18 @@ public final class DocumentEntryAdapter extends BaseAdapter {
             for (int j = 0; j < idsSelection.length; ++j) {
                 if (idsSelection[j].equals(String.valueOf(documentEntry.getId()))) {
                     documentViewHolder.checkBox.setChecked(true);
-                    documentViewHolder.cardView.setCardBackgroundColor(ContextCompat.getColor(GlobalApplication.instance.getApplicationContext(), R.color.fondoSeletionCard));
+                    documentViewHolder.cardView.setCardBackgroundColor(ContextCompat.getColor(GlobalApplication.appContext.getApplicationContext(), R.color.fondoSeletionCard));
                     editar = true;
                 }
             }
             // Rows that are not selected get the plain background back, because a recycled card
             // may still carry the selected color.
             if (!editar) {
-                documentViewHolder.cardView.setCardBackgroundColor(ContextCompat.getColor(GlobalApplication.instance.getApplicationContext(), R.color.fondoClaroCard));
+                documentViewHolder.cardView.setCardBackgroundColor(ContextCompat.getColor(GlobalApplication.appContext.getApplicationContext(), R.color.fondoClaroCard));
             }
         } else {
             // With no selection stored, every card gets the plain background.
-            documentViewHolder.cardView.setCardBackgroundColor(ContextCompat.getColor(GlobalApplication.instance.getApplicationContext(), R.color.fondoClaroCard));
+            documentViewHolder.cardView.setCardBackgroundColor(ContextCompat.getColor(GlobalApplication.appContext.getApplicationContext(), R.color.fondoClaroCard));
         }
 
         return view;

@@ -61,11 +61,11 @@ public final class AccountClickListener implements View.OnClickListener {
                 String five = preferencesFragment.getString(R.string.msg_body_email_account_remove_6) + "\n";
                 StringBuilder builder = new StringBuilder(one).append(two).append(three).append(four).append(five);
                 HomeActivity homeActivity = preferencesFragment.getHomeActivity();
-                String subject = ResourceText.getText(R.string.PreferenciasUsuario_solicitud_eliminacion_cuenta);
+                String subject = ResourceText.getString(R.string.PreferenciasUsuario_solicitud_eliminacion_cuenta);
                 // The app's version details close the e-mail body
-                builder.append("\n" + ResourceText.getText(R.string.parametro_email_header_data_vfqcc) + "\n\n"
-                        + ResourceText.getText(R.string.parametro_email_version_code_vfqcc) + " 222\n"
-                        + ResourceText.getText(R.string.parametro_email_version_name_vfqcc) + " 1.0.36\n");
+                builder.append("\n" + ResourceText.getString(R.string.parametro_email_header_data_vfqcc) + "\n\n"
+                        + ResourceText.getString(R.string.parametro_email_version_code_vfqcc) + " 222\n"
+                        + ResourceText.getString(R.string.parametro_email_version_name_vfqcc) + " 1.0.36\n");
                 AppUtils.sendSupportEmail(homeActivity, subject, builder.toString());
                 break;
             default:
@@ -85,17 +85,17 @@ public final class AccountClickListener implements View.OnClickListener {
                 if (loginFragment.emailField.getText().toString().trim().length() == 0 ||
                         !loginFragment.emailField.getText().toString().trim().matches(
                                 "^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$")) {
-                    loginFragment.emailField.setError(ResourceText.getText(R.string.CambiarEmailFragment_error_formato_incorrecto));
+                    loginFragment.emailField.setError(ResourceText.getString(R.string.CambiarEmailFragment_error_formato_incorrecto));
                     result = false;
                 }
                 // A password of only spaces counts as empty.
                 if (loginFragment.passwordField.getText().toString().trim().length() == 0) {
-                    loginFragment.passwordField.setError(ResourceText.getText(R.string.CambiarEmailFragment_error_campo_vacio));
+                    loginFragment.passwordField.setError(ResourceText.getString(R.string.CambiarEmailFragment_error_campo_vacio));
                     result = false;
                 }
                 if (result) {
                     DialogUtils.showProgressDialogWithMessage(loginFragment.parentActivity,
-                            ResourceText.getText(R.string.progress_dialog_login));
+                            ResourceText.getString(R.string.progress_dialog_login));
                     LoginCredentials credentials = new LoginCredentials(email, pass, sessionId);
                     // The same email, transformed password and credentials go to
                     // LoginResponseHandler along with the request.

@@ -46,7 +46,6 @@ import org.json.JSONObject;
 
 import ads.AdHelper;
 import app.services.AnalyticsTracker;
-import common.AlertUtils;
 import common.CountryUtils;
 import common.FunctionCache;
 import app.util.NetworkUtils;
@@ -85,7 +84,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
 
     public static final int REQUEST_NONE = 0;
 
-    public final GlobalApplication app = (GlobalApplication) GlobalApplication.instance;
+    public final GlobalApplication app = (GlobalApplication) GlobalApplication.appContext;
     public View rootView;
 
     /**
@@ -247,14 +246,14 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
 
         setHasOptionsMenu(true);
 
-        app.getMenuLoader().entries.size();
+        app.getRepository().entries.size();
 
         // One entry or none is treated as a menu that is not loaded, and the list falls back to
         // the default or error view.
-        if (app.getMenuLoader().entries.size() > 1) {
+        if (app.getRepository().entries.size() > 1) {
 
             // While a document task runs, the error state is left as it is.
-            if (!app.taskRunning) {
+            if (!app.sessionActive) {
                 setErrorState(false);
             }
 
@@ -267,12 +266,12 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
             // without.
             if (this.person != null) {
 
-                for (final String subItem : app.getMenuLoader().subItemsFor(countryCode)) {
+                for (final String subItem : app.getRepository().subItemsFor(countryCode)) {
 
                     final ArrayList<DialogOption> childList = new ArrayList<>();
 
                     try {
-                        final MenuLoader menuLoader = app.getMenuLoader();
+                        final MenuLoader menuLoader = app.getRepository();
                         menuLoader.itemsBySubItem.size();
 
                         // A category with no entry in itemsBySubItem throws NullPointerException
@@ -322,7 +321,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
                 // The favorites header, when present, comes first, followed by the country's
                 // categories in MenuLoader order.
                 final ArrayList<String> firstParents = this.buildFavoritesGroup(misFavoritos, childrenHash, parents);
-                firstParents.addAll(app.getMenuLoader().subItemsFor(countryCode));
+                firstParents.addAll(app.getRepository().subItemsFor(countryCode));
 
                 sourceAdapter = new ExpandableResultsAdapter(
                         homeActivity, this, firstParents,
@@ -330,12 +329,12 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
 
             } else {
 
-                for (final String subItem : app.getMenuLoader().subItemsFor(countryCode)) {
+                for (final String subItem : app.getRepository().subItemsFor(countryCode)) {
 
                     final ArrayList<DialogOption> childList = new ArrayList<>();
 
                     try {
-                        final MenuLoader menuLoader = app.getMenuLoader();
+                        final MenuLoader menuLoader = app.getRepository();
                         menuLoader.itemsBySubItem.size();
 
                         for (final DialogOption item : menuLoader.itemsBySubItem.get(subItem)) {
@@ -375,7 +374,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
                 }
 
                 final ArrayList<String> firstParents = this.buildFavoritesGroup(misFavoritos, childrenHash, parents);
-                firstParents.addAll(app.getMenuLoader().subItemsFor(countryCode));
+                firstParents.addAll(app.getRepository().subItemsFor(countryCode));
 
                 sourceAdapter = new ExpandableResultsAdapter(
                         homeActivity, this, firstParents,
@@ -409,9 +408,9 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
                 // call tries again.
                 if (dialog == null) {
                     final Activity activity = homeActivity;
-                    final String title = ResourceText.get(R.string.error_conexion);
-                    final String text = ResourceText.get(R.string.mensaje_error_network_3);
-                    final String buttonText = ResourceText.get(R.string.error_conexion_ok_bttn);
+                    final String title = ResourceText.getString(R.string.error_conexion);
+                    final String text = ResourceText.getString(R.string.mensaje_error_network_3);
+                    final String buttonText = ResourceText.getString(R.string.error_conexion_ok_bttn);
                     final ConnectionErrorListener okListener = new ConnectionErrorListener();
 
                     errorDialog = !activity.isFinishing()
@@ -445,7 +444,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
     public final void filterList(final String query) {
 
         // Builds the same list as populateList, passing query to the adapter for filtering.
-        if (app.getMenuLoader().entries.size() > 1) {
+        if (app.getRepository().entries.size() > 1) {
 
             setErrorState(false);
 
@@ -464,14 +463,14 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
             final ArrayList<DialogOption> parents = new ArrayList<>();
             final HashMap<String, ArrayList<DialogOption>> childrenHash = new HashMap<>();
 
-            for (final String subItem : app.getMenuLoader().subItemsFor(countryCode)) {
+            for (final String subItem : app.getRepository().subItemsFor(countryCode)) {
 
                 /*
                  * Carga la lista de items del dashboard indexados por grupo
                  * luego se cargan los favoritos
                  */
                 final ArrayList<DialogOption> childList = new ArrayList<>();
-                final MenuLoader menuLoader = app.getMenuLoader();
+                final MenuLoader menuLoader = app.getRepository();
                 menuLoader.itemsBySubItem.size();
 
                 // Every category from subItemsFor must have an entry in itemsBySubItem, because
@@ -524,7 +523,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
             }
 
             final ArrayList<String> firstParents = this.buildFavoritesGroup(misFavoritos, childrenHash, parents);
-            firstParents.addAll(app.getMenuLoader().subItemsFor(countryCode));
+            firstParents.addAll(app.getRepository().subItemsFor(countryCode));
 
             if (person != null) {
                 sourceAdapter = new ExpandableResultsAdapter(
@@ -625,13 +624,13 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
                             this.optionItems[1] = getString(R.string.item_female);
 
                             Activity activity = homeActivity;
-                            String titleText = ResourceText.get(R.string.message_sex_arg);
+                            String titleText = ResourceText.getString(R.string.message_sex_arg);
                             CharSequence[] items = this.optionItems;
 
                             AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                                     .setTitle(titleText)
-                                    .setPositiveButton(ResourceText.get(R.string.info_dialog_ok_button), new OpenUrlClickListener(this, bundle))
-                                    .setNegativeButton(ResourceText.get(R.string.info_dialog_cancel_button), new ActionClickListener(this, 1))
+                                    .setPositiveButton(ResourceText.getString(R.string.info_dialog_ok_button), new OpenUrlClickListener(this, bundle))
+                                    .setNegativeButton(ResourceText.getString(R.string.info_dialog_cancel_button), new ActionClickListener(this, 1))
                                     .setIcon(R.drawable.ic_info)
                                     .setCancelable(false)
                                     .setSingleChoiceItems(items, 0, new MultiActionDialogListener(this, 1));
@@ -743,14 +742,14 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
                     }
 
                     // The web view opens only with a person and a non-empty template; otherwise
-                    // app.functionHtml is cleared and nothing is shown. The template travels
-                    // through app.functionHtml, while the bundle carries only the type 5 flag and
+                    // app.token is cleared and nothing is shown. The template travels
+                    // through app.token, while the bundle carries only the type 5 flag and
                     // the code.
                     String htmlTemplate = FunctionCache.current.getHtmlTemplate();
 
                     if (this.person != null && htmlTemplate != null && !htmlTemplate.equals("")) {
 
-                        app.functionHtml = htmlTemplate;
+                        app.token = htmlTemplate;
                         bundle.putBoolean("extra_parameter_is_type_5_source", true);
                         bundle.putString("extra_parameter_code", this.selectedSource.code);
                         bundle.putSerializable("extra_parameter_person", this.person);
@@ -760,7 +759,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
                         DialogUtils.replaceFragment(homeActivity.getSupportFragmentManager(), new WebViewFragment(), bundle);
 
                     } else {
-                        app.functionHtml = null;
+                        app.token = null;
                     }
 
                     break;
@@ -909,7 +908,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
                             sendIntent.setType("text/plain");
                             sendIntent.putExtra(Intent.EXTRA_TEXT, serialized.get("extra_parameter_person_text"));
 
-                            Intent chooserIntent = Intent.createChooser(sendIntent, GlobalApplication.instance.getString(R.string.UseWith));
+                            Intent chooserIntent = Intent.createChooser(sendIntent, GlobalApplication.appContext.getString(R.string.UseWith));
                             sendShareActivity.startActivity(chooserIntent);
 
                             break;
@@ -951,7 +950,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
 
                         default:
 
-                            AlertUtils.showAlert(homeActivity, ResourceText.get(R.string.error_option_not_found_start) + " soporte@mail.example " + ResourceText.get(R.string.error_option_not_found_final));
+                            app.util.DialogUtils.showAlert(homeActivity, ResourceText.getString(R.string.error_option_not_found_start) + " soporte@mail.example " + ResourceText.getString(R.string.error_option_not_found_final));
 
                             break;
                     }
@@ -979,14 +978,14 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
                             this.selectedSource.url = DefaultUrls.get();
                         }
 
-                        Toast.makeText(homeActivity, ResourceText.get(R.string.message_opening_external_browser), Toast.LENGTH_LONG).show();
+                        Toast.makeText(homeActivity, ResourceText.getString(R.string.message_opening_external_browser), Toast.LENGTH_LONG).show();
 
                         HomeActivity ac = homeActivity;
                         String url = TemplateFiller.fill(this.selectedSource.url, this.person, ac);
 
                         // When viewUri returns false, the user is told no browser was found.
                         if (!NavigationHelper.viewUri(ac, Uri.parse(url), MimeTypeMap.getSingleton().getMimeTypeFromExtension(".HTML"))) {
-                            Toast.makeText(homeActivity, ResourceText.get(R.string.no_browser_found), Toast.LENGTH_LONG).show();
+                            Toast.makeText(homeActivity, ResourceText.getString(R.string.no_browser_found), Toast.LENGTH_LONG).show();
                         }
                     }
 
@@ -1077,7 +1076,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
         }
 
         // The pending URI is cleared on every path that returns, errors included.
-        app.pendingUri = null;
+        app.deepLink = null;
         return result;
     }
 
@@ -1108,7 +1107,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
                 // documentTask is set before execute, so onSourceSelected ignores further sources
                 // until it is cleared. taskRunning keeps populateList and loadDefaultList from
                 // changing the error state.
-                app.taskRunning = true;
+                app.sessionActive = true;
 
                 // The current requestCode is the task's only parameter.
                 task.execute(new Integer[]{this.requestCode});
@@ -1165,7 +1164,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
             adContainer.setVisibility(View.VISIBLE);
         }
 
-        String errorMessage = ResourceText.get(error ? R.string.mensaje_error_network_3 : R.string.result_message);
+        String errorMessage = ResourceText.getString(error ? R.string.mensaje_error_network_3 : R.string.result_message);
         resultFilterText.setText(errorMessage);
 
         if (!error) {
@@ -1202,13 +1201,13 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
             final AlertDialog dialog;
             if (!activity.isFinishing()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                builder.setTitle(ResourceText.get(com.karumi.dexter.R.string.app_name))
-                        .setMessage(ResourceText.get(R.string.UIDialogService_mensaje_1) + "\n"
-                                + ResourceText.get(R.string.UIDialogService_mensaje_2) + "\n"
-                                + ResourceText.get(R.string.UIDialogService_mensaje_3))
+                builder.setTitle(ResourceText.getString(com.karumi.dexter.R.string.app_name))
+                        .setMessage(ResourceText.getString(R.string.UIDialogService_mensaje_1) + "\n"
+                                + ResourceText.getString(R.string.UIDialogService_mensaje_2) + "\n"
+                                + ResourceText.getString(R.string.UIDialogService_mensaje_3))
                         .setCancelable(false)
                         .setIcon(R.drawable.ic_error)
-                        .setNegativeButton(ResourceText.get(R.string.error_conexion_ok_bttn), retryListener);
+                        .setNegativeButton(ResourceText.getString(R.string.error_conexion_ok_bttn), retryListener);
                 dialog = builder.create();
 
                 dialog.show();
@@ -1257,7 +1256,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
                 if (name != null && !name.equals("")) {
                     subtitle = name;
                 } else if (subtitle == null || subtitle.equals("")) {
-                    subtitle = ResourceText.get(R.string.msg_name_not_found);
+                    subtitle = ResourceText.getString(R.string.msg_name_not_found);
                 }
 
                 title = this.person.getDocument().getDocumentType().getName() + " : " + this.person.getDocumentNumber();
@@ -1274,7 +1273,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
 
         homeActivity.showProgress();
 
-        homeActivity.setPremiumMode(GlobalApplication.isPremium());
+        homeActivity.setPremiumMode(GlobalApplication.isVerticalLayout());
 
         homeActivity.setNavigationEnabled(true);
 
@@ -1318,7 +1317,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
 
         // The adapter is set before the null check below, so the layout must contain the country
         // spinner.
-        CountryAdapter adapterCountries = new CountryAdapter(homeActivity, GlobalApplication.getCountries());
+        CountryAdapter adapterCountries = new CountryAdapter(homeActivity, GlobalApplication.countries);
         countrySpinner.setAdapter(adapterCountries);
 
         if (countrySpinner != null) {
@@ -1334,7 +1333,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
             if (this.countryCode == null || this.countryCode.equals("")) {
                 // countryCode is set only by populateList and filterList, so once either has run
                 // the message is no longer shown. "MESSAGE_NADA" means no message.
-                AlertUtils.showAlert(homeActivity, message);
+                app.util.DialogUtils.showAlert(homeActivity, message);
             }
         }
     }
@@ -1344,7 +1343,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
 
         super.onActivityResult(requestCode, resultCode, data);
 
-        LocaleHelper.apply(homeActivity);
+        LocaleHelper.setLocale(homeActivity);
 
         // Only a successful result (-1 is Activity.RESULT_OK) for request 1340 that carries data
         // is handled. The picked URI is saved and the same report source is run again with it.
@@ -1395,10 +1394,10 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
         /*
          * Publicidad
          */
-        if (!GlobalApplication.isPremium()) {
+        if (!GlobalApplication.isVerticalLayout()) {
             // The banner is only for non-premium users. A failure while creating it is ignored.
             try {
-                app.getAdManager();
+                app.getSessionStore();
                 adView = AdHelper.createBanner(homeActivity);
             } catch (Exception e) {
                 e.getMessage();
@@ -1415,7 +1414,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
         // The banner is destroyed and the ad manager's reference is cleared with it.
         if (adView != null) {
             adView.destroy();
-            ((GlobalApplication) GlobalApplication.instance).getAdManager().adView = null;
+            ((GlobalApplication) GlobalApplication.appContext).getSessionStore().adView = null;
         }
 
         onDestroy();
@@ -1447,7 +1446,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
                 String countryCode = this.person.getDocument().getDocumentType().getCountryCode();
 
                 // The last matching country wins, and a flag of 0 means the country has none.
-                for (Country country : GlobalApplication.getCountries()) {
+                for (Country country : GlobalApplication.countries) {
 
                     if (country.getCode().equals(countryCode)
                             && country.getFlag() != 0
@@ -1464,12 +1463,12 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
                 flagMenuItem.setIcon(flagCountryImage);
                 flagMenuItem.setVisible(true);
 
-            } else if (GlobalApplication.getCountries().get(0) != null
-                    && GlobalApplication.getCountries().get(0).getFlag() != 0
+            } else if (GlobalApplication.countries.get(0) != null
+                    && GlobalApplication.countries.get(0).getFlag() != 0
                     && menu.findItem(R.id.iBandera) != null) {
 
                 // get(0) requires a non-empty country list.
-                flagCountryImage = GlobalApplication.getCountries().get(0).getFlag();
+                flagCountryImage = GlobalApplication.countries.get(0).getFlag();
 
                 MenuItem flagMenuItem = menu.findItem(R.id.iBandera);
                 flagMenuItem.setIcon(flagCountryImage);
@@ -1492,12 +1491,12 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
 
         super.onResume();
 
-        LocaleHelper.apply(homeActivity);
+        LocaleHelper.setLocale(homeActivity);
 
         // Fewer than two entries means the menu is not loaded. A load starts only when no
         // LoadMenuTask exists yet and canLoadMenu allows it. Otherwise an empty menu is restarted
         // through HomeActivity.
-        if (app.getMenuLoader().entries.size() < 2) {
+        if (app.getRepository().entries.size() < 2) {
 
             // Se inicia la carga del menu
             if (loadMenuTask == null && app.canLoadMenu) {
@@ -1513,7 +1512,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
 
             } else {
 
-                if (app.getMenuLoader().entries.isEmpty()) {
+                if (app.getRepository().entries.isEmpty()) {
                     if (homeActivity != null) {
                         HomeActivity.restartMenu(homeActivity);
                     }
@@ -1526,7 +1525,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
         }
 
         // Mide las pantallas visitadas en la aplicación
-        final AnalyticsTracker tracker = ((GlobalApplication) GlobalApplication.instance).getApiClient();
+        final AnalyticsTracker tracker = ((GlobalApplication) GlobalApplication.appContext).getApiClient();
         tracker.logScreenView(homeActivity, "PrincipalFragment");
 
         /*
@@ -1549,9 +1548,9 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
             DialogOption selectedOption = (DialogOption) arguments.get("extra_parameter_option");
 
             // A pending URI is handed over once and then cleared from the application.
-            if (app.pendingUri != null) {
-                selectedFileUri = app.pendingUri;
-                app.pendingUri = null;
+            if (app.deepLink != null) {
+                selectedFileUri = app.deepLink;
+                app.deepLink = null;
             }
 
             if ((selectedOption != null) && (requestCodeText != null) && !requestCodeText.equals("")) {
@@ -1654,14 +1653,14 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
                 item.getItemId();
 
                 // Closing search while a task runs cancels it and deletes the selected document.
-                if (app.taskRunning) {
-                    app.taskRunning = false;
+                if (app.sessionActive) {
+                    app.sessionActive = false;
                     cancelPendingLoad();
                 }
 
                 // Keeps the current sourceAdapter and only reapplies the saved expansion, so
                 // sourceAdapter must already be set.
-                if (app.getMenuLoader().entries.size() > 1) {
+                if (app.getRepository().entries.size() > 1) {
                     expandFavoriteGroups(sourceAdapter, listView);
                 } else {
                     if (person == null) {
@@ -2298,7 +2297,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
                 listView.setOnChildClickListener(new ItemChildClickListener(this));
 
                 // As in populateList, the error state is left as it is while a task runs.
-                if (!app.taskRunning) {
+                if (!app.sessionActive) {
                     setErrorState(false);
                 }
 
@@ -2318,8 +2317,8 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
 
         @Override
         protected Boolean doInBackground(Void... voids) {
-            ((GlobalApplication) GlobalApplication.instance).getMenuLoader().loadMenu();
-            // Always reports success, whatever loadMenu did.
+            ((GlobalApplication) GlobalApplication.appContext).getRepository().refreshMenu();
+            // Always reports success, whatever refreshMenu did.
             return Boolean.TRUE;
         }
 

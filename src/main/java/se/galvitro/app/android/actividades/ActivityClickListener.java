@@ -67,20 +67,20 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // shows and visibility is refreshed from the stored count.
                 if (!UserPreferences.getListIdSelected().equals("")) {
                     DialogUtils.showAlertDialog(adminDataFragment.getHomeActivity(),
-                            ResourceText.getText(R.string.string_advertencia),
-                            ResourceText.getText(R.string.string_pregunta_eliminar),
+                            ResourceText.getString(R.string.string_advertencia),
+                            ResourceText.getString(R.string.string_pregunta_eliminar),
                             new DialogClickDispatcher(adminDataFragment, 1),
                             new SimpleDialogClickListener());
                 } else if (adminDataFragment.adapter.getItems().size() > 0) {
                     DialogUtils.showAlertDialog(adminDataFragment.getHomeActivity(),
-                            ResourceText.getText(R.string.string_advertencia),
-                            ResourceText.getText(R.string.string_pregunta_eliminar_todos),
+                            ResourceText.getString(R.string.string_advertencia),
+                            ResourceText.getString(R.string.string_pregunta_eliminar_todos),
                             new DialogClickListener(adminDataFragment, 1),
                             new ChoiceDialogListener2(1));
                 } else {
                     DialogUtils.showInfoDialog(adminDataFragment.getHomeActivity(),
-                            ResourceText.getText(R.string.information),
-                            ResourceText.getText(R.string.string_no_hay_eliminar), null);
+                            ResourceText.getString(R.string.information),
+                            ResourceText.getString(R.string.string_no_hay_eliminar), null);
                     adminDataFragment.updateVisibility(DocumentEntryQuery.findAll().size(), R.string.result_message_sin_datos);
                 }
                 // The search text is cleared in every branch, even while a confirmation dialog is

@@ -49,7 +49,7 @@ public final class BarcodeReportListener implements DialogInterface.OnClickListe
         // logged.
         AppUtils.sendSupportEmail(
                 homeActivity,
-                ResourceText.getText(
+                ResourceText.getString(
                         R.string.Home_reportar_problema_codigo_barras ),
                 message
         );

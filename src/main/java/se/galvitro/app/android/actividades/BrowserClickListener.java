@@ -5,7 +5,7 @@ import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
-import common.ConnectionDialogs;
+import app.util.DialogUtils;
 import app.util.NetworkUtils;
 import se.galvitro.app.android.actividades.helper.NavigationHelper;
 import se.galvitro.app.android.actividades.tutorialFAB.ContenedorTutorialFABActivity;
@@ -46,7 +46,7 @@ public final class BrowserClickListener implements View.OnClickListener {
                 EventsFragment eventsFragment = (EventsFragment) this.target;
                 // When offline, a connection error is shown and no link is opened.
                 if (NetworkUtils.isNetworkAvailable()) {
-                    Toast.makeText(eventsFragment.getHomeActivity(), ResourceText.getText(R.string.message_opening_external_browser),
+                    Toast.makeText(eventsFragment.getHomeActivity(), ResourceText.getString(R.string.message_opening_external_browser),
                             Toast.LENGTH_LONG).show();
                     MimeTypeMap mime = MimeTypeMap.getSingleton();
                     String ext = ".HTML";
@@ -57,11 +57,11 @@ public final class BrowserClickListener implements View.OnClickListener {
                     // opening toast has already shown.
                     boolean result = NavigationHelper.viewUri(eventsFragment.getHomeActivity(), uri, type);
                     if (!result) {
-                        Toast.makeText(eventsFragment.getHomeActivity(), ResourceText.getText(R.string.no_browser_found),
+                        Toast.makeText(eventsFragment.getHomeActivity(), ResourceText.getString(R.string.no_browser_found),
                                 Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    ConnectionDialogs.showConnectionError(eventsFragment.getHomeActivity());
+                    DialogUtils.showConnectionError(eventsFragment.getHomeActivity());
                 }
                 break;
             default:

@@ -43,7 +43,7 @@ public final class ChoiceDialogListener implements DialogInterface.OnClickListen
                 // Action 0: defaults are applied and the current version string stored before the
                 // splash screen is left.
                 UserPreferences.applyDefaults();
-                PreferenceStore.savePreference("Version", GlobalApplication.instance.getString(R.string.version));
+                PreferenceStore.savePreference("Version", GlobalApplication.appContext.getString(R.string.version));
                 SplashActivityLite splashActivity = fragment.splashActivity;
                 // Without a splash activity only the preferences are saved.
                 if (splashActivity != null) {

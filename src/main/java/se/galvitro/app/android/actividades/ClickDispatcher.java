@@ -17,7 +17,6 @@ import app.premium.ui.ActionClickListener;
 import app.premium.ui.AdminLocalDataFragment;
 import app.premium.ui.ExportCsvClickListener;
 import app.premium.ui.PremiumConfigFragment;
-import util.NetworkDialogs;
 import app.util.NetworkUtils;
 import app.util.PreferenceStore;
 import app.util.UserPreferences;
@@ -110,9 +109,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     fragment.startSigningIn();
                                 } else {
                                     // In the horizontal layout the session store goes first. When
-                                    // checkSession returns true the DocumentSender is handed over
+                                    // tryShowAd returns true the AdClosedListener is handed over
                                     // and startSigningIn is not called here.
-                                    if (fragment.application.getSessionStore().checkSession(fragment.homeActivity, new DocumentSender(fragment))) {
+                                    if (fragment.application.getSessionStore().tryShowAd(fragment.homeActivity, new AdClosedListener(fragment))) {
                                         return;
                                     } else {
                                         fragment.startSigningIn();
@@ -121,7 +120,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             }
                         }
                     } else {
-                        NetworkDialogs.showConnectionError(fragment.homeActivity);
+                        app.util.DialogUtils.showConnectionError(fragment.homeActivity);
                     }
                 }
                 break;
@@ -141,7 +140,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // selected.
                 AdminLocalDataFragment fragment = (AdminLocalDataFragment) target;
                 if (!UserPreferences.getListIdSelected().equals("")) {
-                    com.google.firebase.d_2.a((GlobalApplication) GlobalApplication.instance, "exportar_datos_locales_premium", null, "Clic bot\u00f3n exportar datos Premium", null);
+                    com.google.firebase.d_2.a((GlobalApplication) GlobalApplication.appContext, "exportar_datos_locales_premium", null, "Clic bot\u00f3n exportar datos Premium", null);
                     try {
                         String[] cadenas = UserPreferences.getListIdSelected()
                                 .split(",");

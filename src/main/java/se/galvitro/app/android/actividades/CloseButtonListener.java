@@ -3,7 +3,7 @@ package se.galvitro.app.android.actividades;
 import android.app.Activity;
 import android.view.View;
 
-import billing.PendingPurchaseRegistry;
+import app.purchases.PendingPurchaseRegistry;
 import se.galvitro.app.android.services.util.GlobalApplication;
 
 public final class CloseButtonListener implements View.OnClickListener {
@@ -18,9 +18,9 @@ public final class CloseButtonListener implements View.OnClickListener {
     public final void onClick(View v) {
         TermsAndConditionsFragment fragment = owner;
         // unbind the service if it is still bound
-        if (PendingPurchaseRegistry.isBound) {
-            GlobalApplication.instance.unbindService(PendingPurchaseRegistry.connection);
-            PendingPurchaseRegistry.isBound = false;
+        if (PendingPurchaseRegistry.serviceBound) {
+            GlobalApplication.appContext.unbindService(PendingPurchaseRegistry.serviceConnection);
+            PendingPurchaseRegistry.serviceBound = false;
         }
         Activity splashActivity = fragment.splashActivity;
         // When splashActivity is null only the unbinding happens.

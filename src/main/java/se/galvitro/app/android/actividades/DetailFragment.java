@@ -98,7 +98,7 @@ public final class DetailFragment extends BaseHomeFragment {
             @Override
             public void onAdClosed() {
                 handleMenuItem(pendingMenuItem);
-                ((GlobalApplication) GlobalApplication.appContext).getSessionStore().currentAd = null;
+                ((GlobalApplication) GlobalApplication.appContext).getSessionStore().adView = null;
             }
         };
 

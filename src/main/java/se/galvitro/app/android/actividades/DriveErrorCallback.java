@@ -34,6 +34,6 @@ public final class DriveErrorCallback implements ValueConsumer, OnFailureListene
         target.dismissProgress();
         e.getMessage();
         target.showDriveError(e, target.getString(R.string.msg_error_permission_drive),
-                ResourceText.getText(R.string.msg_drive_list_worksheets_error));
+                ResourceText.getString(R.string.msg_drive_list_worksheets_error));
     }
 }

@@ -37,7 +37,7 @@ public final class EventsFragment
         // refers to.
         if (this.adView != null) {
             this.adView.destroy();
-            ((GlobalApplication) GlobalApplication.appContext).getSessionStore().currentAd = null;
+            ((GlobalApplication) GlobalApplication.appContext).getSessionStore().adView = null;
         }
         onDestroy();
     }

@@ -68,24 +68,24 @@ public final class FAQFragment extends BaseHomeFragment {
         faqList.setVisibility(show ? View.GONE : View.VISIBLE);
 
         // The network error text is the fallback for a hidden panel and for unknown codes.
-        String message = ResourceText.getText(R.string.mensaje_error_network_2);
+        String message = ResourceText.getString(R.string.mensaje_error_network_2);
         if (show) {
             switch (result) {
                 case 1:
                     // Results not found
                     resultIconVisibility = View.VISIBLE;
-                    message = ResourceText.getText(R.string.result_message);
+                    message = ResourceText.getString(R.string.result_message);
                     break;
                 case 2:
                     // Generic errors during the search process
                     resultIconVisibility = View.VISIBLE;
-                    message = ResourceText.getText(R.string.msg_error_faqs);
+                    message = ResourceText.getString(R.string.msg_error_faqs);
                     break;
                 case 3:
                     // 'Please wait' message
                     topContainerVisibility = View.GONE;
                     progressBarVisibility = View.VISIBLE;
-                    message = ResourceText.getText(R.string.mensajeEsperar);
+                    message = ResourceText.getString(R.string.mensajeEsperar);
                     break;
                 default:
                     // Unknown state
@@ -160,7 +160,7 @@ public final class FAQFragment extends BaseHomeFragment {
         // homeActivity is used without a null check here, so this screen needs a HomeActivity
         // host.
         final Toolbar toolbar = homeActivity.toolbar;
-        toolbar.setTitle(ResourceText.getText(R.string.msg_title_fragment_FAQ));
+        toolbar.setTitle(ResourceText.getString(R.string.msg_title_fragment_FAQ));
         toolbar.setSubtitle("");
 
         homeActivity.prepareLayout();

@@ -20,7 +20,6 @@ import se.galvitro.app.android.actividades.tutorialPremium.ContenedorTutorialPre
 import se.galvitro.app.cedula.R;
 import app.google.sheets.ResourceText;
 import app.util.AppUtils;
-import util.MessageUtils;
 import app.util.NetworkUtils;
 
 /** Escucha las selecciones relativas a preguntas e inicia las acciones solicitadas. */
@@ -126,7 +125,7 @@ public final class FaqItemClickListener implements ExpandableListView.OnChildCli
                             );
                             AppUtils.sendSupportEmail(
                                     fragment.homeActivity,
-                                    ResourceText.getText(
+                                    ResourceText.getString(
                                             R.string.reportar_error_carga_faqs ),
                                     message
                             );
@@ -159,12 +158,12 @@ public final class FaqItemClickListener implements ExpandableListView.OnChildCli
                         }
                         default:
                         {
-                            final String message = ResourceText.getText(
+                            final String message = ResourceText.getString(
                                     R.string.error_option_not_found_start )
                                     + " soporte@app.example "
-                                    + ResourceText.getText(
+                                    + ResourceText.getString(
                                     R.string.error_option_not_found_final );
-                            MessageUtils.showAlert( fragment.homeActivity, message );
+                            app.util.DialogUtils.showAlert( fragment.homeActivity, message );
                         }
                     }
 
@@ -220,7 +219,7 @@ public final class FaqItemClickListener implements ExpandableListView.OnChildCli
                     }
                     else
                     {
-                        MessageUtils.showConnectionError( fragment.homeActivity );
+                        app.util.DialogUtils.showConnectionError( fragment.homeActivity );
                     }
 
                     break;
@@ -233,7 +232,7 @@ public final class FaqItemClickListener implements ExpandableListView.OnChildCli
                     {
                         Toast.makeText(
                                 fragment.homeActivity,
-                                ResourceText.getText(
+                                ResourceText.getString(
                                         R.string.message_opening_external_browser ),
                                 Toast.LENGTH_LONG
                         ).show();
@@ -248,14 +247,14 @@ public final class FaqItemClickListener implements ExpandableListView.OnChildCli
                         {
                             Toast.makeText(
                                     fragment.homeActivity,
-                                    ResourceText.getText( R.string.no_browser_found ),
+                                    ResourceText.getString( R.string.no_browser_found ),
                                     Toast.LENGTH_LONG
                             ).show();
                         }
                     }
                     else
                     {
-                        MessageUtils.showConnectionError( fragment.homeActivity );
+                        app.util.DialogUtils.showConnectionError( fragment.homeActivity );
                     }
 
                     break;

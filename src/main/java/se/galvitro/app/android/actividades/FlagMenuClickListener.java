@@ -18,7 +18,7 @@ public final class FlagMenuClickListener implements MenuItem.OnMenuItemClickList
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        com.google.firebase.d_2.a((GlobalApplication) GlobalApplication.instance, "clic_bandera_menu_fuentes_consultas", null,
+        com.google.firebase.d_2.a((GlobalApplication) GlobalApplication.appContext, "clic_bandera_menu_fuentes_consultas", null,
                 "Clic sobre \u00edcono bandera del men\u00fa de fuentes", null);
         // Resets the search state and stored preferences before showing a fresh AccountFragment
         // with the back stack cleared.

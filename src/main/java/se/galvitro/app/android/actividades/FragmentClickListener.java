@@ -109,7 +109,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 if (recoverPasswordFragment.emailInput.getText().toString().trim().length() == 0 ||
                         !recoverPasswordFragment.emailInput.getText().toString().trim().matches(
                                 "^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$")) {
-                    recoverPasswordFragment.emailInput.setError(ResourceText.getText(R.string.RecuperarContrasenaFragment_campo_incorrecto));
+                    recoverPasswordFragment.emailInput.setError(ResourceText.getString(R.string.RecuperarContrasenaFragment_campo_incorrecto));
                     result = false;
                 }
                 if (result) {
@@ -119,7 +119,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     // The progress dialog is shown before the request starts.
                     // RecoverPasswordResponseHandler receives the reply.
                     DialogUtils.showProgressDialogWithMessage(recoverPasswordFragment.getHomeActivity(),
-                            ResourceText.getText(R.string.RecuperarContrasenaFragment_correo_recuperacion));
+                            ResourceText.getString(R.string.RecuperarContrasenaFragment_correo_recuperacion));
                     ApiClient.post(recoverPasswordFragment.getHomeActivity(), "https://premium.service.example/PremiumApi/API/v1/sendPasswordRecoveryMail",
                             params, new RecoverPasswordResponseHandler(recoverPasswordFragment));
                 }

@@ -46,7 +46,7 @@ public final class LogoutPremiumListener implements DialogInterface.OnClickListe
         // MENSAJE
         Toast.makeText(
                 fragment,
-                ResourceText.getText( R.string.logout_message_ok ),
+                ResourceText.getString( R.string.logout_message_ok ),
                 Toast.LENGTH_LONG
         ).show();
     }

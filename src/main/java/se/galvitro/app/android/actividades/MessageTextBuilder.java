@@ -16,7 +16,7 @@ public final class MessageTextBuilder
     {
         // The builder's existing content comes first: new StringBuilder("\n") with "\n" gives "\n"
         // + text + "\n".
-        builder.append( ResourceText.getText( textResourceIdentifier ) );
+        builder.append( ResourceText.getString( textResourceIdentifier ) );
         builder.append( linkText );
         return builder.toString();
     }

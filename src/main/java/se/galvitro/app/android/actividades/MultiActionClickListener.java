@@ -38,7 +38,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             default:
                 // Account recovery options
                 DialogUtils.showListDialog(((LoginFragment) target).homeActivity,
-                        ResourceText.getText(R.string.recovery_dialog_title),
+                        ResourceText.getString(R.string.recovery_dialog_title),
                         new String[] {((LoginFragment) target).homeActivity.getResources().getString(R.string.LoginFragment_correo_recuperar),
                                 ((LoginFragment) target).homeActivity.getResources().getString(R.string.LoginFragment_contrasena)},
                         new PremiumDialogClickListener((LoginFragment) target, 2));

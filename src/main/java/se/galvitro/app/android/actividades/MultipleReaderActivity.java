@@ -8,7 +8,7 @@ import android.os.Handler;
 import java.util.HashMap;
 import java.util.Objects;
 
-import barcode.BarcodeResult;
+import app.barcode.BarcodeResult;
 import barcode.BarcodeScanner;
 
 import app.core.LocaleHelper;

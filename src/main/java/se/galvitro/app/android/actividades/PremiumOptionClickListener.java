@@ -112,8 +112,8 @@ public final class PremiumOptionClickListener implements View.OnClickListener
                         {
                             DialogUtils.showErrorDialog(
                                     fragment.homeActivity,
-                                    ResourceText.getText( R.string.information ),
-                                    ResourceText.getText( R.string.revisar_parametros )
+                                    ResourceText.getString( R.string.information ),
+                                    ResourceText.getString( R.string.revisar_parametros )
                             );
 
                             return;

@@ -37,7 +37,7 @@ import se.galvitro.app.android.services.util.GlobalApplication;
 import se.galvitro.app.cedula.R;
 import se.galvitro.vo.RuesVO;
 import app.util.AppUtils;
-import util.ConnectionDialogs;
+import app.util.DialogUtils;
 import app.util.NetworkUtils;
 import app.util.PublicInfoLookup;
 import validation.UrlValidator;
@@ -213,7 +213,7 @@ public final class RuesFragment extends BaseHomeFragment {
         // shown, it runs at once.
         if (!GlobalApplication.isVerticalLayout()) {
             this.pendingMenuItem = item;
-            final boolean shown = this.app.getSessionStore().showInterstitial(getHomeActivity(), adListener);
+            final boolean shown = this.app.getSessionStore().tryShowAd(getHomeActivity(), adListener);
             if (!shown) {
                 handleMenuItem(item);
             }
@@ -250,7 +250,7 @@ public final class RuesFragment extends BaseHomeFragment {
         ((GlobalApplication) GlobalApplication.appContext).getApiClient().logScreenView(this.getHomeActivity(), "RuesFragment");
         if (!GlobalApplication.isVerticalLayout() && !this.adShown) {
             this.adShown = true;
-            this.app.getSessionStore().showInterstitial(getHomeActivity(), null);
+            this.app.getSessionStore().tryShowAd(getHomeActivity(), null);
         }
     }
 
@@ -268,7 +268,7 @@ public final class RuesFragment extends BaseHomeFragment {
                             Toast.makeText(this.app, ResourceText.getString(R.string.no_browser_found), Toast.LENGTH_LONG).show();
                         }
                     } else {
-                        ConnectionDialogs.showConnectionError(getHomeActivity());
+                        DialogUtils.showConnectionError(getHomeActivity());
                     }
                     break;
                 }

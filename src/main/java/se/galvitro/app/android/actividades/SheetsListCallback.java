@@ -38,14 +38,14 @@ public final class SheetsListCallback implements ValueConsumer, OnSuccessListene
         // The progress dialog is closed before any outcome dialog is shown.
         context.dismissProgress();
         if (values == null) {
-            DialogUtils.showDialogWithButton(context.homeActivity, null, ResourceText.getText(R.string.title_drive_error),
-                    ResourceText.getText(R.string.msg_drive_list_worksheets_error), null);
+            DialogUtils.showDialogWithButton(context.homeActivity, null, ResourceText.getString(R.string.title_drive_error),
+                    ResourceText.getString(R.string.msg_drive_list_worksheets_error), null);
         } else {
             // A null map means listing failed. An empty map gets an info dialog with the support
             // contact and stops here.
             if (values.size() < 1) {
-                DialogUtils.showInfoDialog(context.homeActivity, ResourceText.getText(R.string.information),
-                        ResourceText.getText(R.string.string_spreadsheet_not_found_sheet_list_empty_msg)
+                DialogUtils.showInfoDialog(context.homeActivity, ResourceText.getString(R.string.information),
+                        ResourceText.getString(R.string.string_spreadsheet_not_found_sheet_list_empty_msg)
                                 + " soporte@ejemplo.example", null);
                 return;
             }
@@ -57,7 +57,7 @@ public final class SheetsListCallback implements ValueConsumer, OnSuccessListene
                 sheetsNames[i] = entry.getValue();
                 i++;
             }
-            DialogUtils.showListDialog(context.homeActivity, ResourceText.getText(R.string.selecciona_hoja), sheetsNames,
+            DialogUtils.showListDialog(context.homeActivity, ResourceText.getString(R.string.selecciona_hoja), sheetsNames,
                     new OptionSelectListener(context, sheetsNames));
         }
     }

@@ -106,7 +106,7 @@ public final class SimitFragment extends BaseHomeFragment {
                 // pendingMenuItem may be null. handleMenuItem then maps it to id 0, which does
                 // nothing.
                 handleMenuItem(pendingMenuItem);
-                ((GlobalApplication) GlobalApplication.appContext).getSessionStore().currentAd = null;
+                ((GlobalApplication) GlobalApplication.appContext).getSessionStore().adView = null;
             }
         };
 

@@ -129,7 +129,7 @@ public class SplashActivityLite extends AppCompatActivity {
             Context context = GlobalApplication.appContext;
             GlobalApplication application = (GlobalApplication) context;
             SplashTermsCallback callback = new SplashTermsCallback(activity);
-            application.initCallback = callback;
+            application.appListener = callback;
             application.contextComponent = ContextComponent.create(context);
             application.initialized = false;
             if (Availability.isAvailable()) {

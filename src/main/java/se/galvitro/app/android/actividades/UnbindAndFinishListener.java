@@ -3,7 +3,7 @@ package se.galvitro.app.android.actividades;
 import android.content.DialogInterface;
 
 import app.premium.ui.PremiumConfigFragment;
-import purchase.PendingPurchaseRegistry;
+import app.purchases.PendingPurchaseRegistry;
 import se.galvitro.app.android.actividades.helper.DialogUtils;
 import se.galvitro.app.android.services.util.GlobalApplication;
 

@@ -57,7 +57,7 @@ public final class WebDownloadListener implements DownloadListener {
                 fragment.downloadId = downloadManager.enqueue(request);
             }
             Toast.makeText(fragment.homeActivity.getApplicationContext(),
-                    ResourceText.getText(R.string.msg_content_download_file_web_view_fragment),
+                    ResourceText.getString(R.string.msg_content_download_file_web_view_fragment),
                     Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             // A failed download is ignored silently

@@ -62,13 +62,13 @@ import se.galvitro.app.android.data.person.Person;
 import se.galvitro.app.android.services.util.GlobalApplication;
 import se.galvitro.app.cedula.R;
 import app.util.AppUtils;
-import util.DialogUtils;
+import app.util.DialogUtils;
 import app.util.NetworkUtils;
 import app.util.PreferenceStore;
 import validation.UrlValidator;
 import web.ExportListener;
 import web.LoadingWebViewClient;
-import web.ResourceText;
+import app.google.sheets.ResourceText;
 
 /**
  * Shows a page or a generated HTML document in a WebView, and exports what it shows as a PNG image
@@ -160,13 +160,13 @@ public final class WebViewFragment extends BaseHomeFragment implements ExportLis
         this.webView = rootView.findViewById(R.id.webView1);
         this.errorMessageView = rootView.findViewById(R.id.errorMessage);
         this.errorMessageView.setText(String.format("%s %s %s",
-                ResourceText.getText(R.string.error_url_not_loaded_start),
+                ResourceText.getString(R.string.error_url_not_loaded_start),
                 "support@mail.example",
-                ResourceText.getText(R.string.error_url_not_loaded_final)));
+                ResourceText.getString(R.string.error_url_not_loaded_final)));
         this.resultHandler = new ExportResultHandler(homeActivity);
         progressDialog = new ProgressDialog(homeActivity);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        progressDialog.setMessage(ResourceText.getText(R.string.msg_content_progress));
+        progressDialog.setMessage(ResourceText.getString(R.string.msg_content_progress));
         progressDialog.setCancelable(false); // disable dismiss by tapping outside of the dialog
         android.os.Handler handler = new android.os.Handler(Looper.getMainLooper());
         final HomeActivity activity = homeActivity;
@@ -224,7 +224,7 @@ public final class WebViewFragment extends BaseHomeFragment implements ExportLis
             @Override
             public void onAdClosed() {
                 handleExportMenuItem(menuItem, title);
-                app.getSessionStore().reload();
+                app.getSessionStore().start();
             }
         };
         this.webView.getSettings().setBuiltInZoomControls(true);
@@ -420,7 +420,7 @@ public final class WebViewFragment extends BaseHomeFragment implements ExportLis
         // finish the export later, and if no ad is shown the export runs at once.
         if (!GlobalApplication.isVerticalLayout()) {
             this.menuItem = item;
-            boolean adVisibility = this.app.getSessionStore().showAdIfReady(this.homeActivity, this.adListener);
+            boolean adVisibility = this.app.getSessionStore().tryShowAd(this.homeActivity, this.adListener);
             if (!adVisibility) {
                 handleExportMenuItem(item, this.title);
             }
@@ -487,7 +487,7 @@ public final class WebViewFragment extends BaseHomeFragment implements ExportLis
                 case R.id.action_open_with:
                     if (NetworkUtils.isNetworkAvailable()) {
                         this.app.getApiClient().logCategorizedEvent("clic_opcion_abrir_con", null, null, null);
-                        Toast.makeText(this.app, ResourceText.getText(R.string.message_opening_external_browser), Toast.LENGTH_LONG).show();
+                        Toast.makeText(this.app, ResourceText.getString(R.string.message_opening_external_browser), Toast.LENGTH_LONG).show();
                         String downloadUrl = this.sourceUrl;
                         Uri uri = Uri.parse(downloadUrl);
                         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(".HTML");
@@ -495,7 +495,7 @@ public final class WebViewFragment extends BaseHomeFragment implements ExportLis
                         // viewUri returns false when nothing could open the URI, and a toast
                         // reports it.
                         if (!isViewReportStart) {
-                            Toast.makeText(this.app, ResourceText.getText(R.string.no_browser_found), Toast.LENGTH_LONG).show();
+                            Toast.makeText(this.app, ResourceText.getString(R.string.no_browser_found), Toast.LENGTH_LONG).show();
                         }
                     } else {
                         DialogUtils.showConnectionError(this.homeActivity);
@@ -541,12 +541,12 @@ public final class WebViewFragment extends BaseHomeFragment implements ExportLis
                             // file.
                             if (result == 4) {
                                 Toast.makeText(activity,
-                                        ResourceText.getText(R.string.msg_web_view_fragment_content_error_open_file),
+                                        ResourceText.getString(R.string.msg_web_view_fragment_content_error_open_file),
                                         Toast.LENGTH_SHORT).show();
                             }
                         } catch (ActivityNotFoundException ex) {
                             Toast.makeText(activity,
-                                    ResourceText.getText(R.string.msg_web_view_fragment_content_error_open_file),
+                                    ResourceText.getString(R.string.msg_web_view_fragment_content_error_open_file),
                                     Toast.LENGTH_SHORT).show();
                         }
                         break;
@@ -561,7 +561,7 @@ public final class WebViewFragment extends BaseHomeFragment implements ExportLis
                 }
             } else {
                 Toast.makeText(activity,
-                        ResourceText.getText(R.string.msg_web_view_fragment_content_error_export),
+                        ResourceText.getString(R.string.msg_web_view_fragment_content_error_export),
                         Toast.LENGTH_SHORT).show();
             }
         }
@@ -604,9 +604,9 @@ public final class WebViewFragment extends BaseHomeFragment implements ExportLis
             // Text positions are fixed pixel coordinates: title baseline at y 43, subtitle at y
             // 67, date at x 505. They do not scale with the picture width.
             canvas.drawText(
-                    ResourceText.getText(R.string.msg_web_view_fragment_pdf_report_title),
+                    ResourceText.getString(R.string.msg_web_view_fragment_pdf_report_title),
                     95, 43, title_paint);
-            canvas.drawText(ResourceText.getText(R.string.msg_web_view_fragment_pdf_report_subtitle)
+            canvas.drawText(ResourceText.getString(R.string.msg_web_view_fragment_pdf_report_subtitle)
                     + " " + title, 95, 67, title_paint);
 
             Paint paint_date = new Paint();

@@ -11,7 +11,7 @@ import com.karumi.dexter.listener.single.PermissionListener;
 
 import se.galvitro.app.cedula.R;
 
-import common.ResourceText;
+import app.google.sheets.ResourceText;
 
 /**
  * Manejador de respuestas de solicitud de permisos para cámara.

@@ -34,7 +34,7 @@ import se.galvitro.app.android.services.util.GlobalApplication;
 import se.galvitro.app.cedula.R;
 
 import common.AppUtils;
-import common.ResourceText;
+import app.google.sheets.ResourceText;
 
 import app.premium.ui.PurchasePlanFragment;
 import app.premium.ui.PurchasePlanHuaweiFragment;

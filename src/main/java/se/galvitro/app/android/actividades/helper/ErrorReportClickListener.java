@@ -8,7 +8,7 @@ import util.AppUtils;
 import se.galvitro.app.android.actividades.MessageTextBuilder;
 import se.galvitro.app.cedula.R;
 
-import common.ResourceText;
+import app.google.sheets.ResourceText;
 
 /**
  * Listener que escucha como la interfaz cuando la persona toca el botón del cuadro 

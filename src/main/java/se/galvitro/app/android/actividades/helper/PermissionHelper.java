@@ -9,7 +9,7 @@ import com.karumi.dexter.listener.single.PermissionListener;
 import se.galvitro.app.android.actividades.HomeActivity;
 import se.galvitro.app.cedula.R;
 
-import common.ResourceText;
+import app.google.sheets.ResourceText;
 
 /**
  * Clase encargada de manejar los permisos dinámicos de la aplicación.

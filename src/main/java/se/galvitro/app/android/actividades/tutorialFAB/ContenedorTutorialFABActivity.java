@@ -83,7 +83,7 @@ public class ContenedorTutorialFABActivity extends AppCompatActivity {
                     // and the application's appListener is cleared.
                     Intent intent = new Intent(this, HomeActivity.class);
                     startActivity(intent);
-                    ((GlobalApplication) GlobalApplication.instance).appListener = null;
+                    ((GlobalApplication) GlobalApplication.appContext).appListener = null;
                 }
             }
         }

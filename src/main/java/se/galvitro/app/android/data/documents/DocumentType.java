@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 
-import recognizer.DocumentParser;
+import app.scan.DocumentParser;
 
 public class DocumentType implements Serializable {
 

@@ -11,7 +11,7 @@ import se.galvitro.app.android.data.publicInformation.PublicInformation;
 import se.galvitro.app.android.services.util.GlobalApplication;
 import se.galvitro.app.cedula.R;
 
-import resources.ResourceText;
+import app.google.sheets.ResourceText;
 
 /**
  * A person described by a scanned document or by public-source entries. type starts as a natural
@@ -85,7 +85,7 @@ public class Person implements Serializable {
      */
     public final String toDescription() {
         StringBuilder data = new StringBuilder();
-        data.append(ResourceText.b(R.string.msg_title_person_info)).append("\n");
+        data.append(ResourceText.getString(R.string.msg_title_person_info)).append("\n");
         data.append(((GlobalApplication) GlobalApplication.appContext).getString(R.string.texto_pais)).append(" ").append(this.document.getDocumentType().getCountryCode()).append("\n");
         data.append(((GlobalApplication) GlobalApplication.appContext).getString(R.string.texto_tipo_persona)).append(" ").append(this.type == PERSON_TYPE_NATURAL_PERSON ? "Natural" : (this.type == PERSON_TYPE_LEGAL_ENTITY ? "Juridica" : "")).append("\n");
         data.append(((GlobalApplication) GlobalApplication.appContext).getString(R.string.texto_tipo_documento)).append(" ").append(this.document.getDocumentType().getName()).append("\n");
@@ -93,7 +93,7 @@ public class Person implements Serializable {
 
         // Colombian documents get their own name title and fall back to the not-found message.
         if ("CO".equals(this.document.getDocumentType().getCountryCode())) {
-            data.append(ResourceText.b(R.string.msg_title_name_co_person)).append(" ").append(this.getCountryCode() != null ? this.getCountryCode() : ResourceText.b(R.string.msg_name_not_found)).append("\n");
+            data.append(ResourceText.getString(R.string.msg_title_name_co_person)).append(" ").append(this.getCountryCode() != null ? this.getCountryCode() : ResourceText.getString(R.string.msg_name_not_found)).append("\n");
         }
         // For these countries the name falls back to the document surname, then to the not-found
         // text. Any exception silently drops just this line.
@@ -103,11 +103,11 @@ public class Person implements Serializable {
             try {
                 String fullName = this.getCountryCode();
                 String surname = document != null ? document.getName().getSurename() : null;
-                data.append(ResourceText.b(R.string.msg_title_name_cl_person)).append(" ").append(fullName != null ? fullName : surname != null ? surname : ResourceText.b(R.string.msg_name_not_found)).append("\n");
+                data.append(ResourceText.getString(R.string.msg_title_name_cl_person)).append(" ").append(fullName != null ? fullName : surname != null ? surname : ResourceText.getString(R.string.msg_name_not_found)).append("\n");
             } catch (Exception ignored) {
             }
         }
-        data.append(ResourceText.b(R.string.msg_title_extra_info_person)).append("\n");
+        data.append(ResourceText.getString(R.string.msg_title_extra_info_person)).append("\n");
         // The details are already newline-terminated, so nothing is appended after them.
         data.append(this.document.getDetails());
         return data.toString();

@@ -53,6 +53,9 @@ public class MainService extends Service {
 	public final LocalBinder binder = new LocalBinder();
 	
 	public final class LocalBinder extends Binder {
+		public MainService getService() {
+			return MainService.this;
+		}
 	}
 
 	@Override

@@ -95,6 +95,7 @@ public class GlobalApplication extends Application {
     public static Properties properties;
 
     public interface AppListener {
+        void onTermsResult(String terms);
     }
 
     public AppListener appListener;
@@ -117,7 +118,7 @@ public class GlobalApplication extends Application {
     public final void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs right after the base context is attached, before onCreate.
-        u0.a_2.d(this);
+        androidx.multidex.MultiDex.install(this);
     }
 
     /**
@@ -163,11 +164,11 @@ public class GlobalApplication extends Application {
     }
 
     /**
-     * The pending-purchase state is reset to 0 on every call. The sync and cache warm-up run only
-     * when a session exists.
+     * The settings refresh (task 0) is requested on every call. The sync and cache warm-up run
+     * only when a session exists.
      */
     public static void initSession() {
-        PendingPurchaseRegistry.getInstance().setState(0);
+        PendingPurchaseRegistry.instance.update(0);
         if (SessionStore.hasSession()) {
             UserPreferences.scheduleSyncIfUnsent();
             CacheWarmup.warmUp();
@@ -180,37 +181,37 @@ public class GlobalApplication extends Application {
      */
     public static ArrayList<Country> localizeCountries() {
         for (Country pais : countries) {
-            String countryName = ResourceText.get(R.string.msg_country_name_co);
+            String countryName = ResourceText.getString(R.string.msg_country_name_co);
             switch (pais.getCountry()) {
                 case "AR":
-                    countryName = ResourceText.get(R.string.msg_country_name_ar);
+                    countryName = ResourceText.getString(R.string.msg_country_name_ar);
                     break;
                 case "CL":
-                    countryName = ResourceText.get(R.string.msg_country_name_cl);
+                    countryName = ResourceText.getString(R.string.msg_country_name_cl);
                     break;
                 case "EC":
-                    countryName = ResourceText.get(R.string.msg_country_name_ec);
+                    countryName = ResourceText.getString(R.string.msg_country_name_ec);
                     break;
                 case "CR":
-                    countryName = ResourceText.get(R.string.msg_country_name_cr);
+                    countryName = ResourceText.getString(R.string.msg_country_name_cr);
                     break;
                 case "SV":
-                    countryName = ResourceText.get(R.string.msg_country_name_sv);
+                    countryName = ResourceText.getString(R.string.msg_country_name_sv);
                     break;
                 case "GT":
-                    countryName = ResourceText.get(R.string.msg_country_name_gt);
+                    countryName = ResourceText.getString(R.string.msg_country_name_gt);
                     break;
                 case "BR":
-                    countryName = ResourceText.get(R.string.msg_country_name_br);
+                    countryName = ResourceText.getString(R.string.msg_country_name_br);
                     break;
                 case "NI":
-                    countryName = ResourceText.get(R.string.msg_country_name_ni);
+                    countryName = ResourceText.getString(R.string.msg_country_name_ni);
                     break;
                 case "PA":
-                    countryName = ResourceText.get(R.string.msg_country_name_pa);
+                    countryName = ResourceText.getString(R.string.msg_country_name_pa);
                     break;
                 case "PE":
-                    countryName = ResourceText.get(R.string.msg_country_name_pe);
+                    countryName = ResourceText.getString(R.string.msg_country_name_pe);
                     break;
                 default:
                     break;

@@ -1,21 +1,25 @@
 package se.galvitro.app.android.business.premium.database;
 
-import sql.ColumnType;
+import com.raizlabs.android.dbflow.sql.SQLiteType;
 
-import migration.TableMigration;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 
 import se.galvitro.app.android.business.premium.database.entity.PendingPurchase;
 
-public class PendingPurchaseMigration extends TableMigration<PendingPurchase> {
+public class PendingPurchaseMigration extends AlterTableMigration<PendingPurchase> {
 
-	@Override
-	public final void prepare() {
-		super.prepare();
+	public PendingPurchaseMigration(Class<PendingPurchase> table) {
+		super(table);
 	}
 
 	@Override
+	public final void onPreMigrate() {
+		super.onPreMigrate();
+		defineColumns();
+	}
+
 	public final void defineColumns() {
 		// Adds one TEXT column for PendingPurchase; both methods are final.
-		addColumn(ColumnType.TEXT);
+		addColumn(SQLiteType.TEXT, "paymentGateway");
 	}
 }

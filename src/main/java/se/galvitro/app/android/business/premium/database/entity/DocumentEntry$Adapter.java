@@ -6,26 +6,26 @@ import android.database.Cursor;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.config.DatabaseHolder;
 
-import converter.DateConverter;
+import com.raizlabs.android.dbflow.converter.DateConverter;
 
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
-import language.ConditionGroup;
-import language.From;
-import language.Method;
-import language.SQLCondition;
-import language.Select;
+import com.raizlabs.android.dbflow.sql.language.ConditionGroup;
+import com.raizlabs.android.dbflow.sql.language.From;
+import com.raizlabs.android.dbflow.sql.language.Method;
+import com.raizlabs.android.dbflow.sql.language.SQLCondition;
+import com.raizlabs.android.dbflow.sql.language.Select;
 
-import property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
-import structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 import java.util.Date;
 
 /**
  * Maps DocumentEntry to the `DocumentEntry` table. The column order in the SQL strings, the bind
- * indices in d and the order in DocumentEntry$Table.getAllColumnProperties must all stay the same.
+ * indices in bindToInsertStatement and the order in DocumentEntry$Table.getAllColumnProperties must all stay the same.
  */
 public final class DocumentEntry$Adapter
     extends ModelAdapter<DocumentEntry> {
@@ -42,75 +42,75 @@ public final class DocumentEntry$Adapter
    * update clears a column instead of leaving the old value in place.
    */
   @Override
-  public final void b(ContentValues values, DocumentEntry model) {
-    values.put(DocumentEntry$Table.id.a(), model.getId());
+  public final void bindToContentValues(ContentValues values, DocumentEntry model) {
+    values.put(DocumentEntry$Table.id.getCursorKey(), model.getId());
 
     if (model.getDocumentName() != null) {
-      values.put(DocumentEntry$Table.documentName.a(), model.getDocumentName());
+      values.put(DocumentEntry$Table.documentName.getCursorKey(), model.getDocumentName());
     } else {
-      values.putNull(DocumentEntry$Table.documentName.a());
+      values.putNull(DocumentEntry$Table.documentName.getCursorKey());
     }
 
     if (model.getDocumentCountry() != null) {
-      values.put(DocumentEntry$Table.documentCountry.a(), model.getDocumentCountry());
+      values.put(DocumentEntry$Table.documentCountry.getCursorKey(), model.getDocumentCountry());
     } else {
-      values.putNull(DocumentEntry$Table.documentCountry.a());
+      values.putNull(DocumentEntry$Table.documentCountry.getCursorKey());
     }
 
     if (model.getDocumentId() != null) {
-      values.put(DocumentEntry$Table.documentId.a(), model.getDocumentId());
+      values.put(DocumentEntry$Table.documentId.getCursorKey(), model.getDocumentId());
     } else {
-      values.putNull(DocumentEntry$Table.documentId.a());
+      values.putNull(DocumentEntry$Table.documentId.getCursorKey());
     }
 
     if (model.getFirstName() != null) {
-      values.put(DocumentEntry$Table.firstName.a(), model.getFirstName());
+      values.put(DocumentEntry$Table.firstName.getCursorKey(), model.getFirstName());
     } else {
-      values.putNull(DocumentEntry$Table.firstName.a());
+      values.putNull(DocumentEntry$Table.firstName.getCursorKey());
     }
 
     if (model.secondName != null) {
-      values.put(DocumentEntry$Table.secondName.a(), model.secondName);
+      values.put(DocumentEntry$Table.secondName.getCursorKey(), model.secondName);
     } else {
-      values.putNull(DocumentEntry$Table.secondName.a());
+      values.putNull(DocumentEntry$Table.secondName.getCursorKey());
     }
 
     if (model.getSurename() != null) {
-      values.put(DocumentEntry$Table.surename.a(), model.getSurename());
+      values.put(DocumentEntry$Table.surename.getCursorKey(), model.getSurename());
     } else {
-      values.putNull(DocumentEntry$Table.surename.a());
+      values.putNull(DocumentEntry$Table.surename.getCursorKey());
     }
 
     if (model.getSecondSurename() != null) {
-      values.put(DocumentEntry$Table.secondSurename.a(), model.getSecondSurename());
+      values.put(DocumentEntry$Table.secondSurename.getCursorKey(), model.getSecondSurename());
     } else {
-      values.putNull(DocumentEntry$Table.secondSurename.a());
+      values.putNull(DocumentEntry$Table.secondSurename.getCursorKey());
     }
 
     if (model.getBirthDate() != null) {
-      values.put(DocumentEntry$Table.birthDate.a(), model.getBirthDate());
+      values.put(DocumentEntry$Table.birthDate.getCursorKey(), model.getBirthDate());
     } else {
-      values.putNull(DocumentEntry$Table.birthDate.a());
+      values.putNull(DocumentEntry$Table.birthDate.getCursorKey());
     }
 
     // getFullName rebuilds the name from its parts, so the stored column holds that rebuilt text,
     // not the value last set or loaded.
     if (model.getFullName() != null) {
-      values.put(DocumentEntry$Table.fullName.a(), model.getFullName());
+      values.put(DocumentEntry$Table.fullName.getCursorKey(), model.getFullName());
     } else {
-      values.putNull(DocumentEntry$Table.fullName.a());
+      values.putNull(DocumentEntry$Table.fullName.getCursorKey());
     }
 
     if (model.getDocumentExtra() != null) {
-      values.put(DocumentEntry$Table.documentExtra.a(), model.getDocumentExtra());
+      values.put(DocumentEntry$Table.documentExtra.getCursorKey(), model.getDocumentExtra());
     } else {
-      values.putNull(DocumentEntry$Table.documentExtra.a());
+      values.putNull(DocumentEntry$Table.documentExtra.getCursorKey());
     }
 
     if (model.getDocumentWasSent() != null) {
-      values.put(DocumentEntry$Table.documentWasSent.a(), model.getDocumentWasSent());
+      values.put(DocumentEntry$Table.documentWasSent.getCursorKey(), model.getDocumentWasSent());
     } else {
-      values.putNull(DocumentEntry$Table.documentWasSent.a());
+      values.putNull(DocumentEntry$Table.documentWasSent.getCursorKey());
     }
 
     // Dates are stored as epoch milliseconds
@@ -122,21 +122,21 @@ public final class DocumentEntry$Adapter
       }
     }
     if (refentryDate != null) {
-      values.put(DocumentEntry$Table.entryDate.a(), refentryDate);
+      values.put(DocumentEntry$Table.entryDate.getCursorKey(), refentryDate);
     } else {
-      values.putNull(DocumentEntry$Table.entryDate.a());
+      values.putNull(DocumentEntry$Table.entryDate.getCursorKey());
     }
 
     if (model.getLatitud() != null) {
-      values.put(DocumentEntry$Table.latitud.a(), model.getLatitud());
+      values.put(DocumentEntry$Table.latitud.getCursorKey(), model.getLatitud());
     } else {
-      values.putNull(DocumentEntry$Table.latitud.a());
+      values.putNull(DocumentEntry$Table.latitud.getCursorKey());
     }
 
     if (model.getLongitud() != null) {
-      values.put(DocumentEntry$Table.longitud.a(), model.getLongitud());
+      values.put(DocumentEntry$Table.longitud.getCursorKey(), model.getLongitud());
     } else {
-      values.putNull(DocumentEntry$Table.longitud.a());
+      values.putNull(DocumentEntry$Table.longitud.getCursorKey());
     }
   }
 
@@ -154,7 +154,7 @@ public final class DocumentEntry$Adapter
    * is left out so SQLite assigns it.
    */
   @Override
-  public final void d(DatabaseStatement sqLiteStatement, DocumentEntry model) {
+  public final void bindToInsertStatement(DatabaseStatement sqLiteStatement, DocumentEntry model) {
     if (model.getDocumentName() != null) {
       sqLiteStatement.bindString(1, model.getDocumentName());
     } else {
@@ -251,20 +251,20 @@ public final class DocumentEntry$Adapter
 
   // True when the entry has an id and a row with that id is found
   @Override
-  public final boolean e(DocumentEntry model, DatabaseWrapper wrapper) {
+  public final boolean exists(DocumentEntry model, DatabaseWrapper wrapper) {
     // An id of 0 or less returns false without querying the database. Otherwise this runs a count
-    // over rows matching the id condition from f.
-    return model.getId() > 0 && new From<>(new Select(new IProperty[]{new Method(new IProperty[0])}), DocumentEntry.class)
-        .where(new SQLCondition[]{f(model)}).e(wrapper) > 0;
+    // over rows matching the id condition from getPrimaryConditionClause.
+    return model.getId() > 0 && new From<>(new Select(new IProperty[]{Method.count()}), DocumentEntry.class)
+        .where(new SQLCondition[]{getPrimaryConditionClause(model)}).count(wrapper) > 0;
   }
 
   /**
    * Rows are identified only by the id primary key. The other columns play no part in matching.
    */
   @Override
-  public final ConditionGroup f(DocumentEntry model) {
+  public final ConditionGroup getPrimaryConditionClause(DocumentEntry model) {
     ConditionGroup clause = new ConditionGroup();
-    clause.g("AND", DocumentEntry$Table.id.c(model.getId()));
+    clause.and(DocumentEntry$Table.id.eq(model.getId()));
     return clause;
   }
 
@@ -275,7 +275,7 @@ public final class DocumentEntry$Adapter
    */
   @Override
   public final void loadFromCursor(Cursor cursor, DocumentEntry model) {
-    // A missing id leaves the model at 0, which e treats as not stored.
+    // A missing id leaves the model at 0, which exists treats as not stored.
     int nameIndexid = cursor.getColumnIndex("id");
     if(nameIndexid != -1 && !cursor.isNull(nameIndexid)) {
       model.setId(cursor.getLong(nameIndexid));
@@ -421,7 +421,7 @@ public final class DocumentEntry$Adapter
 
   /**
    * Unlike the insert query, this one names id first and has 15 placeholders, so its bind
-   * positions are shifted by one compared with d.
+   * positions are shifted by one compared with bindToInsertStatement.
    */
   @Override
   public final String getCompiledStatementQuery() {
@@ -432,7 +432,7 @@ public final class DocumentEntry$Adapter
    * A blank entry that loadFromCursor fills in.
    */
   @Override
-  public final DocumentEntry h() {
+  public final DocumentEntry newInstance() {
     return new DocumentEntry();
   }
 }

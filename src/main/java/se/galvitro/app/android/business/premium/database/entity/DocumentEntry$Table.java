@@ -2,9 +2,9 @@ package se.galvitro.app.android.business.premium.database.entity;
 
 import com.raizlabs.android.dbflow.runtime.BaseContentProvider;
 
-import property.IProperty;
-import property.LongProperty;
-import property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.LongProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
 import java.util.Date;
 
@@ -13,7 +13,7 @@ import java.util.Date;
  * the creation query.
  */
 public final class DocumentEntry$Table {
-  public static final LongProperty id = new LongProperty(0);
+  public static final LongProperty id = new LongProperty("id");
 
   public static final Property<String> documentName = new Property<String>("documentName");
 

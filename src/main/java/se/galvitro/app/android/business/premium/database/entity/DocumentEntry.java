@@ -1,6 +1,6 @@
 package se.galvitro.app.android.business.premium.database.entity;
 
-import structure.BaseModel;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

@@ -2,15 +2,15 @@ package se.galvitro.app.android.business.premium.database.query;
 
 import android.content.Context;
 
-import c3.d_2;
-import c3.g_2;
-import c3.l_2;
-import c3.o_2;
+import com.raizlabs.android.dbflow.sql.language.Condition;
+import com.raizlabs.android.dbflow.sql.language.From;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.sql.language.Where;
 
 import com.raizlabs.android.dbflow.config.FlowConfig;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
-import d3.b_2;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
 import java.util.List;
 
@@ -20,27 +20,27 @@ import se.galvitro.app.android.business.premium.database.entity.DocumentEntry$Ta
 public class DocumentEntryQuery {
 
     /**
-     * Can be called more than once: a new FlowConfig is built only when FlowManager.a() throws
+     * Can be called more than once: a new FlowConfig is built only when FlowManager.getContext() throws
      * IllegalStateException, so an existing setup is kept.
      */
     public static void initDatabase(final Context context) {
         try {
-            FlowManager.a();
+            FlowManager.getContext();
         } catch (IllegalStateException e) {
             // FlowManager has not been initialised yet
             final FlowConfig.Builder databaseConfigBuilder = new FlowConfig.Builder(context);
-            FlowManager.e(new FlowConfig(databaseConfigBuilder));
+            FlowManager.init(new FlowConfig(databaseConfigBuilder));
         }
     }
 
     public static List<DocumentEntry> findAll() {
-        return new g_2<>(new l_2(new b_2[0]), DocumentEntry.class).c();
+        return new From<>(new Select(new IProperty[0]), DocumentEntry.class).queryList();
     }
 
     public static DocumentEntry findById(final long id) {
-        return (DocumentEntry) new g_2<>(new l_2(new b_2[0]), DocumentEntry.class)
-                .d(DocumentEntry$Table.id.c(id))
-                .g();
+        return (DocumentEntry) new From<>(new Select(new IProperty[0]), DocumentEntry.class)
+                .where(DocumentEntry$Table.id.eq(id))
+                .querySingle();
     }
 
     /**
@@ -48,19 +48,19 @@ public class DocumentEntryQuery {
      * and the two conditions are joined with OR. For example, "ab" becomes "%ab%".
      */
     public static List<DocumentEntry> searchByText(final String searchQuery) {
-        final o_2 where = new g_2<>(new l_2(new b_2[0]), DocumentEntry.class)
-                .d(DocumentEntry$Table.fullName.d("%" + searchQuery + "%"));
-        final d_2 documentIdCondition = DocumentEntry$Table.documentId.d("%" + searchQuery + "%");
-        where.e.g("OR", documentIdCondition);
-        return where.c();
+        final Where<DocumentEntry> where = new From<>(new Select(new IProperty[0]), DocumentEntry.class)
+                .where(DocumentEntry$Table.fullName.like("%" + searchQuery + "%"));
+        final Condition documentIdCondition = DocumentEntry$Table.documentId.like("%" + searchQuery + "%");
+        where.or(documentIdCondition);
+        return where.queryList();
     }
 
     /**
      * documentWasSent is compared with the string "false", not a boolean.
      */
     public static List<DocumentEntry> findNotSent() {
-        return new g_2<>(new l_2(new b_2[0]), DocumentEntry.class)
-                .d(DocumentEntry$Table.documentWasSent.c("false"))
-                .c();
+        return new From<>(new Select(new IProperty[0]), DocumentEntry.class)
+                .where(DocumentEntry$Table.documentWasSent.eq("false"))
+                .queryList();
     }
 }

@@ -1,21 +1,23 @@
 package se.galvitro.app.android.business.premium.database.query;
 
-import c3.e_2;
-import c3.f_2;
-import c3.g_2;
-import c3.k_2;
-import c3.l_2;
-import c3.m_2;
-import c3.n_2;
-import c3.o_2;
+import com.raizlabs.android.dbflow.sql.language.ConditionGroup;
+import com.raizlabs.android.dbflow.sql.language.Delete;
+import com.raizlabs.android.dbflow.sql.language.From;
+import com.raizlabs.android.dbflow.sql.language.SQLCondition;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.sql.language.Set;
+import com.raizlabs.android.dbflow.sql.language.Update;
+import com.raizlabs.android.dbflow.sql.language.Where;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 
-import d3.b_2;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
-import f3.a_2;
+import com.raizlabs.android.dbflow.sql.queriable.AsyncQuery;
 
-import k3.i_2;
+import com.raizlabs.android.dbflow.structure.database.transaction.DefaultTransactionQueue;
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
+import com.raizlabs.android.dbflow.structure.database.transaction.Transaction;
 
 import se.galvitro.app.android.business.premium.database.entity.PendingPurchase;
 import se.galvitro.app.android.business.premium.database.entity.PendingPurchase$Table;
@@ -25,15 +27,15 @@ public class PendingPurchaseQuery {
     private static final String TAG = "PendingPurchaseQuery::";
 
     public static PendingPurchase findByKey(final String key) {
-        return (PendingPurchase) new g_2<>(new l_2(new b_2[0]), PendingPurchase.class)
-                .d(PendingPurchase$Table.key.c(key))
-                .g();
+        return (PendingPurchase) new From<>(new Select(new IProperty[0]), PendingPurchase.class)
+                .where(PendingPurchase$Table.key.eq(key))
+                .querySingle();
     }
 
     public static void deleteByKey(final String key) {
 
-        new g_2<>(new f_2(), PendingPurchase.class)
-                .d(PendingPurchase$Table.key.c(key)).a();
+        new From<>(new Delete(), PendingPurchase.class)
+                .where(PendingPurchase$Table.key.eq(key)).execute();
 
     }
 
@@ -43,37 +45,37 @@ public class PendingPurchaseQuery {
      */
     public static void updateStatus(final String key, final boolean status) {
 
-        final n_2 update = new n_2<>();
-        final k_2[] setConditions = {PendingPurchase$Table.status.c(status)};
-        final m_2 set = new m_2<>(update, update.c);
-        final e_2 setConditionGroup = set.c;
-        setConditionGroup.g("AND", setConditions[0]);
-        final k_2[] whereConditions = {PendingPurchase$Table.key.c(key)};
-        final o_2 where = new o_2<>(set, whereConditions);
-        final a_2 asyncQuery = new a_2<>(where);
-        final k3.f_2.a_2 queryTransactionBuilder = new k3.f_2.a_2<>(asyncQuery.e);
-        final k3.f_2 queryTransaction = new k3.f_2<>(queryTransactionBuilder);
+        final Update<PendingPurchase> update = new Update<>(PendingPurchase.class);
+        final SQLCondition[] setConditions = {PendingPurchase$Table.status.eq(status)};
+        final Set<PendingPurchase> set = new Set<>(update, update.getTable());
+        final ConditionGroup setConditionGroup = set.conditionGroup;
+        setConditionGroup.and(setConditions[0]);
+        final SQLCondition[] whereConditions = {PendingPurchase$Table.key.eq(key)};
+        final Where<PendingPurchase> where = new Where<>(set, whereConditions);
+        final AsyncQuery<PendingPurchase> asyncQuery = new AsyncQuery<>(where);
+        final QueryTransaction.Builder<PendingPurchase> queryTransactionBuilder = new QueryTransaction.Builder<>(asyncQuery.queriable);
+        final QueryTransaction<PendingPurchase> queryTransaction = new QueryTransaction<>(queryTransactionBuilder);
 
         // Cancel a transaction of this query that is still queued
-        final i_2 previousTransaction = asyncQuery.a;
+        final Transaction previousTransaction = asyncQuery.currentTransaction;
         if (previousTransaction != null) {
-            final k3.b_2 transactionQueue = (k3.b_2) previousTransaction.d.h.a;
+            final DefaultTransactionQueue transactionQueue = previousTransaction.databaseDefinition.getTransactionManager().getQueue();
             // Holding the lock on the queue list makes the contains check and the remove one step
             // with respect to other users of that list.
-            synchronized (transactionQueue.b) {
-                if (transactionQueue.b.contains(previousTransaction)) {
-                    transactionQueue.b.remove(previousTransaction);
+            synchronized (transactionQueue.queue) {
+                if (transactionQueue.queue.contains(previousTransaction)) {
+                    transactionQueue.queue.remove(previousTransaction);
                 }
             }
         }
 
-        // The new transaction reuses the database and the c and d settings held by asyncQuery.
-        final DatabaseDefinition database = asyncQuery.b;
-        final i_2.a_2 transactionBuilder = new i_2.a_2(queryTransaction, database);
-        transactionBuilder.c = asyncQuery.c;
-        transactionBuilder.d = asyncQuery.d;
+        // The new transaction reuses the database and the success and error callbacks held by asyncQuery.
+        final DatabaseDefinition database = asyncQuery.databaseDefinition;
+        final Transaction.Builder transactionBuilder = new Transaction.Builder(queryTransaction, database);
+        transactionBuilder.success = asyncQuery.success;
+        transactionBuilder.error = asyncQuery.error;
         // Run the update as an asynchronous transaction
-        (asyncQuery.a = new i_2(transactionBuilder)).a();
+        (asyncQuery.currentTransaction = new Transaction(transactionBuilder)).execute();
 
     }
 }

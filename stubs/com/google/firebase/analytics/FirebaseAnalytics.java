@@ -1,0 +1,63 @@
+// Stand-in for Firebase Analytics (not available here): keeps the events, user properties and
+// screens in memory while collection is enabled, sends nothing.
+package com.google.firebase.analytics;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class FirebaseAnalytics {
+    private static final int MAX_KEPT = 500;
+    private static FirebaseAnalytics instance;
+
+    private final List<String> events = new ArrayList<>();
+    private final Map<String, String> userProperties = new HashMap<>();
+    private boolean collectionEnabled = true;
+    private String currentScreen;
+
+    private FirebaseAnalytics() {
+    }
+
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new FirebaseAnalytics();
+        }
+        return instance;
+    }
+
+    public synchronized void logEvent(String name, Bundle params) {
+        if (!collectionEnabled) {
+            return;
+        }
+        if (events.size() == MAX_KEPT) {
+            events.remove(0);
+        }
+        events.add(params == null ? name : name + " " + params);
+    }
+
+    public synchronized void setUserProperty(String name, String value) {
+        if (value == null) {
+            userProperties.remove(name);
+        } else {
+            userProperties.put(name, value);
+        }
+    }
+
+    public synchronized void setCurrentScreen(Activity activity, String screenName, String screenClassOverride) {
+        if (!collectionEnabled) {
+            return;
+        }
+        String screenClass = screenClassOverride != null ? screenClassOverride
+                : activity != null ? activity.getClass().getSimpleName() : null;
+        currentScreen = screenName != null ? screenName : screenClass;
+    }
+
+    public synchronized void setAnalyticsCollectionEnabled(boolean enabled) {
+        collectionEnabled = enabled;
+    }
+}

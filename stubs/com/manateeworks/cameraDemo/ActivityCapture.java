@@ -1,0 +1,210 @@
+// Stand-in for the Manatee Works SDK demo's capture screen com.manateeworks.cameraDemo.ActivityCapture (comes
+// with the SDK, served by no package registry). It shows the back camera's preview (android.hardware.Camera,
+// through the app's app.camera.CameraController), passes the preview frames to the app's message handler
+// app.listeners.CaptureResultHandler, which starts the decode threads (a_2, decoding through
+// com.manateeworks.BarcodeScanner) and, on a result, returns it to the caller ("barcodedata") and finishes.
+package com.manateeworks.cameraDemo;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.manateeworks.BarcodeScanner;
+
+import app.camera.CameraController;
+import app.camera.OverlayView;
+
+import java.io.IOException;
+
+public class ActivityCapture extends Activity implements SurfaceHolder.Callback {
+    private static final int REQUEST_CAMERA = 12322;
+
+    /** Scanning state: frames are decoded in PREVIEW/DECODING and dropped in STOPPED. */
+    public enum c_2 {
+        PREVIEW, DECODING, STOPPED
+    }
+
+    /** How a found barcode's place is shown: outlined over the preview by app.camera.OverlayView. */
+    public enum b_2 {
+        OM_MWOVERLAY
+    }
+
+    public static b_2 n = b_2.OM_MWOVERLAY;
+    /** Decode threads running. Changed on the main thread only. */
+    public static int s;
+    /** At most this many decode threads at once: one, so a screen gives a single result. */
+    public static int t = 1;
+
+    public c_2 m = c_2.STOPPED;
+    /** Torch wanted on (applied by e()). */
+    public boolean h;
+    /** Zoom step: 0 = 100 %, 1 = j %, 2 = k %. */
+    public int i;
+    public int j = 150;
+    public int k = 300;
+
+    /** Takes the preview frames (message 2), the restart (message 4) and the decode results (message 8). */
+    public Handler handler;
+    private SurfaceView preview;
+    private boolean hasSurface;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+        this.handler = new Handler(Looper.getMainLooper(), messageHandler());
+
+        this.preview = new SurfaceView(this);
+        this.preview.getHolder().addCallback(this);
+        OverlayView overlay = new OverlayView(this);
+        overlay.setVisibility(View.INVISIBLE);
+        FrameLayout layout = new FrameLayout(this);
+        layout.addView(this.preview);
+        layout.addView(overlay);
+        setContentView(layout);
+
+        if (!cameraPermitted()) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);
+        }
+    }
+
+    /**
+     * The handler is the app's own app.listeners.CaptureResultHandler, made by name so that this stand-in
+     * compiles on its own.
+     */
+    private Handler.Callback messageHandler() {
+        try {
+            return (Handler.Callback) Class.forName("app.listeners.CaptureResultHandler")
+                    .getConstructor(ActivityCapture.class).newInstance(this);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        CameraController.instance = new CameraController(this);
+        if (this.hasSurface && cameraPermitted()) {
+            startScanning();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        this.m = c_2.STOPPED;
+        CameraController.instance.close();
+        super.onPause();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CAMERA) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (this.hasSurface) {
+                    startScanning();
+                }
+            } else {
+                finish();
+            }
+        }
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        this.hasSurface = true;
+        if (cameraPermitted()) {
+            startScanning();
+        }
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        this.hasSurface = false;
+    }
+
+    private boolean cameraPermitted() {
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    private void startScanning() {
+        this.m = c_2.PREVIEW;
+        this.handler.sendEmptyMessage(4);
+    }
+
+    /**
+     * Opens the camera (CameraController.instance) and starts its preview, with the current torch and zoom
+     * step. Does nothing while scanning is stopped or the preview surface is not there. Leaves the screen
+     * when the camera can't be opened.
+     */
+    public void c() {
+        if (this.m == c_2.STOPPED || !this.hasSurface) {
+            return;
+        }
+        CameraController controller = CameraController.instance;
+        try {
+            controller.open(this.preview.getHolder());
+        } catch (IOException | RuntimeException e) {
+            finish();
+            return;
+        }
+        e();
+        controller.setZoomLevel(this.i == 1 ? this.j : this.i == 2 ? this.k : 100);
+    }
+
+    /** Turns the torch on or off as h says. */
+    public void e() {
+        CameraController.instance.setTorch(this.h);
+    }
+
+    /**
+     * Decodes one preview frame through BarcodeScanner. Made on the main thread (by the handler), where it
+     * counts itself in s; the result goes to the handler as message 8, and s is counted down after that
+     * message, so frames queued before the result start no further decode.
+     */
+    public static final class a_2 implements Runnable {
+        private final ActivityCapture activity;
+        private final byte[] data;
+        private final int width;
+        private final int height;
+
+        public a_2(ActivityCapture activity, byte[] data, int width, int height) {
+            this.activity = activity;
+            this.data = data;
+            this.width = width;
+            this.height = height;
+            ActivityCapture.s++;
+        }
+
+        @Override
+        public void run() {
+            try {
+                byte[] packed = BarcodeScanner.MWBscanGrayscaleImage(this.data, this.width, this.height);
+                if (packed != null) {
+                    BarcodeScanner.c_2 results = new BarcodeScanner.c_2(packed);
+                    if (results.b > 0) {
+                        this.activity.handler.obtainMessage(8, results.a.get(0)).sendToTarget();
+                    }
+                }
+            } finally {
+                this.activity.handler.post(() -> ActivityCapture.s--);
+            }
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.KeyStore;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+/**
+ * Stand-in for the app's outside servers, which can't be reached here: one HTTPS server on
+ * 127.0.0.1:443 that answers every host name of stubs/standin/hosts (the JVM resolves them to this
+ * machine through -Djdk.net.hosts.file and trusts the certificate that make-cert.sh made). A host
+ * with a handler of its own gets it; any other host serves the files it holds under
+ * stubs/standin/data/&lt;host&gt;/ (the config host: settings, menu, terms, FAQ).
+ */
+public final class StandInServer {
+    private static HttpsServer server;
+    private static final Map<String, HttpHandler> handlers = new HashMap<>();
+
+    private StandInServer() {
+    }
+
+    /** Starts the server once per JVM; later calls do nothing. */
+    public static synchronized void start() throws Exception {
+        if (server != null) {
+            return;
+        }
+        char[] password = "changeit".toCharArray();
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(System.getProperty("standin.keystore", "target/standin.p12"))) {
+            keyStore.load(in, password);
+        }
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(keyStore, password);
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(keys.getKeyManagers(), null, null);
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("standin.port", 443)), 50);
+        server.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                try {
+                    String host = exchange.getRequestHeaders().getFirst("Host");
+                    host = host == null ? "" : host.replaceFirst(":\\d+$", "");
+                    HttpHandler handler = handlers.get(host);
+                    if (handler != null) {
+                        handler.handle(exchange);
+                    } else {
+                        serveFile(exchange, host);
+                    }
+                } finally {
+                    exchange.close();
+                }
+            }
+        });
+        server.start();
+    }
+
+    /** Puts a handler of its own in front of a host's files. */
+    public static synchronized void register(String host, HttpHandler handler) {
+        handlers.put(host, handler);
+    }
+
+    static void serveFile(HttpExchange exchange, String host) throws IOException {
+        File root = new File(System.getProperty("standin.data", "stubs/standin/data"), host);
+        File file = new File(root, exchange.getRequestURI().getPath());
+        if (!host.isEmpty() && file.isFile() && file.getCanonicalPath().startsWith(root.getCanonicalPath() + File.separator)) {
+            send(exchange, 200, Files.readAllBytes(file.toPath()));
+        } else {
+            send(exchange, 404, "Not found".getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Answers as the app's HTTP client reads UTF-8: with exactly "text/html; charset=utf-8". */
+    public static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
