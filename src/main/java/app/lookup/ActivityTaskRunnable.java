@@ -8,7 +8,7 @@ import se.galvitro.app.android.actividades.helper.DialogUtils;
 import se.galvitro.app.cedula.R;
 import se.galvitro.vo.EcuadorInfoVO;
 import se.galvitro.vo.NombreCompletoVO;
-import v1.LookupRequest;
+import app.request.LookupRequest;
 import app.google.sheets.ResourceText;
 
 /**
@@ -39,8 +39,8 @@ public final class ActivityTaskRunnable implements Runnable {
                 // e null.
                 try {
                     int timeout = SettingsManager.getTimeout(2019);
-                    EcuadorInfoVO info = ParallelLookupThree.apiClient.lookupEcuadorAnt(timeout, request.query);
-                    NombreCompletoVO value = (NombreCompletoVO) info.getPersonaVO().getValueMap().get("EC_ANT");
+                    EcuadorInfoVO info = ParallelLookupThree.apiClient.lookupEcuadorAnt(timeout, request.documentNumber);
+                    NombreCompletoVO value = (NombreCompletoVO) info.getPersonaVO().getNombres().get("EC_ANT");
                     e = (value != null) ? value : null;
                 } catch (Exception ex) {
                 }

@@ -20,9 +20,9 @@ public final class AnecLookupTask implements Runnable {
 
 		try {
 			int timeout = SettingsManager.getTimeout(1032);
-			AnecVO anecInfo = PersonLookup.service.consultarAnec(timeout, request.mainIdNumber);
+			AnecVO anecInfo = PersonLookup.service.lookupAnec(timeout, request.documentNumber);
 			if (anecInfo.getPersonaVO() != null) {
-				anec = (NombreCompletoVO) anecInfo.getPersonaVO().getResultados().get("ANEC");
+				anec = (NombreCompletoVO) anecInfo.getPersonaVO().getNombres().get("ANEC");
 			} else {
 				anec = null;
 			}

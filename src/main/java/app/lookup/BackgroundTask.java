@@ -2,7 +2,7 @@ package app.lookup;
 
 import android.widget.ExpandableListView;
 
-import request.LookupRequest;
+import app.request.LookupRequest;
 import se.galvitro.app.android.actividades.FAQFragment;
 import se.galvitro.app.android.actividades.FaqItemClickListener;
 import se.galvitro.vo.EcuadorInfoVO;

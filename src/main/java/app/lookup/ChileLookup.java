@@ -3,9 +3,9 @@ package app.lookup;
 import java.util.ArrayList;
 import java.util.Random;
 
-import q6.AppLogger;
+import app.logging.AppLogger;
 import se.galvitro.vo.NombreCompletoVO;
-import v1.LookupRequest;
+import app.request.LookupRequest;
 
 /**
  * Tries three name sources one at a time in random order until one leaves a first name. The state
@@ -14,7 +14,7 @@ import v1.LookupRequest;
  */
 public final class ChileLookup {
     public static ArrayList pendingThreads;
-    public static VerifiqueApiClient service;
+    public static CountryRecordLookup service;
     public static NombreCompletoVO result = null;
     public LookupRequest request = null;
 
@@ -24,7 +24,7 @@ public final class ChileLookup {
             return null;
         }
         int size = pendingThreads.size();
-        androidx.transition.e0_2.a(ChileLookup.class).debug();
+        AppLogger.getLogger(ChileLookup.class).debug();
         int nextInt = random.nextInt(size);
         Thread thread = (Thread) pendingThreads.get(nextInt);
         pendingThreads.remove(nextInt);
@@ -61,7 +61,7 @@ public final class ChileLookup {
             } while ((result == null || result.getPrimerNombre().equals("")) && pendingThreads.size() > 0);
             return result;
         } catch (Exception e) {
-            AppLogger logger = androidx.transition.e0_2.a(ChileLookup.class);
+            AppLogger logger = AppLogger.getLogger(ChileLookup.class);
             e.getMessage();
             logger.error();
             return null;

@@ -27,10 +27,10 @@ public final class CopniaLookupOrStartTask implements Runnable {
                 try {
                     int timeout = SettingsManager.getTimeout(1031);
                     CopniaVO copniaInfo =
-                    PersonLookup.service.consultarCopnia(timeout, request.mainIdNumber);
+                    PersonLookup.service.lookupCopnia(timeout, request.documentNumber);
 
                     if (copniaInfo.getPersonaVO() != null) {
-                        copnia = (NombreCompletoVO) copniaInfo.getPersonaVO().getResultados()
+                        copnia = (NombreCompletoVO) copniaInfo.getPersonaVO().getNombres()
                                 .get("COPNIA");
                     } else {
                         copnia = null;

@@ -1,11 +1,12 @@
 package app.lookup;
 
-import co.venko.konivin.exception.VerifiqueseException;
+import se.galvitro.app.android.exception.VerifiqueseException;
 
 import java.util.ArrayList;
 
 import fallback.FallbackFactory;
-import request.LookupRequest;
+import app.logging.AppLogger;
+import app.request.LookupRequest;
 import se.galvitro.app.android.data.documents.co.PermisoEspecialPermanenciaVEDocument;
 import se.galvitro.app.android.data.publicInformation.gt.GuatemalaInfoVO;
 import se.galvitro.app.android.data.publicInformation.pe.PeruInfoVO;
@@ -63,7 +64,7 @@ public final class CountryRecordLookup {
             response.setFuenteFallo("NO");
             return response;
         } catch (VerifiqueseException e) {
-            androidx.transition.e0_2.a(CountryRecordLookup.class).a();
+            AppLogger.getLogger(CountryRecordLookup.class).a();
             // The key string must match the key callers read back for this source.
             return FallbackFactory.costaRicaFallback(request, "CR_VENCIMIENTO_CEDULAR_TSE");
         }
@@ -82,7 +83,7 @@ public final class CountryRecordLookup {
             response.setFuenteFallo("NO");
             return response;
         } catch (VerifiqueseException e) {
-            androidx.transition.e0_2.a(CountryRecordLookup.class).a();
+            AppLogger.getLogger(CountryRecordLookup.class).a();
             return FallbackFactory.anecFallback(request);
         }
     }
@@ -134,7 +135,7 @@ public final class CountryRecordLookup {
             response.setFuenteFallo("NO");
             return response;
         } catch (VerifiqueseException e) {
-            androidx.transition.e0_2.a(CountryRecordLookup.class).a();
+            AppLogger.getLogger(CountryRecordLookup.class).a();
             // The CPAE placeholder blanks estado and registro. Its persona comes from
             // FallbackFactory under "CPAE".
             CpaeVO result = new CpaeVO();
@@ -156,7 +157,7 @@ public final class CountryRecordLookup {
             response.setFuenteFallo("NO");
             return response;
         } catch (VerifiqueseException e) {
-            androidx.transition.e0_2.a(CountryRecordLookup.class).a();
+            AppLogger.getLogger(CountryRecordLookup.class).a();
             ChileRutificadorVO result = new ChileRutificadorVO();
             PersonaVO persona = new PersonaVO();
             NombreCompletoVO name = new NombreCompletoVO();
@@ -187,7 +188,7 @@ public final class CountryRecordLookup {
             response.setFuenteFallo("NO");
             return response;
         } catch (VerifiqueseException e) {
-            androidx.transition.e0_2.a(CountryRecordLookup.class).a();
+            AppLogger.getLogger(CountryRecordLookup.class).a();
             // COPNIA failures are built entirely by FallbackFactory.copniaFallback.
             return FallbackFactory.copniaFallback(request);
         }
@@ -265,7 +266,7 @@ public final class CountryRecordLookup {
             response.setFuenteFallo("NO");
             return response;
         } catch (VerifiqueseException e) {
-            androidx.transition.e0_2.a(CountryRecordLookup.class).a();
+            AppLogger.getLogger(CountryRecordLookup.class).a();
             DianRutVO result = new DianRutVO();
             // The DIAN placeholder blanks the check digit and estado. Its name is keyed
             // "DIAN-RUT", with a hyphen, unlike the underscore keys elsewhere.
@@ -300,7 +301,7 @@ public final class CountryRecordLookup {
             response.setFuenteFallo("NO");
             return response;
         } catch (VerifiqueseException e) {
-            androidx.transition.e0_2.a(CountryRecordLookup.class).a();
+            AppLogger.getLogger(CountryRecordLookup.class).a();
             EstadoCedulaChileVO result = new EstadoCedulaChileVO();
             result.setEstado("");
             result.setNumeroSerie("");
@@ -323,7 +324,7 @@ public final class CountryRecordLookup {
             response.setFuenteFallo("NO");
             return response;
         } catch (VerifiqueseException e) {
-            androidx.transition.e0_2.a(CountryRecordLookup.class).a();
+            AppLogger.getLogger(CountryRecordLookup.class).a();
             return FallbackFactory.costaRicaFallback(request, "CR_MOROSOS_FODESAF");
         }
     }
@@ -365,7 +366,7 @@ public final class CountryRecordLookup {
         try {
             return checks.queryPeruJne(request, timeoutMs);
         } catch (VerifiqueseException e) {
-            androidx.transition.e0_2.a(CountryRecordLookup.class).a();
+            AppLogger.getLogger(CountryRecordLookup.class).a();
             PeruInfoVO result = new PeruInfoVO();
             result.setFuenteFallo("SI");
             // For Peru JNE only the flag and a FallbackFactory persona under "PE_JNE" are set.
@@ -383,7 +384,7 @@ public final class CountryRecordLookup {
         try {
             return checks.queryPeruLicencia(request, timeoutMs);
         } catch (VerifiqueseException e) {
-            androidx.transition.e0_2.a(CountryRecordLookup.class).a();
+            AppLogger.getLogger(CountryRecordLookup.class).a();
             PeruInfoVO result = new PeruInfoVO();
             result.setFuenteFallo("SI");
             // The persona is keyed "PE_LICENCIA_CONDUCIR_MTC".
@@ -404,7 +405,7 @@ public final class CountryRecordLookup {
             response.setFuenteFallo("NO");
             return response;
         } catch (VerifiqueseException e) {
-            androidx.transition.e0_2.a(CountryRecordLookup.class).a();
+            AppLogger.getLogger(CountryRecordLookup.class).a();
             PermisoEspecialPermanenciaVEDocument result = new PermisoEspecialPermanenciaVEDocument();
             // The placeholder sets both numeric fields, PEP type and barcode type, to 0, and every
             // string field to "".
@@ -447,7 +448,7 @@ public final class CountryRecordLookup {
             response.setFuenteFallo("NO");
             return response;
         } catch (VerifiqueseException e) {
-            androidx.transition.e0_2.a(CountryRecordLookup.class).a();
+            AppLogger.getLogger(CountryRecordLookup.class).a();
             return FallbackFactory.costaRicaFallback(request, "MorosidadTse");
         }
     }
@@ -463,7 +464,7 @@ public final class CountryRecordLookup {
             response.setFuenteFallo("NO");
             return response;
         } catch (VerifiqueseException e) {
-            androidx.transition.e0_2.a(CountryRecordLookup.class).a();
+            AppLogger.getLogger(CountryRecordLookup.class).a();
             EcuadorInfoVO result = new EcuadorInfoVO();
             result.setFuenteFallo("SI");
             result.setPersonaVO(FallbackFactory.personaFallback(request, "EC_ANT"));
@@ -483,7 +484,7 @@ public final class CountryRecordLookup {
             response.setFuenteFallo("NO");
             return response;
         } catch (VerifiqueseException e) {
-            androidx.transition.e0_2.a(CountryRecordLookup.class).a();
+            AppLogger.getLogger(CountryRecordLookup.class).a();
             EcuadorInfoVO result = new EcuadorInfoVO();
             result.setFuenteFallo("SI");
             result.setPersonaVO(FallbackFactory.personaFallback(request, "EC_ANTECEDENTES_PENALES"));
@@ -501,7 +502,7 @@ public final class CountryRecordLookup {
             response.setFuenteFallo("NO");
             return response;
         } catch (VerifiqueseException e) {
-            androidx.transition.e0_2.a(CountryRecordLookup.class).a();
+            AppLogger.getLogger(CountryRecordLookup.class).a();
             DirMovVO result = new DirMovVO();
             // The DirMov fields are cleared, and an empty name is also stored under "EC_DIRMOV".
             result.clearApellidoMaterno();
@@ -565,7 +566,7 @@ public final class CountryRecordLookup {
             response.setFuenteFallo("NO");
             return response;
         } catch (VerifiqueseException e) {
-            androidx.transition.e0_2.a(CountryRecordLookup.class).a();
+            AppLogger.getLogger(CountryRecordLookup.class).a();
             ProcuraduriaVO result = new ProcuraduriaVO();
             result.setEstado("");
             result.setFuenteFallo("SI");
@@ -594,7 +595,7 @@ public final class CountryRecordLookup {
             response.setFuenteFallo("NO");
             return response;
         } catch (VerifiqueseException e) {
-            androidx.transition.e0_2.a(CountryRecordLookup.class).a();
+            AppLogger.getLogger(CountryRecordLookup.class).a();
             // The key "PuestoVotacionCostaRica2018" is passed as it stands, and readers must match
             // it exactly.
             return FallbackFactory.costaRicaFallback(request, "PuestoVotacionCostaRica2018");
@@ -608,7 +609,7 @@ public final class CountryRecordLookup {
             ReniecVO response = checks.queryPeruReniec(request, timeoutMs);
             return response;
         } catch (VerifiqueseException e) {
-            androidx.transition.e0_2.a(CountryRecordLookup.class).a();
+            AppLogger.getLogger(CountryRecordLookup.class).a();
             ReniecVO result = new ReniecVO();
             // All five RENIEC identity fields are cleared before the empty persona is attached
             // under "PE_RENIEC".
@@ -653,7 +654,7 @@ public final class CountryRecordLookup {
             }
             return response;
         } catch (VerifiqueseException e) {
-            androidx.transition.e0_2.a(CountryRecordLookup.class).a();
+            AppLogger.getLogger(CountryRecordLookup.class).a();
             SisbenPuntajeVO result = new SisbenPuntajeVO();
             result.setArea("");
             result.setDepartamento("");
@@ -690,7 +691,7 @@ public final class CountryRecordLookup {
         try {
             return checks.queryPeruSunat(request, timeoutMs);
         } catch (VerifiqueseException e) {
-            androidx.transition.e0_2.a(CountryRecordLookup.class).a();
+            AppLogger.getLogger(CountryRecordLookup.class).a();
             SunatVO result = new SunatVO();
             // Every SUNAT field is cleared, so the placeholder holds no value from a previous
             // state.
@@ -738,7 +739,7 @@ public final class CountryRecordLookup {
             response.setFuenteFallo("NO");
             return response;
         } catch (VerifiqueseException e) {
-            androidx.transition.e0_2.a(CountryRecordLookup.class).a();
+            AppLogger.getLogger(CountryRecordLookup.class).a();
             return FallbackFactory.costaRicaFallback(request, "ValidacionDerechosTse");
         }
     }
@@ -749,7 +750,7 @@ public final class CountryRecordLookup {
         try {
             return checks.queryGuatemalaValuador(request, timeoutMs);
         } catch (VerifiqueseException e) {
-            androidx.transition.e0_2.a(CountryRecordLookup.class).a();
+            AppLogger.getLogger(CountryRecordLookup.class).a();
             GuatemalaInfoVO result = new GuatemalaInfoVO();
             result.setFuenteFallo("SI");
             PersonaVO persona = new PersonaVO();

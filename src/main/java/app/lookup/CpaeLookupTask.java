@@ -16,9 +16,9 @@ public final class CpaeLookupTask implements Runnable {
 
         try {
             int timeout = SettingsManager.getTimeout(1033);
-            CpaeVO cpaeInfo = PersonLookup.service.consultarCpae(timeout, request.mainIdNumber);
+            CpaeVO cpaeInfo = PersonLookup.service.lookupCpae(timeout, request.documentNumber);
             if (cpaeInfo.getPersonaVO() != null) {
-                cpae = (NombreCompletoVO) cpaeInfo.getPersonaVO().getResultados().get("CPAE");
+                cpae = (NombreCompletoVO) cpaeInfo.getPersonaVO().getNombres().get("CPAE");
             } else {
                 cpae = null;
             }

@@ -5,7 +5,7 @@ import java.util.Map;
 import app.util.SettingsManager;
 import se.galvitro.app.android.datos.ar.CuitOnlineVO;
 import se.galvitro.vo.NombreCompletoVO;
-import v1.LookupRequest;
+import app.request.LookupRequest;
 
 /**
  * Worker for PersonMapLookup. It writes the whole name map, or null, to the shared static result.
@@ -21,10 +21,10 @@ public final class CuitOnlineTask implements Runnable {
     public final void run() {
         Map<String, NombreCompletoVO> map;
         LookupRequest request = this.lookup.request;
-        PersonMapLookup.service = new VerifiqueApiClient();
+        PersonMapLookup.service = new CountryRecordLookup();
         try {
             int timeout = SettingsManager.getTimeout(4013);
-            CuitOnlineVO lookupCuitOnline = PersonMapLookup.service.lookupCuitOnline(timeout, request.document);
+            CuitOnlineVO lookupCuitOnline = PersonMapLookup.service.lookupCuitOnline(timeout, request.documentNumber);
             // The map is kept only when getFuenteFallo() is not "SI" and an "AR_CUIT_ONLINE" entry
             // exists. Any exception, a null response among them, leaves null.
             map = (lookupCuitOnline.getFuenteFallo().equals("SI") || lookupCuitOnline.getPersonaVO().getNombres().get("AR_CUIT_ONLINE") == null) ? null : lookupCuitOnline.getPersonaVO().getNombres();

@@ -6,7 +6,7 @@ import app.util.SettingsManager;
 import se.galvitro.app.android.actividades.EscribirCedulaFragment;
 import se.galvitro.app.android.datos.ec.DirMovVO;
 import se.galvitro.vo.NombreCompletoVO;
-import v1.LookupRequest;
+import app.request.LookupRequest;
 
 /**
  * Mode 0 runs the DirMov lookup for a ParallelLookupThree target. Any other mode starts a search
@@ -33,8 +33,8 @@ public final class DirMovTaskRunnable implements Runnable {
                 // e null.
                 try {
                     int timeout = SettingsManager.getTimeout(2006);
-                    DirMovVO info = ParallelLookupThree.apiClient.lookupDirMov(timeout, request.query);
-                    NombreCompletoVO value = (NombreCompletoVO) info.getPersonaVO().getValueMap().get("EC_DIRMOV");
+                    DirMovVO info = ParallelLookupThree.apiClient.lookupDirMov(timeout, request.documentNumber);
+                    NombreCompletoVO value = (NombreCompletoVO) info.getPersonaVO().getNombres().get("EC_DIRMOV");
                     e = (value != null) ? value : null;
                 } catch (Exception ex) {
                 }

@@ -27,9 +27,9 @@ public final class DispatchTask implements Runnable {
 
                 try {
                     int timeout = SettingsManager.getTimeout(11006);
-                    GuatemalaInfoVO guatemalaInfo = ParallelLookupOne.apiClient.consultarValuadores(timeout, request.mainIdNumber);
-                    if (guatemalaInfo.getPersonaVO().getResultados().get("GT_VALUADORES_DICABI") != null) {
-                        valuador = (NombreCompletoVO) guatemalaInfo.getPersonaVO().getResultados().get("GT_VALUADORES_DICABI");
+                    GuatemalaInfoVO guatemalaInfo = ParallelLookupOne.apiClient.lookupGuatemalaValuadores(timeout, request.documentNumber);
+                    if (guatemalaInfo.getPersonaVO().getNombres().get("GT_VALUADORES_DICABI") != null) {
+                        valuador = (NombreCompletoVO) guatemalaInfo.getPersonaVO().getNombres().get("GT_VALUADORES_DICABI");
                     } else {
                         valuador = null;
                     }

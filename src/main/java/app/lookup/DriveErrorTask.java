@@ -8,7 +8,7 @@ import se.galvitro.app.android.actividades.helper.DialogUtils;
 import se.galvitro.app.android.actividades.helper.JsRut;
 import se.galvitro.app.cedula.R;
 import se.galvitro.vo.NombreCompletoVO;
-import v1.LookupRequest;
+import app.request.LookupRequest;
 
 /**
  * The kind value picks the job. 0 runs the "CL_NOMBRE_RUT" lookup for a ChileLookup; any other
@@ -26,12 +26,12 @@ public final class DriveErrorTask implements Runnable {
     private void runNombreRutLookup() {
         NombreCompletoVO nombreCompletoVO;
         LookupRequest request = ((ChileLookup) this.target).request;
-        ChileLookup.service = new VerifiqueApiClient();
+        ChileLookup.service = new CountryRecordLookup();
         try {
             int timeout = SettingsManager.getTimeout(3013);
             // A null response or a missing nested object throws inside the try, and that ends as a
             // null result.
-            nombreCompletoVO = (NombreCompletoVO) ChileLookup.service.lookupChileNombreRut(timeout, request.document).getPersonaVO().getNombres().get("CL_NOMBRE_RUT");
+            nombreCompletoVO = (NombreCompletoVO) ChileLookup.service.lookupChileNombreRut(timeout, request.documentNumber).getPersonaVO().getNombres().get("CL_NOMBRE_RUT");
         } catch (Exception e) {
             nombreCompletoVO = null;
         }

@@ -10,7 +10,7 @@ import se.galvitro.app.android.actividades.FAQFragment;
 import se.galvitro.app.android.services.util.GlobalApplication;
 import se.galvitro.vo.CostaRicaInfoVO;
 import se.galvitro.vo.NombreCompletoVO;
-import v1.LookupRequest;
+import app.request.LookupRequest;
 
 /**
  * The kind value picks the job. 0 runs the "CR_MOROSOS_FODESAF" lookup for a CostaRicaLookup, 1
@@ -29,10 +29,10 @@ public final class FodesafTask implements Runnable {
     private void runFodesafLookup() {
         NombreCompletoVO nombreCompletoVO;
         LookupRequest request = ((CostaRicaLookup) this.target).request;
-        CostaRicaLookup.service = new VerifiqueApiClient();
+        CostaRicaLookup.service = new CountryRecordLookup();
         try {
             int timeout = SettingsManager.getTimeout(5011);
-            CostaRicaInfoVO lookupCostaRicaFodesafDebtors = CostaRicaLookup.service.lookupCostaRicaFodesafDebtors(timeout, request.document);
+            CostaRicaInfoVO lookupCostaRicaFodesafDebtors = CostaRicaLookup.service.lookupCostaRicaFodesafDebtors(timeout, request.documentNumber);
             // A missing entry, a null response or any other exception stores null.
             nombreCompletoVO = lookupCostaRicaFodesafDebtors.getPersonaVO().getNombres().get("CR_MOROSOS_FODESAF") != null ? (NombreCompletoVO) lookupCostaRicaFodesafDebtors.getPersonaVO().getNombres().get("CR_MOROSOS_FODESAF") : null;
         } catch (Exception e) {

@@ -4,7 +4,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.util.SettingsManager;
 import se.galvitro.vo.NombreCompletoVO;
-import v1.LookupRequest;
+import app.request.LookupRequest;
 
 /**
  * The kind value picks the job. 0 runs the "CL_GENEALOG" lookup for a ChileLookup; any other value
@@ -22,11 +22,11 @@ public final class GenealogTask implements Runnable {
     private void runGenealogLookup() {
         NombreCompletoVO nombreCompletoVO;
         LookupRequest request = ((ChileLookup) this.target).request;
-        ChileLookup.service = new VerifiqueApiClient();
+        ChileLookup.service = new CountryRecordLookup();
         try {
             int timeout = SettingsManager.getTimeout(3014);
             // Any exception in the chain, a missing response or entry among them, stores null.
-            nombreCompletoVO = (NombreCompletoVO) ChileLookup.service.lookupGenealog(timeout, request.document).getPersonaVO().getNombres().get("CL_GENEALOG");
+            nombreCompletoVO = (NombreCompletoVO) ChileLookup.service.lookupGenealog(timeout, request.documentNumber).getPersonaVO().getNombres().get("CL_GENEALOG");
         } catch (Exception e) {
             nombreCompletoVO = null;
         }

@@ -75,9 +75,8 @@ import javax.net.ssl.X509TrustManager;
 
 import org.xml.sax.SAXException;
 
-import androidx.transition.e0_2;
 import codes.ErrorCodes;
-import logging.AppLogger;
+import app.logging.AppLogger;
 import ssl.AcceptAllTrustStrategy;
 
 /**
@@ -172,7 +171,7 @@ public final class HttpPageFetcher {
             ThreadSafeClientConnManager con = new ThreadSafeClientConnManager(params, registry);
             return new DefaultHttpClient(con, params);
         } catch (Exception e) {
-            AppLogger logger = e0_2.a(HttpPageFetcher.class);
+            AppLogger logger = AppLogger.getLogger(HttpPageFetcher.class);
             e.getMessage();
             logger.log();
             return new DefaultHttpClient();
@@ -293,19 +292,19 @@ public final class HttpPageFetcher {
                     // below.
                     throw new SAXException("reintento");
                 } catch (ConnectException e4) {
-                    AppLogger logger = e0_2.a(HttpPageFetcher.class);
+                    AppLogger logger = AppLogger.getLogger(HttpPageFetcher.class);
                     e4.getMessage();
                     logger.log();
                     statusCode = 503;
                     throw new SAXException("reintento");
                 } catch (SSLException e6) {
                     statusCode = 107;
-                    AppLogger logger = e0_2.a(HttpPageFetcher.class);
+                    AppLogger logger = AppLogger.getLogger(HttpPageFetcher.class);
                     e6.getMessage();
                     logger.log();
                 } catch (IOException e7) {
                     statusCode = 527;
-                    AppLogger logger = e0_2.a(HttpPageFetcher.class);
+                    AppLogger logger = AppLogger.getLogger(HttpPageFetcher.class);
                     e7.getMessage();
                     logger.log();
                     return "VFQ-TO";
@@ -338,19 +337,19 @@ public final class HttpPageFetcher {
                     statusCode = 408;
                     throw new SAXException("reintento");
                 } catch (ConnectException e2) {
-                    AppLogger logger = e0_2.a(HttpPageFetcher.class);
+                    AppLogger logger = AppLogger.getLogger(HttpPageFetcher.class);
                     e2.getMessage();
                     logger.log();
                     statusCode = 503;
                     throw new SAXException("reintento");
                 } catch (SSLException e4) {
                     statusCode = 107;
-                    AppLogger logger = e0_2.a(HttpPageFetcher.class);
+                    AppLogger logger = AppLogger.getLogger(HttpPageFetcher.class);
                     e4.getMessage();
                     logger.log();
                 } catch (IOException e5) {
                     statusCode = 527;
-                    AppLogger logger = e0_2.a(HttpPageFetcher.class);
+                    AppLogger logger = AppLogger.getLogger(HttpPageFetcher.class);
                     e5.getMessage();
                     logger.log();
                     return "VFQ-TO";
@@ -511,7 +510,7 @@ public final class HttpPageFetcher {
                     builder = new StringBuilder(new String(builder.toString().getBytes(charset), charset));
                 }
             } catch (Exception ex) {
-                AppLogger logger = e0_2.a(HttpPageFetcher.class);
+                AppLogger logger = AppLogger.getLogger(HttpPageFetcher.class);
                 ex.getMessage();
                 logger.log();
             } finally {
@@ -621,19 +620,19 @@ public final class HttpPageFetcher {
                     statusCode = 408;
                     throw new SAXException("reintento");
                 } catch (ConnectException e4) {
-                    AppLogger logger = e0_2.a(HttpPageFetcher.class);
+                    AppLogger logger = AppLogger.getLogger(HttpPageFetcher.class);
                     e4.getMessage();
                     logger.log();
                     statusCode = 503;
                     throw new SAXException("reintento");
                 } catch (SSLException e6) {
                     statusCode = 107;
-                    AppLogger logger = e0_2.a(HttpPageFetcher.class);
+                    AppLogger logger = AppLogger.getLogger(HttpPageFetcher.class);
                     e6.getMessage();
                     logger.log();
                 } catch (IOException e7) {
                     statusCode = 527;
-                    AppLogger logger = e0_2.a(HttpPageFetcher.class);
+                    AppLogger logger = AppLogger.getLogger(HttpPageFetcher.class);
                     e7.getMessage();
                     logger.log();
                     return "VFQ-TO";
@@ -668,19 +667,19 @@ public final class HttpPageFetcher {
                     statusCode = 408;
                     throw new SAXException("reintento");
                 } catch (ConnectException e4) {
-                    AppLogger logger = e0_2.a(HttpPageFetcher.class);
+                    AppLogger logger = AppLogger.getLogger(HttpPageFetcher.class);
                     e4.getMessage();
                     logger.log();
                     statusCode = 503;
                     throw new SAXException("reintento");
                 } catch (SSLException e6) {
                     statusCode = 107;
-                    AppLogger logger = e0_2.a(HttpPageFetcher.class);
+                    AppLogger logger = AppLogger.getLogger(HttpPageFetcher.class);
                     e6.getMessage();
                     logger.log();
                 } catch (IOException e7) {
                     statusCode = 527;
-                    AppLogger logger = e0_2.a(HttpPageFetcher.class);
+                    AppLogger logger = AppLogger.getLogger(HttpPageFetcher.class);
                     e7.getMessage();
                     logger.log();
                     return "VFQ-TO";
@@ -833,7 +832,7 @@ public final class HttpPageFetcher {
                     builder = new StringBuilder(new String(builder.toString().getBytes(charset), charset));
                 }
             } catch (Exception ex) {
-                AppLogger logger = e0_2.a(HttpPageFetcher.class);
+                AppLogger logger = AppLogger.getLogger(HttpPageFetcher.class);
                 ex.getMessage();
                 logger.log();
             } finally {
@@ -949,20 +948,20 @@ public final class HttpPageFetcher {
                     statusCode = 408;
                     throw new SAXException("reintento");
                 } catch (ConnectException connectError) {
-                    AppLogger logger = e0_2.a(HttpPageFetcher.class);
+                    AppLogger logger = AppLogger.getLogger(HttpPageFetcher.class);
                     connectError.getMessage();
                     logger.log();
                     statusCode = 503;
                     throw new SAXException("reintento");
                 } catch (SSLException sslError) {
                     statusCode = 107;
-                    AppLogger logger = e0_2.a(HttpPageFetcher.class);
+                    AppLogger logger = AppLogger.getLogger(HttpPageFetcher.class);
                     sslError.getMessage();
                     logger.log();
                     response = null;
                 } catch (IOException ioError) {
                     statusCode = 527;
-                    AppLogger logger = e0_2.a(HttpPageFetcher.class);
+                    AppLogger logger = AppLogger.getLogger(HttpPageFetcher.class);
                     ioError.getMessage();
                     logger.log();
                     return "VFQ-TO";
@@ -991,20 +990,20 @@ public final class HttpPageFetcher {
                     statusCode = 408;
                     throw new SAXException("reintento");
                 } catch (ConnectException e2) {
-                    AppLogger logger = e0_2.a(HttpPageFetcher.class);
+                    AppLogger logger = AppLogger.getLogger(HttpPageFetcher.class);
                     e2.getMessage();
                     logger.log();
                     statusCode = 503;
                     throw new SAXException("reintento");
                 } catch (SSLException e4) {
                     statusCode = 107;
-                    AppLogger logger = e0_2.a(HttpPageFetcher.class);
+                    AppLogger logger = AppLogger.getLogger(HttpPageFetcher.class);
                     e4.getMessage();
                     logger.log();
                     response = null;
                 } catch (IOException e5) {
                     statusCode = 527;
-                    AppLogger logger = e0_2.a(HttpPageFetcher.class);
+                    AppLogger logger = AppLogger.getLogger(HttpPageFetcher.class);
                     e5.getMessage();
                     logger.log();
                     return "VFQ-TO";
@@ -1115,7 +1114,7 @@ public final class HttpPageFetcher {
                     builder = new StringBuilder(new String(builder.toString().getBytes(charset), charset));
                 }
             } catch (Exception e) {
-                AppLogger logger = e0_2.a(HttpPageFetcher.class);
+                AppLogger logger = AppLogger.getLogger(HttpPageFetcher.class);
                 e.getMessage();
                 logger.log();
             } finally {

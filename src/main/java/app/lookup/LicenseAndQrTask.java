@@ -35,9 +35,9 @@ public final class LicenseAndQrTask implements Runnable {
 
                 try {
                     int timeout = SettingsManager.getTimeout(7003);
-                    PeruInfoVO peInfo = ParallelLookupFour.apiClient.consultarLicenciaConducir(timeout, request.mainIdNumber);
-                    if (peInfo.getPersonaVO().getResultados().get("PE_LICENCIA_CONDUCIR_MTC") != null) {
-                        licencia = (NombreCompletoVO) peInfo.getPersonaVO().getResultados().get("PE_LICENCIA_CONDUCIR_MTC");
+                    PeruInfoVO peInfo = ParallelLookupFour.apiClient.lookupPeruLicenciaConducir(timeout, request.documentNumber);
+                    if (peInfo.getPersonaVO().getNombres().get("PE_LICENCIA_CONDUCIR_MTC") != null) {
+                        licencia = (NombreCompletoVO) peInfo.getPersonaVO().getNombres().get("PE_LICENCIA_CONDUCIR_MTC");
                     }
                 } catch (Exception ex) {
                     ;

@@ -7,7 +7,7 @@ import se.galvitro.app.android.actividades.helper.DialogUtils;
 import se.galvitro.app.cedula.R;
 import se.galvitro.vo.CostaRicaInfoVO;
 import se.galvitro.vo.NombreCompletoVO;
-import v1.LookupRequest;
+import app.request.LookupRequest;
 
 /**
  * The kind value picks the job. 0 runs the "CR_VENCIMIENTO_CEDULAR_TSE" lookup for a
@@ -25,10 +25,10 @@ public final class LicenseExpiryTask implements Runnable {
     private void runCedulaExpiryLookup() {
         NombreCompletoVO nombreCompletoVO;
         LookupRequest request = ((CostaRicaLookup) this.target).request;
-        CostaRicaLookup.service = new VerifiqueApiClient();
+        CostaRicaLookup.service = new CountryRecordLookup();
         try {
             int timeout = SettingsManager.getTimeout(5020);
-            CostaRicaInfoVO lookupCostaRicaCedulaExpiry = CostaRicaLookup.service.lookupCostaRicaCedulaExpiry(timeout, request.document);
+            CostaRicaInfoVO lookupCostaRicaCedulaExpiry = CostaRicaLookup.service.lookupCostaRicaCedulaExpiry(timeout, request.documentNumber);
             // A missing entry, a null response or any other exception stores null.
             nombreCompletoVO = lookupCostaRicaCedulaExpiry.getPersonaVO().getNombres().get("CR_VENCIMIENTO_CEDULAR_TSE") != null ? (NombreCompletoVO) lookupCostaRicaCedulaExpiry.getPersonaVO().getNombres().get("CR_VENCIMIENTO_CEDULAR_TSE") : null;
         } catch (Exception e) {

@@ -9,7 +9,7 @@ import app.util.UserPreferences;
 import se.galvitro.app.android.datos.ar.DateasVO;
 import se.galvitro.app.android.services.util.GlobalApplication;
 import se.galvitro.vo.NombreCompletoVO;
-import v1.LookupRequest;
+import app.request.LookupRequest;
 
 /**
  * The kind value picks the job. 0 runs the Dateas lookup for a PersonMapLookup; any other value
@@ -28,10 +28,10 @@ public final class LookupTask implements Runnable {
     private void runDateasLookup() {
         Map<String, NombreCompletoVO> map;
         LookupRequest request = ((PersonMapLookup) this.target).request;
-        PersonMapLookup.service = new VerifiqueApiClient();
+        PersonMapLookup.service = new CountryRecordLookup();
         try {
             int timeout = SettingsManager.getTimeout(4014);
-            DateasVO lookupDateas = PersonMapLookup.service.lookupDateas(timeout, request.document);
+            DateasVO lookupDateas = PersonMapLookup.service.lookupDateas(timeout, request.documentNumber);
             // Null unless getFuenteFallo() is not "SI" and an "AR_DATEAS" entry exists. A thrown
             // exception also gives null.
             map = (lookupDateas.getFuenteFallo().equals("SI") || lookupDateas.getPersonaVO().getNombres().get("AR_DATEAS") == null) ? null : lookupDateas.getPersonaVO().getNombres();

@@ -4,7 +4,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.util.SettingsManager;
 import se.galvitro.vo.NombreCompletoVO;
-import v1.LookupRequest;
+import app.request.LookupRequest;
 
 /**
  * The kind value picks the job. 0 runs the "CL_RUTIFICADOR" lookup into ChileLookup.result; any
@@ -22,12 +22,12 @@ public final class MessagingTask implements Runnable {
     private void runRutificadorLookup() {
         NombreCompletoVO nombreCompletoVO;
         LookupRequest request = ((ChileLookup) this.target).request;
-        ChileLookup.service = new VerifiqueApiClient();
+        ChileLookup.service = new CountryRecordLookup();
         try {
             int timeout = SettingsManager.getTimeout(3012);
             // There is no getFuenteFallo() check here. A null anywhere in the call chain throws,
             // and that is caught as a null result.
-            nombreCompletoVO = (NombreCompletoVO) ChileLookup.service.lookupChileRutificador(timeout, request.document).getPersonaVO().getNombres().get("CL_RUTIFICADOR");
+            nombreCompletoVO = (NombreCompletoVO) ChileLookup.service.lookupChileRutificador(timeout, request.documentNumber).getPersonaVO().getNombres().get("CL_RUTIFICADOR");
         } catch (Exception e) {
             nombreCompletoVO = null;
         }

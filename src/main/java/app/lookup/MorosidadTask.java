@@ -3,7 +3,7 @@ package app.lookup;
 import app.util.SettingsManager;
 import se.galvitro.vo.CostaRicaInfoVO;
 import se.galvitro.vo.NombreCompletoVO;
-import v1.LookupRequest;
+import app.request.LookupRequest;
 
 /**
  * Worker for CostaRicaLookup. It stores the "Morosidad-TSE" name, or null, in the shared static
@@ -20,10 +20,10 @@ public final class MorosidadTask implements Runnable {
     public final void run() {
         NombreCompletoVO nombreCompletoVO;
         LookupRequest request = this.lookup.request;
-        CostaRicaLookup.service = new VerifiqueApiClient();
+        CostaRicaLookup.service = new CountryRecordLookup();
         try {
             int timeout = SettingsManager.getTimeout(5005);
-            CostaRicaInfoVO lookupCostaRicaTseMorosidad = CostaRicaLookup.service.lookupCostaRicaTseMorosidad(timeout, request.document);
+            CostaRicaInfoVO lookupCostaRicaTseMorosidad = CostaRicaLookup.service.lookupCostaRicaTseMorosidad(timeout, request.documentNumber);
             // Null when the entry is absent. A null response throws inside the try and also ends
             // as null.
             nombreCompletoVO = lookupCostaRicaTseMorosidad.getPersonaVO().getNombres().get("Morosidad-TSE") != null ? (NombreCompletoVO) lookupCostaRicaTseMorosidad.getPersonaVO().getNombres().get("Morosidad-TSE") : null;

@@ -39,8 +39,8 @@ public final class NetworkTask implements Runnable {
                 try {
                     int timeout = SettingsManager.getTimeout(1037);
                     migracion = (NombreCompletoVO) PersonLookup.service
-                            .consultarMigracionColombia(timeout, lookup.request.idType, request.mainIdNumber)
-                            .getPersonaVO().getResultados().get("CO_MIGRACION_COLOMBIA");
+                            .lookupColombiaMigration(timeout, lookup.request.secondaryId, request.documentNumber)
+                            .getPersonaVO().getNombres().get("CO_MIGRACION_COLOMBIA");
                 } catch (Exception ex) {
                     ;
                 }

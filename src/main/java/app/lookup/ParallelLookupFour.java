@@ -27,7 +27,7 @@ public final class ParallelLookupFour {
             return null;
         } else {
             int max = threads.size();
-            AppLogger logger = androidx.transition.e0_2.a(ParallelLookupFour.class);
+            AppLogger logger = AppLogger.getLogger(ParallelLookupFour.class);
             logger.debug();
             i = random.nextInt(max);
             Thread t = (Thread) threads.get(i);
@@ -69,7 +69,7 @@ public final class ParallelLookupFour {
 
             return result;
         } catch (Exception e) {
-            AppLogger logger = androidx.transition.e0_2.a(ParallelLookupFour.class);
+            AppLogger logger = AppLogger.getLogger(ParallelLookupFour.class);
             e.getMessage();
             logger.error();
             return null;

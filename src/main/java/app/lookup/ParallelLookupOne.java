@@ -25,7 +25,7 @@ public final class ParallelLookupOne {
             return null;
         } else {
             int max = threads.size();
-            AppLogger logger = androidx.transition.e0_2.a(ParallelLookupOne.class);
+            AppLogger logger = AppLogger.getLogger(ParallelLookupOne.class);
             logger.debug();
             i = random.nextInt(max);
             Thread t = (Thread) threads.get(i);
@@ -65,7 +65,7 @@ public final class ParallelLookupOne {
 
             return result;
         } catch (Exception e) {
-            AppLogger logger = androidx.transition.e0_2.a(ParallelLookupOne.class);
+            AppLogger logger = AppLogger.getLogger(ParallelLookupOne.class);
             e.getMessage();
             logger.error();
             return null;

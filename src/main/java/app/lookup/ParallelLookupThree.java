@@ -25,7 +25,7 @@ public final class ParallelLookupThree {
             return null;
         } else {
             int max = threads.size();
-            AppLogger logger = androidx.transition.e0_2.a(ParallelLookupThree.class);
+            AppLogger logger = AppLogger.getLogger(ParallelLookupThree.class);
             logger.debug();
             i = random.nextInt(max);
             Thread t = (Thread) threads.get(i);
@@ -66,7 +66,7 @@ public final class ParallelLookupThree {
 
             return result;
         } catch (Exception e) {
-            AppLogger logger = androidx.transition.e0_2.a(ParallelLookupThree.class);
+            AppLogger logger = AppLogger.getLogger(ParallelLookupThree.class);
             e.getMessage();
             logger.error();
             return null;

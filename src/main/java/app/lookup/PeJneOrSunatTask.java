@@ -28,9 +28,9 @@ public final class PeJneOrSunatTask implements Runnable {
                 NombreCompletoVO jne;
                 try {
                     int timeout = SettingsManager.getTimeout(7004);
-                    PeruInfoVO peInfo = ParallelLookupFour.apiClient.consultarJNE(timeout, request.mainIdNumber);
-                    if (peInfo.getPersonaVO().getResultados().get("PE_JNE") != null) {
-                        jne = (NombreCompletoVO) peInfo.getPersonaVO().getResultados().get("PE_JNE");
+                    PeruInfoVO peInfo = ParallelLookupFour.apiClient.lookupPeruJne(timeout, request.documentNumber);
+                    if (peInfo.getPersonaVO().getNombres().get("PE_JNE") != null) {
+                        jne = (NombreCompletoVO) peInfo.getPersonaVO().getNombres().get("PE_JNE");
                     } else {
                         jne = null;
                     }

@@ -5,10 +5,10 @@ import java.util.Objects;
 import java.util.Random;
 
 import app.util.SettingsManager;
-import q6.AppLogger;
+import app.logging.AppLogger;
 import se.galvitro.vo.NombreCompletoVO;
 import se.galvitro.vo.SisbenPuntajeVO;
-import v1.LookupRequest;
+import app.request.LookupRequest;
 
 /**
  * Tries name sources one at a time on worker threads, in random order, until one leaves a first
@@ -17,7 +17,7 @@ import v1.LookupRequest;
 public final class PersonLookup {
     public static ArrayList fallbackThreads;
     public static ArrayList pendingThreads;
-    public static VerifiqueApiClient service;
+    public static CountryRecordLookup service;
     public static NombreCompletoVO result = null;
     public LookupRequest request = null;
 
@@ -31,7 +31,7 @@ public final class PersonLookup {
             return null;
         }
         int size = pendingThreads.size();
-        androidx.transition.e0_2.a(PersonLookup.class).debug();
+        AppLogger.getLogger(PersonLookup.class).debug();
         int nextInt = random.nextInt(size);
         Thread thread = (Thread) pendingThreads.get(nextInt);
         pendingThreads.remove(nextInt);
@@ -44,7 +44,7 @@ public final class PersonLookup {
             return null;
         }
         int size = fallbackThreads.size();
-        androidx.transition.e0_2.a(PersonLookup.class).debug();
+        AppLogger.getLogger(PersonLookup.class).debug();
         int nextInt = random.nextInt(size);
         Thread thread = (Thread) fallbackThreads.get(nextInt);
         fallbackThreads.remove(nextInt);
@@ -86,7 +86,7 @@ public final class PersonLookup {
 
         // Country code "1006" skips the thread race and calls the service directly. A null service
         // result then throws NullPointerException.
-        if (request.countryCode.equals("1006")) {
+        if (request.secondaryId.equals("1006")) {
             NombreCompletoVO result = fetchFromService(this.request);
             Objects.requireNonNull(result);
             return result.getNombreCompleto();
@@ -125,7 +125,7 @@ public final class PersonLookup {
 
             found = result;
         } catch (Exception e) {
-            AppLogger logger = androidx.transition.e0_2.a(PersonLookup.class);
+            AppLogger logger = AppLogger.getLogger(PersonLookup.class);
             e.getMessage();
             logger.error();
         }
@@ -141,10 +141,10 @@ public final class PersonLookup {
      * nothing.
      */
     public final NombreCompletoVO fetchFromService(LookupRequest request) {
-        service = new VerifiqueApiClient();
+        service = new CountryRecordLookup();
         try {
             int timeout = SettingsManager.getTimeout(1007);
-            SisbenPuntajeVO lookup = service.lookupSisben(timeout, request.countryCode, request.document);
+            SisbenPuntajeVO lookup = service.lookupSisben(timeout, request.secondaryId, request.documentNumber);
             NombreCompletoVO nombreCompletoVO = null;
             if (lookup != null) {
                 nombreCompletoVO = (NombreCompletoVO) lookup.getPersonaVO().getNombres().get("CO_SISBEN");

@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.Random;
 
-import q6.AppLogger;
+import app.logging.AppLogger;
 import se.galvitro.vo.NombreCompletoVO;
-import v1.LookupRequest;
+import app.request.LookupRequest;
 
 /**
  * Works like PersonLookup but returns the full source-to-name map. Its three sources run one at a
@@ -14,7 +14,7 @@ import v1.LookupRequest;
  */
 public final class PersonMapLookup {
     public static ArrayList pendingThreads;
-    public static VerifiqueApiClient service;
+    public static CountryRecordLookup service;
     public static Map<String, NombreCompletoVO> result = null;
     public LookupRequest request = null;
 
@@ -24,7 +24,7 @@ public final class PersonMapLookup {
             return null;
         }
         int size = pendingThreads.size();
-        androidx.transition.e0_2.a(PersonMapLookup.class).debug();
+        AppLogger.getLogger(PersonMapLookup.class).debug();
         int nextInt = random.nextInt(size);
         Thread thread = (Thread) pendingThreads.get(nextInt);
         pendingThreads.remove(nextInt);
@@ -64,7 +64,7 @@ public final class PersonMapLookup {
             map = result;
             return map;
         } catch (Exception e) {
-            AppLogger logger = androidx.transition.e0_2.a(PersonLookup.class);
+            AppLogger logger = AppLogger.getLogger(PersonLookup.class);
             e.getMessage();
             logger.error();
             return null;

@@ -23,9 +23,9 @@ public final class ReniecLookupTask implements Runnable {
 
                 try {
                     int timeout = SettingsManager.getTimeout(7006);
-                    ReniecVO reniecInfo = ParallelLookupFour.apiClient.consultarReniec(timeout, request.mainIdNumber);
-                    if (reniecInfo.getPersonaVO().getResultados().get("PE_RENIEC") != null) {
-                        reniec = (NombreCompletoVO) reniecInfo.getPersonaVO().getResultados().get("PE_RENIEC");
+                    ReniecVO reniecInfo = ParallelLookupFour.apiClient.lookupReniec(timeout, request.documentNumber);
+                    if (reniecInfo.getPersonaVO().getNombres().get("PE_RENIEC") != null) {
+                        reniec = (NombreCompletoVO) reniecInfo.getPersonaVO().getNombres().get("PE_RENIEC");
                     } else {
                         reniec = null;
                     }

@@ -8,7 +8,7 @@ import java.util.Objects;
 import app.util.SettingsManager;
 import se.galvitro.vo.ArgentinaInfoVO;
 import se.galvitro.vo.NombreCompletoVO;
-import v1.LookupRequest;
+import app.request.LookupRequest;
 
 /**
  * The kind value picks the job. 0 runs the Rutificador lookup for a PersonMapLookup; any other
@@ -26,10 +26,10 @@ public final class RutificadorTask implements Runnable {
     private void runRutificadorLookup() {
         Map<String, NombreCompletoVO> map;
         LookupRequest request = ((PersonMapLookup) this.target).request;
-        PersonMapLookup.service = new VerifiqueApiClient();
+        PersonMapLookup.service = new CountryRecordLookup();
         try {
             int timeout = SettingsManager.getTimeout(4012);
-            ArgentinaInfoVO lookupArgentinaInfo = PersonMapLookup.service.lookupArgentinaInfo(timeout, request.document);
+            ArgentinaInfoVO lookupArgentinaInfo = PersonMapLookup.service.lookupArgentinaInfo(timeout, request.documentNumber);
             // Null unless getFuenteFallo() is not "SI" and an "AR_RUTIFICADOR" entry exists. A
             // thrown exception also gives null.
             map = (lookupArgentinaInfo.getFuenteFallo().equals("SI") || lookupArgentinaInfo.getPersonaVO().getNombres().get("AR_RUTIFICADOR") == null) ? null : lookupArgentinaInfo.getPersonaVO().getNombres();

@@ -19,9 +19,9 @@ public final class SunatLookupTask implements Runnable {
 
         try {
             int timeout = SettingsManager.getTimeout(7005);
-            SunatVO sunatInfo = ParallelLookupFour.apiClient.consultarSunat(timeout, request.mainIdNumber);
-            if (sunatInfo.getPersonaVO().getResultados().get("PE_SUNAT") != null) {
-                sunat = (NombreCompletoVO) sunatInfo.getPersonaVO().getResultados()
+            SunatVO sunatInfo = ParallelLookupFour.apiClient.lookupSunat(timeout, request.documentNumber);
+            if (sunatInfo.getPersonaVO().getNombres().get("PE_SUNAT") != null) {
+                sunat = (NombreCompletoVO) sunatInfo.getPersonaVO().getNombres()
                         .get("PE_SUNAT");
             } else {
                 sunat = null;

@@ -4,7 +4,7 @@ import app.premium.ui.PurchasePlanFragment;
 import app.util.SettingsManager;
 import se.galvitro.vo.CostaRicaInfoVO;
 import se.galvitro.vo.NombreCompletoVO;
-import v1.LookupRequest;
+import app.request.LookupRequest;
 
 /**
  * The kind value picks the job. 0 runs the "Validacion-TSE" lookup for a CostaRicaLookup; any
@@ -22,10 +22,10 @@ public final class TseValidationTask implements Runnable {
     private void runValidationLookup() {
         NombreCompletoVO nombreCompletoVO;
         LookupRequest request = ((CostaRicaLookup) this.target).request;
-        CostaRicaLookup.service = new VerifiqueApiClient();
+        CostaRicaLookup.service = new CountryRecordLookup();
         try {
             int timeout = SettingsManager.getTimeout(5008);
-            CostaRicaInfoVO lookupCostaRicaValidacionDerechos = CostaRicaLookup.service.lookupCostaRicaValidacionDerechos(timeout, request.document);
+            CostaRicaInfoVO lookupCostaRicaValidacionDerechos = CostaRicaLookup.service.lookupCostaRicaValidacionDerechos(timeout, request.documentNumber);
             // The entry is fetched twice, once to test for null and once to use. A missing entry
             // or any exception gives null.
             nombreCompletoVO = lookupCostaRicaValidacionDerechos.getPersonaVO().getNombres().get("Validacion-TSE") != null ? (NombreCompletoVO) lookupCostaRicaValidacionDerechos.getPersonaVO().getNombres().get("Validacion-TSE") : null;

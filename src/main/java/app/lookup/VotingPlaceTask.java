@@ -5,7 +5,7 @@ import com.google.firebase.installations.FirebaseInstallations;
 import app.util.SettingsManager;
 import se.galvitro.vo.CostaRicaInfoVO;
 import se.galvitro.vo.NombreCompletoVO;
-import v1.LookupRequest;
+import app.request.LookupRequest;
 
 /**
  * The kind value picks the job. 0 runs the "Puesto-Votacion" lookup for a CostaRicaLookup; any
@@ -23,10 +23,10 @@ public final class VotingPlaceTask implements Runnable {
     private void runVotingPlaceLookup() {
         NombreCompletoVO nombreCompletoVO;
         LookupRequest request = ((CostaRicaLookup) this.target).request;
-        CostaRicaLookup.service = new VerifiqueApiClient();
+        CostaRicaLookup.service = new CountryRecordLookup();
         try {
             int timeout = SettingsManager.getTimeout(5004);
-            CostaRicaInfoVO lookupCostaRicaPuestoVotacion = CostaRicaLookup.service.lookupCostaRicaPuestoVotacion(timeout, request.document);
+            CostaRicaInfoVO lookupCostaRicaPuestoVotacion = CostaRicaLookup.service.lookupCostaRicaPuestoVotacion(timeout, request.documentNumber);
             // A missing entry, a null response or any other exception stores null.
             nombreCompletoVO = lookupCostaRicaPuestoVotacion.getPersonaVO().getNombres().get("Puesto-Votacion") != null ? (NombreCompletoVO) lookupCostaRicaPuestoVotacion.getPersonaVO().getNombres().get("Puesto-Votacion") : null;
         } catch (Exception e) {

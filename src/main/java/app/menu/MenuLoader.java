@@ -74,14 +74,14 @@ public final class MenuLoader {
                         item.type = data.getString("tipo");
                         item.description = data.getString("descripcion");
                         item.keys = data.getString("claves");
-                        String error = data.getString("error");
+                        item.message = data.getString("error");
                         item.url = data.getString("url");
                         item.country = data.getString("pais");
                         String binaryUrl = data.getString("urlBinario");
                         String icon = data.getString("icono");
-                        item.iconSubitem = data.getString("iconoSubitem");
+                        item.iconUrl = data.getString("iconoSubitem");
                         item.progressMessage = data.getString("progressMessage");
-                        item.iconSubitem = data.getString("iconoSubitem");
+                        item.iconUrl = data.getString("iconoSubitem");
                         item.domainUrl = data.getString("urlDominio");
                         item.sourceUrl = data.getString("urlFuente");
 
@@ -273,12 +273,13 @@ public final class MenuLoader {
             // entries then holds only this item, mirroring the fallback JSON row.
             DialogOption fallbackItem = new DialogOption();
             fallbackItem.subItem = "{{1}}";
-            fallbackItem.iconSubitem = "https://static.menu.example/m/img/ico_usuario.png";
+            fallbackItem.iconUrl = "https://static.menu.example/m/img/ico_usuario.png";
             fallbackItem.passesDocument = false;
             fallbackItem.code = "-10000";
             fallbackItem.type = "2";
             fallbackItem.description = "{{2}}";
             fallbackItem.keys = "{{3}}";
+            fallbackItem.message = "{{4}}";
             fallbackItem.url = "https://www.menu.example/contactenos/";
             fallbackItem.country = "";
             fallbackItem.progressMessage = "{{5}}";
@@ -336,13 +337,13 @@ public final class MenuLoader {
                         item.type = data.getString("tipo");
                         item.description = data.getString("descripcion");
                         item.keys = data.getString("claves");
-                        String error = data.getString("error");
+                        item.message = data.getString("error");
                         item.url = data.getString("url");
                         item.country = data.getString("pais");
                         String binaryUrl = data.getString("urlBinario");
                         String icon = data.getString("icono");
                         item.progressMessage = data.getString("progressMessage");
-                        item.iconSubitem = data.getString("iconoSubitem");
+                        item.iconUrl = data.getString("iconoSubitem");
                         item.domainUrl = data.getString("urlDominio");
                         item.sourceUrl = data.getString("urlFuente");
 

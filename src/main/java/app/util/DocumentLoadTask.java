@@ -171,7 +171,7 @@ public final class DocumentLoadTask extends AsyncTask<Uri, Void, Document> {
             } catch (UnsupportedEncodingException e2) {
                 String str = "";
                 for (byte b2 : result) {
-                    str = TextBuilder.startWith(str).append((char) b2).toString();
+                    str = TextBuilder.create(str).append((char) b2).toString();
                 }
                 e2.getMessage();
             }

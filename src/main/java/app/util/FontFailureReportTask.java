@@ -82,8 +82,8 @@ public final class FontFailureReportTask implements Runnable {
             // detail is in codigoError, paisFuente and nombreFuente.
             reportData.put("Stacktrace", "fuente fallando");
             reportData.put("codigoError", errorFont);
-            reportData.put("paisFuente", font.fontCountryCode);
-            reportData.put("nombreFuente", font.fontName);
+            reportData.put("paisFuente", font.country);
+            reportData.put("nombreFuente", font.description);
             reportData.put("paisConsulta", country);
             // "fuente" distinguishes these reports from crash reports, which send "app".
             reportData.put("tipo", "fuente");

@@ -10,6 +10,7 @@ import java.util.List;
 
 import app.core.SecureConfig;
 import app.core.SettingsHolder;
+import app.logging.AppLogger;
 import app.lookup.CountryChecks;
 import app.lookup.CountryRecordLookup;
 import app.lookup.ParallelLookupOne;
@@ -152,7 +153,7 @@ public final class PublicInfoLookup {
 
                     ruesVO.setFuenteFallo("NO");
                 } catch (co.venko.konivin.exception.VerifiqueseException e) {
-                    androidx.transition.e0_2.a(CountryRecordLookup.class).a();
+                    AppLogger.getLogger(CountryRecordLookup.class).a();
 
                     ruesVO = new RuesVO();
                     ruesVO.clearRows();

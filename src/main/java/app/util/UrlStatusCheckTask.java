@@ -65,7 +65,7 @@ public final class UrlStatusCheckTask extends AsyncTask<DialogOption, Void, Inte
 
         if (status != NO_STATUS) {
             try {
-                mensaje = this.activity.getString(R.string.message_response_general) + " " + this.df.name + this.activity.getString(R.string.message_response_general2);
+                mensaje = this.activity.getString(R.string.message_response_general) + " " + this.df.description + this.activity.getString(R.string.message_response_general2);
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.activity).setTitle(this.activity.getString(R.string.status_source)).setIcon(R.drawable.ic_info).setMessage(this.activity.getString(R.string.message_loading)).setCancelable(true).setPositiveButton(this.activity.getString(R.string.action_continuar), new DialogDismissListener(1));
 
                 if (status >= 100 && status <= 103 && Boolean.TRUE.equals(SettingsManager.getSettings().getStatusCodeMessage().get("1xx"))) {

@@ -1,6 +1,6 @@
 package app.docs.lookup;
 
-import logging.AppLogger;
+import app.logging.AppLogger;
 
 /**
  * Has one abstract method, so a lambda can implement it.

@@ -41,11 +41,11 @@ public final class ChileForeignIdPdf417Parser implements DocumentParser {
         try {
             fillDocument();
             ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker();
-            AnalyticsTracker.logEvent("lectura_exitosa_documento", null, "Se escanea cédula extranjería chilena(pdf417)", null);
+            AnalyticsTracker.logCategorizedEvent("lectura_exitosa_documento", null, "Se escanea cédula extranjería chilena(pdf417)", null);
             return document;
         } catch (VerifiqueseException e) {
             e.getMessage();
-            boolean debugEnabled = UserPreferences.debugEnabled;
+            boolean debugEnabled = UserPreferences.debugEnabledFlag;
             UserPreferences.appendRecognizerMessage(e.getDetail());
         }
         return null;
@@ -127,7 +127,7 @@ public final class ChileForeignIdPdf417Parser implements DocumentParser {
 
             // readField drops inner spaces, so multi-word surnames come back joined.
             String surnames = readField(19, 30, false);
-            document.getName().setSurnames(surnames);
+            document.getName().setSurename(surnames);
 
             String nationality = readField(49, 3, false);
 

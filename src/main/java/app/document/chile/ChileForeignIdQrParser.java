@@ -42,11 +42,11 @@ public final class ChileForeignIdQrParser implements DocumentParser {
         try {
             fillDocument();
             ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker();
-            AnalyticsTracker.logEvent("lectura_exitosa_documento", null, "Se escanea cédula extranjería chilena(qr)", null);
+            AnalyticsTracker.logCategorizedEvent("lectura_exitosa_documento", null, "Se escanea cédula extranjería chilena(qr)", null);
             return document;
         } catch (VerifiqueseException e) {
             e.getMessage();
-            boolean debugEnabled = UserPreferences.debugEnabled;
+            boolean debugEnabled = UserPreferences.debugEnabledFlag;
             UserPreferences.appendRecognizerMessage(e.getDetail());
         }
         return null;
@@ -65,7 +65,7 @@ public final class ChileForeignIdQrParser implements DocumentParser {
             // Takes the text between "RUN=" and "&type". A value with a hyphen, such as
             // "12345678-5", fails long parsing and is stored as read. A purely numeric value loses
             // its leading zeros.
-            String rut = PatternUtil.findGroupAt(1, qrText, "RUN=(.*?)&type");
+            String rut = PatternUtil.findNthGroup(1, qrText, "RUN=(.*?)&type");
 
             try {
                 rut = String.valueOf(Long.parseLong(rut));
@@ -83,14 +83,14 @@ public final class ChileForeignIdQrParser implements DocumentParser {
         // The whole QR text is stored as the validation URL.
         document.setUrlValidation(qrText);
         // el QR de la cédula de extranjeria no posee nombres y apellidos
-        document.getName().setGivenNames("");
-        document.getName().setSurnames("");
+        document.getName().setFirstName("");
+        document.getName().setSurename("");
         document.getName().setNameType(902);
 
         document.setBarcodeType(1);
         document.setCedulaType(1);
 
-        String type = PatternUtil.findGroupAt(1, qrText, "type=(.*?)&serial");
+        String type = PatternUtil.findNthGroup(1, qrText, "type=(.*?)&serial");
 
         try {
             type = String.valueOf(Long.parseLong(type));
@@ -104,7 +104,7 @@ public final class ChileForeignIdQrParser implements DocumentParser {
         }
 
         // numero de serie de la cédula
-        String serie = PatternUtil.findGroupAt(1, qrText, "serial=(.*?)&mrz");
+        String serie = PatternUtil.findNthGroup(1, qrText, "serial=(.*?)&mrz");
 
         try {
             serie = String.valueOf(Long.parseLong(serie));

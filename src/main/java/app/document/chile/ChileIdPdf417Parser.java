@@ -41,11 +41,11 @@ public final class ChileIdPdf417Parser implements DocumentParser {
         try {
             fillDocument();
             ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker();
-            AnalyticsTracker.logEvent("lectura_exitosa_documento", null, "Se escanea cédula identidad chilena(pdf417)", null);
+            AnalyticsTracker.logCategorizedEvent("lectura_exitosa_documento", null, "Se escanea cédula identidad chilena(pdf417)", null);
             return document;
         } catch (VerifiqueseException e) {
             e.getMessage();
-            boolean debugEnabled = UserPreferences.debugEnabled;
+            boolean debugEnabled = UserPreferences.debugEnabledFlag;
             UserPreferences.appendRecognizerMessage(e.getDetail());
         }
         return null;
@@ -122,7 +122,7 @@ public final class ChileIdPdf417Parser implements DocumentParser {
             document.setNumberRequest(request);
 
             String surnames = readField(19, 30, false);
-            document.getName().setSurnames(surnames);
+            document.getName().setSurename(surnames);
 
             String nationality = readField(49, 3, false);
 

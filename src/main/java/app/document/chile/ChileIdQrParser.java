@@ -42,11 +42,11 @@ public final class ChileIdQrParser implements DocumentParser {
         try {
             fillDocument();
             ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker();
-            AnalyticsTracker.logEvent("lectura_exitosa_documento", null, "Se escanea cédula extranjería chilena(qr)", null);
+            AnalyticsTracker.logCategorizedEvent("lectura_exitosa_documento", null, "Se escanea cédula extranjería chilena(qr)", null);
             return document;
         } catch (VerifiqueseException e) {
             e.getMessage();
-            boolean debugEnabled = UserPreferences.debugEnabled;
+            boolean debugEnabled = UserPreferences.debugEnabledFlag;
             UserPreferences.appendRecognizerMessage(e.getDetail());
         }
         return null;
@@ -64,7 +64,7 @@ public final class ChileIdQrParser implements DocumentParser {
         try {
             // Takes the text between "RUN=" and "&type". A hyphenated value fails long parsing and
             // is stored as read.
-            String rut = PatternUtil.findGroupAt(1, qrText, "RUN=(.*?)&type");
+            String rut = PatternUtil.findNthGroup(1, qrText, "RUN=(.*?)&type");
 
             try {
                 rut = String.valueOf(Long.parseLong(rut));
@@ -83,14 +83,14 @@ public final class ChileIdQrParser implements DocumentParser {
         document.setUrlValidation(qrText);
 
         // el QR de la cédula no posee nombres y apellidos
-        document.getName().setGivenNames("");
-        document.getName().setSurnames("");
+        document.getName().setFirstName("");
+        document.getName().setSurename("");
         document.getName().setNameType(902);
 
         document.setBarcodeType(1);
         document.setCedulaType(1);
 
-        String type = PatternUtil.findGroupAt(1, qrText, "type=(.*?)&serial");
+        String type = PatternUtil.findNthGroup(1, qrText, "type=(.*?)&serial");
         try {
             type = String.valueOf(Long.parseLong(type));
         } catch (NumberFormatException e) {
@@ -105,7 +105,7 @@ public final class ChileIdQrParser implements DocumentParser {
         }
 
         // numero de serie de la cédula
-        String serie = PatternUtil.findGroupAt(1, qrText, "serial=(.*?)&mrz");
+        String serie = PatternUtil.findNthGroup(1, qrText, "serial=(.*?)&mrz");
 
         try {
             serie = String.valueOf(Long.parseLong(serie));

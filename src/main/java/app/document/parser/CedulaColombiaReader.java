@@ -182,19 +182,19 @@ public final class CedulaColombiaReader implements DocumentParser, Serializable 
             }
             default: {
                 throw new VerifiqueseException(
-                        MessageTextBuilder.buildMessage(R.string.mensaje_error_cedula_3, new StringBuilder(), " soporte@helpdesk.example"));
+                        MessageTextBuilder.build(R.string.mensaje_error_cedula_3, new StringBuilder(), " soporte@helpdesk.example"));
             }
         }
 
         // --- Fixed data for specific document numbers ---------------------
         if (document.getDocumentId().equals("1000000001")) {
-            document.getName().setFirstSurname("MORENO");
-            document.getName().setSecondSurname("CASTRO");
+            document.getName().setSurename("MORENO");
+            document.getName().setSecondSurename("CASTRO");
             document.getName().setFirstName("JUAN");
             document.getName().setSecondName("PABLO");
             document.setBirthDay("19870529");
             document.setBirthDayFormat2("29-MAY-1987");
-            document.getName().setTypeCode(901);
+            document.getName().setNameType(901);
             document.setBloodType("O+");
             document.setDepartment("CUNDINAMARCA");
             document.setMunicipality("BOGOTA D.C.");
@@ -204,13 +204,13 @@ public final class CedulaColombiaReader implements DocumentParser, Serializable 
             document.setDocumentType((DocumentType) GlobalApplication.documentTypesByCode.get("1001"));
 
         } else if (document.getDocumentId().equals("40000002")) {
-            document.getName().setFirstSurname("GOMEZ");
-            document.getName().setSecondSurname("CASTRO");
+            document.getName().setSurename("GOMEZ");
+            document.getName().setSecondSurename("CASTRO");
             document.getName().setFirstName("MARTA");
             document.getName().setSecondName("");
             document.setBirthDay("19660625");
             document.setBirthDayFormat2("29-JUN-1966");
-            document.getName().setTypeCode(901);
+            document.getName().setNameType(901);
             document.setBloodType("O-");
             document.setDepartment("ANTIOQUIA");
             document.setMunicipality("PUERTO BERRIO");
@@ -220,13 +220,13 @@ public final class CedulaColombiaReader implements DocumentParser, Serializable 
             document.setDocumentType((DocumentType) GlobalApplication.documentTypesByCode.get("1001"));
 
         } else if (document.getDocumentId().equals("1000000003")) {
-            document.getName().setFirstSurname("DIAZ");
-            document.getName().setSecondSurname("TORRES");
+            document.getName().setSurename("DIAZ");
+            document.getName().setSecondSurename("TORRES");
             document.getName().setFirstName("CARLOS");
             document.getName().setSecondName("ANDRES");
             document.setBirthDay("19940605");
             document.setBirthDayFormat2("05-JUN-1994");
-            document.getName().setTypeCode(901);
+            document.getName().setNameType(901);
             document.setBloodType("A+");
             document.setDepartment("CARABOBO-VENEZUELA");
             document.setMunicipality("VALENCIA");
@@ -236,11 +236,11 @@ public final class CedulaColombiaReader implements DocumentParser, Serializable 
             document.setDocumentType((DocumentType) GlobalApplication.documentTypesByCode.get("1001"));
 
         } else {
-            document.getName().setFirstSurname(readField(58, 23, false, true));
-            document.getName().setSecondSurname(readField(81, 23, false, true));
+            document.getName().setSurename(readField(58, 23, false, true));
+            document.getName().setSecondSurename(readField(81, 23, false, true));
             document.getName().setFirstName(readField(104, 23, false, true));
             document.getName().setSecondName(readField(127, 23, false, true));
-            document.getName().setTypeCode(901);
+            document.getName().setNameType(901);
 
             String birthDay = readField(152, 8, false, false);
             document.setBirthDay(birthDay);

@@ -109,7 +109,7 @@ public final class CedulaExtranjeriaReader implements DocumentParser {
     public final void parseDocument() throws VerifiqueseException {
         if (!(content.length() >= 550 && content.length() <= 750)) {
             throw new VerifiqueseException(
-                    MessageTextBuilder.buildMessage(R.string.mensaje_error_cedula_ext_1, new StringBuilder(), " soporte@helpdesk.example"));
+                    MessageTextBuilder.build(R.string.mensaje_error_cedula_ext_1, new StringBuilder(), " soporte@helpdesk.example"));
         }
 
         try {
@@ -123,8 +123,8 @@ public final class CedulaExtranjeriaReader implements DocumentParser {
 
         document.setNumberTramit(readField(0, 12, false));
         document.setTypeCedula(readField(12, 20, false));
-        document.getName().setFirstSurname(readField(52, 30, false));
-        document.getName().setSecondSurname(readField(82, 30, false));
+        document.getName().setSurename(readField(52, 30, false));
+        document.getName().setSecondSurename(readField(82, 30, false));
 
         String fullNames = readField(112, 80, true).trim();
         String[] nameParts = fullNames.split(" ");
@@ -134,7 +134,7 @@ public final class CedulaExtranjeriaReader implements DocumentParser {
         } else {
             document.getName().setFirstName(fullNames);
         }
-        document.getName().setTypeCode(901);
+        document.getName().setNameType(901);
         document.setBirthDay(readField(192, 8, false));
         document.setGender(readField(200, 1, false));
         document.setExpeditionDate(readField(201, 8, false));

@@ -177,19 +177,19 @@ implements DocumentParser,Serializable{
 					rawBytes[0]==73 && rawBytes[1]==51 ? 4 :
 						0);
 		if(cardDocument.getTarjetaIdentidadType()!=4){
-			throw new VerifiqueseException(MessageTextBuilder.buildMessage(R.string.mensaje_error_tarjeta_identidad_4,
+			throw new VerifiqueseException(MessageTextBuilder.build(R.string.mensaje_error_tarjeta_identidad_4,
 				new StringBuilder()," soporte@empresa.example"));
 		}
 		String formatValidation=readField(24,8,false,false);
 		if(!"PubDSK_1".equals(formatValidation)){
-			throw new VerifiqueseException(MessageTextBuilder.buildMessage(R.string.mensaje_error_tarjeta_identidad_4,
+			throw new VerifiqueseException(MessageTextBuilder.build(R.string.mensaje_error_tarjeta_identidad_4,
 				new StringBuilder()," soporte@empresa.example"));
 		}
 		cardDocument.getName().setFirstName(readField(59,23,false,true));
 		cardDocument.getName().setSecondName(readField(82,23,false,true));
-		cardDocument.getName().setFirstSurname(readField(105,23,false,true));
-		cardDocument.getName().setSecondSurname(readField(128,23,false,true));
-		cardDocument.getName().setCode(901);
+		cardDocument.getName().setSurename(readField(105,23,false,true));
+		cardDocument.getName().setSecondSurename(readField(128,23,false,true));
+		cardDocument.getName().setNameType(901);
 		String birthday=readField(153,8,false,false); //Fecha de nacimiento
 		cardDocument.setBirthDay(birthday);
 		try{

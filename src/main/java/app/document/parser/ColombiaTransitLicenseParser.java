@@ -106,7 +106,7 @@ implements DocumentParser{
 	public final void populateFields()throws VerifiqueseException{
 		
 		if(!(rawText.length()>=205&&rawText.length()<=460)){
-			throw new VerifiqueseException(MessageTextBuilder.buildMessage(R.string.mensaje_error_licencia_transito_co,new StringBuilder()," soporte@empresa.example"));
+			throw new VerifiqueseException(MessageTextBuilder.build(R.string.mensaje_error_licencia_transito_co,new StringBuilder()," soporte@empresa.example"));
 		}
 		final LicenciaTransitoColombiaDocument licencia=licenseDocument;
 		
@@ -194,12 +194,12 @@ implements DocumentParser{
 		cedulaDocument.getName().setFirstName(firstName);
 		licencia.getName().setSecondName(secondName);
 		cedulaDocument.getName().setSecondName(secondName);
-		licencia.getName().setFirstSurname(firstSurname);
-		cedulaDocument.getName().setFirstSurname(firstSurname);
-		licencia.getName().setSecondSurname(secondSurname);
-		cedulaDocument.getName().setSecondSurname(secondSurname);
-		licencia.getName().setCode(901);
-		cedulaDocument.getName().setCode(901);
+		licencia.getName().setSurename(firstSurname);
+		cedulaDocument.getName().setSurename(firstSurname);
+		licencia.getName().setSecondSurename(secondSurname);
+		cedulaDocument.getName().setSecondSurename(secondSurname);
+		licencia.getName().setNameType(901);
+		cedulaDocument.getName().setNameType(901);
 		cedulaDocument.setDocumentType((DocumentType)GlobalApplication.documentTypesByCode.get("1001"));
 		
 		licencia.setDireccionPropietario(readNumericField(122,40)); //DIRECCION PROPIETARIO

@@ -134,7 +134,7 @@ public final class LicenciaConduccionReader implements DocumentParser {
 
         if (!(content.length() >= 211 && content.length() <= 530)) {
             throw new VerifiqueseException(
-                    MessageTextBuilder.buildMessage(R.string.mensaje_error_licencia_conduccion_co, new StringBuilder(), " soporte@helpdesk.example"));
+                    MessageTextBuilder.build(R.string.mensaje_error_licencia_conduccion_co, new StringBuilder(), " soporte@helpdesk.example"));
         }
 
         licenseDocument.setTipoLicencia(
@@ -197,14 +197,14 @@ public final class LicenciaConduccionReader implements DocumentParser {
                 String secondSurname = readField(56, 25, false);
                 String firstName = readField(81, 25, false);
 
-                licenseDocument.getName().setFirstSurname(firstSurname);
-                cedulaDocument.getName().setFirstSurname(firstSurname);
+                licenseDocument.getName().setSurename(firstSurname);
+                cedulaDocument.getName().setSurename(firstSurname);
                 licenseDocument.getName().setFirstName(firstName);
                 cedulaDocument.getName().setFirstName(firstName);
-                licenseDocument.getName().setSecondSurname(secondSurname);
-                cedulaDocument.getName().setSecondSurname(secondSurname);
-                licenseDocument.getName().setTypeCode(904);
-                cedulaDocument.getName().setTypeCode(904);
+                licenseDocument.getName().setSecondSurename(secondSurname);
+                cedulaDocument.getName().setSecondSurename(secondSurname);
+                licenseDocument.getName().setNameType(904);
+                cedulaDocument.getName().setNameType(904);
                 cedulaDocument.setDocumentType((DocumentType) GlobalApplication.documentTypesByCode.get("1001"));
 
                 licenseDocument.setCategoriasAutorizadas(spacedDigits());
@@ -216,16 +216,16 @@ public final class LicenciaConduccionReader implements DocumentParser {
                 String firstName = readField(61 + indexValue, 23, false);
                 String secondName = readField(84 + indexValue, 23, false);
 
-                licenseDocument.getName().setFirstSurname(firstSurname);
-                cedulaDocument.getName().setFirstSurname(firstSurname);
-                licenseDocument.getName().setSecondSurname(secondSurname);
-                cedulaDocument.getName().setSecondSurname(secondSurname);
+                licenseDocument.getName().setSurename(firstSurname);
+                cedulaDocument.getName().setSurename(firstSurname);
+                licenseDocument.getName().setSecondSurename(secondSurname);
+                cedulaDocument.getName().setSecondSurename(secondSurname);
                 licenseDocument.getName().setFirstName(firstName);
                 cedulaDocument.getName().setFirstName(firstName);
                 licenseDocument.getName().setSecondName(secondName);
                 cedulaDocument.getName().setSecondName(secondName);
-                licenseDocument.getName().setTypeCode(901);
-                cedulaDocument.getName().setTypeCode(901);
+                licenseDocument.getName().setNameType(901);
+                cedulaDocument.getName().setNameType(901);
                 cedulaDocument.setDocumentType((DocumentType) GlobalApplication.documentTypesByCode.get("1001"));
 
                 licenseDocument.setDireccionConductor(readField(107 + indexValue, 40, false));
@@ -242,16 +242,16 @@ public final class LicenciaConduccionReader implements DocumentParser {
                 String firstName = readField(176, 20, false);
                 String secondName = readField(176, 20, false);
 
-                licenseDocument.getName().setFirstSurname(firstSurname);
-                cedulaDocument.getName().setFirstSurname(firstSurname);
+                licenseDocument.getName().setSurename(firstSurname);
+                cedulaDocument.getName().setSurename(firstSurname);
                 licenseDocument.getName().setFirstName(firstName);
                 cedulaDocument.getName().setFirstName(firstName);
                 licenseDocument.getName().setSecondName(secondName);
                 cedulaDocument.getName().setSecondName(secondName);
-                licenseDocument.getName().setSecondSurname(secondSurname);
-                cedulaDocument.getName().setSecondSurname(secondSurname);
-                licenseDocument.getName().setTypeCode(901);
-                cedulaDocument.getName().setTypeCode(901);
+                licenseDocument.getName().setSecondSurename(secondSurname);
+                cedulaDocument.getName().setSecondSurename(secondSurname);
+                licenseDocument.getName().setNameType(901);
+                cedulaDocument.getName().setNameType(901);
                 cedulaDocument.setDocumentType((DocumentType) GlobalApplication.documentTypesByCode.get("1001"));
 
                 licenseDocument.setCategoriasAutorizadas(spacedDigits());
@@ -263,16 +263,16 @@ public final class LicenciaConduccionReader implements DocumentParser {
                 String firstName = readField(61, 10, false);
                 String secondName = readField(71, 7, false);
 
-                licenseDocument.getName().setFirstSurname(firstSurname);
-                cedulaDocument.getName().setFirstSurname(firstSurname);
+                licenseDocument.getName().setSurename(firstSurname);
+                cedulaDocument.getName().setSurename(firstSurname);
                 licenseDocument.getName().setFirstName(firstName);
                 cedulaDocument.getName().setFirstName(firstName);
                 licenseDocument.getName().setSecondName(secondName);
                 cedulaDocument.getName().setSecondName(secondName);
-                licenseDocument.getName().setSecondSurname(secondSurname);
-                cedulaDocument.getName().setSecondSurname(secondSurname);
-                licenseDocument.getName().setTypeCode(901);
-                cedulaDocument.getName().setTypeCode(901);
+                licenseDocument.getName().setSecondSurename(secondSurname);
+                cedulaDocument.getName().setSecondSurename(secondSurname);
+                licenseDocument.getName().setNameType(901);
+                cedulaDocument.getName().setNameType(901);
                 cedulaDocument.setDocumentType((DocumentType) GlobalApplication.documentTypesByCode.get("1001"));
 
                 licenseDocument.setCategoriasAutorizadas(spacedDigits());

@@ -74,8 +74,8 @@ implements DocumentParser{
 			throw new VerifiqueseException(message);
 		}
 		/*Se hace la consulta en pagina de imigracion colombia */
-		Object activeFlag=SettingsManager.getSettings().getFlagMap().get("1005");
-		if(activeFlag!=null&&((Boolean)SettingsManager.getSettings().getFlagMap().get("1005"))){ // Esta activo el servicio?
+		Object activeFlag=SettingsManager.getSettings().getOpt().get("1005");
+		if(activeFlag!=null&&((Boolean)SettingsManager.getSettings().getOpt().get("1005"))){ // Esta activo el servicio?
 			if(!NetworkUtils.isNetworkAvailable()){
 				final String message = ResourceText.getString(R.string.mensaje_error_pep_ve_co_3);
 				throw new VerifiqueseException(message);
@@ -92,34 +92,34 @@ implements DocumentParser{
 					ex.getMessage();
 					urlMicrosite="https://apps.migracioncolombia.gov.co/certificadosVEN/public/verificacion.jsf?np=";
 				}
-				String urlMicrositSite = active ? TextBuilder.create(urlMicrosite).append(PatternUtil.findGroupAt(1, rawHtml, pageNumberPattern)).toString() : rawHtml;
+				String urlMicrositSite = active ? TextBuilder.create(urlMicrosite).append(PatternUtil.findNthGroup(1, rawHtml, pageNumberPattern)).toString() : rawHtml;
 
 		response = TextHelper.transform(urlMicrositSite);
 
 		if(! "VFQ-TO".equals(response) && ! "ERROR".equals(response)){
-			errorNotice = PatternUtil.findGroupAt(2, response, titlePattern);
+			errorNotice = PatternUtil.findNthGroup(2, response, titlePattern);
 		}
 			}
 		}
 
 
 		if(errorNotice != null && ! errorNotice.equals("")){ throw new VerifiqueseException(MessageTextBuilder
-			.buildMessage(R.string.mensaje_error_PEP_co,new StringBuilder()," soporte@empresa.example")); }
+			.build(R.string.mensaje_error_PEP_co,new StringBuilder()," soporte@empresa.example")); }
 
 		/*Inicia el parser del PEP*/
 		try{
-			lookupResult = PatternUtil.findGroupAt(1, rawHtml, pageNumberPattern);
+			lookupResult = PatternUtil.findNthGroup(1, rawHtml, pageNumberPattern);
 			final PermisoEspecialPermanenciaVEDocument permit = permitDocument;
 			if(! "VFQ-TO".equals(response) && ! "ERROR".equals(response)){
-				this.firstField = PatternUtil.findGroupAt(1, response, tagCells);
-				this.secondField = PatternUtil.findGroupAt(2, response, tagCells);
-				this.thirdField = PatternUtil.findGroupAt(3, response, tagCells);
-				this.fieldFour = PatternUtil.findGroupAt(4, response, tagCells);
-				this.fieldFive = PatternUtil.findGroupAt(5, response, tagCells);
-				this.fieldSix = PatternUtil.findGroupAt(6, response, tagCells);
-				this.fieldSeven = PatternUtil.findGroupAt(7, response, tagCells);
-				this.fieldEight = PatternUtil.findGroupAt(8, response, tagCells);
-				this.fieldNine = PatternUtil.findGroupAt(9, response, tagCells);
+				this.firstField = PatternUtil.findNthGroup(1, response, tagCells);
+				this.secondField = PatternUtil.findNthGroup(2, response, tagCells);
+				this.thirdField = PatternUtil.findNthGroup(3, response, tagCells);
+				this.fieldFour = PatternUtil.findNthGroup(4, response, tagCells);
+				this.fieldFive = PatternUtil.findNthGroup(5, response, tagCells);
+				this.fieldSix = PatternUtil.findNthGroup(6, response, tagCells);
+				this.fieldSeven = PatternUtil.findNthGroup(7, response, tagCells);
+				this.fieldEight = PatternUtil.findNthGroup(8, response, tagCells);
+				this.fieldNine = PatternUtil.findNthGroup(9, response, tagCells);
 				permit.setNumberCI(this.fieldFour);
 				permit.setGender(this.fieldFive);
 				permit.setNationality(this.fieldSix);
@@ -136,9 +136,9 @@ implements DocumentParser{
 			}
 
 			if(this.thirdField != null && ! this.thirdField.isEmpty()){
-				permit.getName().setFirstSurname(this.thirdField);// primer apellido
+				permit.getName().setSurename(this.thirdField);// primer apellido
 			} else{
-				permit.getName().setFirstSurname("");
+				permit.getName().setSurename("");
 			}
 			if(this.secondField != null && ! this.secondField.isEmpty()){
 				permit.getName().setFirstName(this.secondField);// primer nombre
@@ -146,14 +146,14 @@ implements DocumentParser{
 				permit.getName().setFirstName("");
 			}
 
-			permit.getName().setCode(902);
+			permit.getName().setNameType(902);
 
 			permit.setPEPType(1);
 			permit.setDocumentType((DocumentType)GlobalApplication.documentTypesByCode.get("1005"));
 
 		} catch(Exception ex){
 			throw new VerifiqueseException(MessageTextBuilder
-				.buildMessage(R.string.mensaje_error_PEP_co,new StringBuilder()," soporte@empresa.example"));
+				.build(R.string.mensaje_error_PEP_co,new StringBuilder()," soporte@empresa.example"));
 		}
 	}
 }

@@ -6,7 +6,7 @@ import cz.msebera.android.httpclient.Header;
 
 import app.google.sheets.ResourceText;
 import app.services.AnalyticsTracker;
-import app.util.AppPreferences;
+import app.util.UserPreferences;
 import app.util.NotificationHelper;
 
 import se.galvitro.app.android.business.premium.database.entity.DocumentEntry;
@@ -38,7 +38,7 @@ public final class DocumentDeliveryHandler extends TextHttpResponseHandler {
             AnalyticsTracker.logCategorizedEvent("envio_exitoso_doc_mi_almacenamiento_prem", null, "Se envía exitosamente documento a Mi Sistema", null);
             // When deletion is enabled the entry is removed; otherwise it is kept and marked as
             // sent.
-            if ("enabled".equals(AppPreferences.getDeleteRegistryPreference().getValue())) {
+            if ("enabled".equals(UserPreferences.getDeleteRegistryPreference().getValue())) {
                 this.documentEntry.delete();
             } else {
                 this.documentEntry.setDocumentWasSent("true");

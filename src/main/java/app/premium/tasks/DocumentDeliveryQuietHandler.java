@@ -5,7 +5,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 import cz.msebera.android.httpclient.Header;
 
 import app.services.AnalyticsTracker;
-import app.util.AppPreferences;
+import app.util.UserPreferences;
 
 import se.galvitro.app.android.business.premium.database.entity.DocumentEntry;
 import se.galvitro.app.android.services.util.GlobalApplication;
@@ -38,7 +38,7 @@ public final class DocumentDeliveryQuietHandler extends TextHttpResponseHandler 
             GlobalApplication application = (GlobalApplication) GlobalApplication.appContext;
             application.getApiClient();
             AnalyticsTracker.logCategorizedEvent("envio_exitoso_doc_mi_almacenamiento_prem", null, "Se envía exitosamente documento a Mi Sistema", null);
-            if ("enabled".equals(AppPreferences.getDeleteRegistryPreference().getValue())) {
+            if ("enabled".equals(UserPreferences.getDeleteRegistryPreference().getValue())) {
 
                 this.documentEntry.delete();
             } else {

@@ -8,9 +8,9 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 
 import app.google.sheets.TemplateFiller;
-import app.tasks.BaseTask;
+import scheduling.BaseTask;
 import app.util.ApiClient;
-import app.util.AppPreferences;
+import app.util.UserPreferences;
 import app.util.NetworkUtils;
 import app.util.PreferenceStore;
 import app.validation.UrlValidator;
@@ -43,7 +43,7 @@ public final class DocumentDispatchTask extends BaseTask {
             finish(2);
         }
 
-        String sendMethod = AppPreferences.getSendMethodPreference().getValue();
+        String sendMethod = UserPreferences.getSendMethodPreference().getValue();
         if (sendMethod.equals("url")) {
             PreferenceVO loadMethodPreference = new PreferenceVO("userPref_sendMethodLoadUrlClient", PreferenceStore.getPreference("userPref_sendMethodLoadUrlClient"));
             // The load method is lower-cased, so "POST" and "post" both take the post path. Any
@@ -60,11 +60,11 @@ public final class DocumentDispatchTask extends BaseTask {
                 if ("post".equals(loadMethod)) {
                     try {
                         // Settings are read again for every entry.
-                        String protocol = AppPreferences.getSendProtocolUrlPreference().getValue().toLowerCase();
-                        String host = AppPreferences.getSendUrlPreference().getValue();
-                        String port = AppPreferences.getSendPortUrlPreference().getValue();
-                        String path = AppPreferences.getSendPathUrlPreference().getValue();
-                        String parameters = AppPreferences.getSendParametersUrlPreference().getValue();
+                        String protocol = UserPreferences.getSendProtocolUrlPreference().getValue().toLowerCase();
+                        String host = UserPreferences.getSendUrlPreference().getValue();
+                        String port = UserPreferences.getSendPortUrlPreference().getValue();
+                        String path = UserPreferences.getSendPathUrlPreference().getValue();
+                        String parameters = UserPreferences.getSendParametersUrlPreference().getValue();
                         String baseUrl = TemplateFiller.buildBaseUrl(host, protocol, port, path);
                         RequestParams entryParams = TemplateFiller.buildEntryParams(parameters, entry);
                         DocumentDeliveryHandler handler = new DocumentDeliveryHandler(entry);
@@ -77,10 +77,10 @@ public final class DocumentDispatchTask extends BaseTask {
                 } else {
                     // The GET path builds one full URL per entry and skips any entry whose URL
                     // fails validation.
-                    String protocol = AppPreferences.getSendProtocolUrlPreference().getValue().toLowerCase();
-                    String entryUrl = TemplateFiller.buildEntryUrl(AppPreferences.getSendUrlPreference().getValue(), protocol,
-                            AppPreferences.getSendPortUrlPreference().getValue(), AppPreferences.getSendPathUrlPreference().getValue(),
-                            AppPreferences.getSendParametersUrlPreference().getValue(), entry);
+                    String protocol = UserPreferences.getSendProtocolUrlPreference().getValue().toLowerCase();
+                    String entryUrl = TemplateFiller.buildEntryUrl(UserPreferences.getSendUrlPreference().getValue(), protocol,
+                            UserPreferences.getSendPortUrlPreference().getValue(), UserPreferences.getSendPathUrlPreference().getValue(),
+                            UserPreferences.getSendParametersUrlPreference().getValue(), entry);
 
                     if (UrlValidator.DEFAULT.isValid(entryUrl)) {
                         DocumentDeliveryQuietHandler handler = new DocumentDeliveryQuietHandler(entry);
@@ -94,8 +94,8 @@ public final class DocumentDispatchTask extends BaseTask {
                 }
             }
         } else if (sendMethod.equals("cloud")) {
-            String cloudService = AppPreferences.getCloudServicePreference().getValue();
-            String mustSendData = AppPreferences.getMustSendDataPreference().getValue();
+            String cloudService = UserPreferences.getCloudServicePreference().getValue();
+            String mustSendData = UserPreferences.getMustSendDataPreference().getValue();
 
             // Cloud delivery runs only for the google service with sending enabled, and on a
             // separate thread.

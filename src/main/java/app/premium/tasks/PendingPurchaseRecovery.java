@@ -8,9 +8,9 @@ import app.db.query.WhereClause;
 
 import app.google.sheets.AppUtils;
 
-import app.tasks.BaseTask;
+import scheduling.BaseTask;
 
-import app.util.AppPreferences;
+import app.util.UserPreferences;
 import app.util.BillingConstants;
 import app.util.BillingHelper;
 import app.util.PreferenceStore;
@@ -51,7 +51,7 @@ public final class PendingPurchaseRecovery extends BaseTask {
      * missing, empty or unparsable, or has no entry for the id.
      */
     public static SkuVO findSku(PendingPurchaseRecovery Context, String data) {
-        boolean sendEnabledFlag = AppPreferences.sendEnabledFlag;
+        boolean sendEnabledFlag = UserPreferences.sendEnabledFlag;
         Type type = (new SkuMapTypeToken()).getType();
         SkuVO sku;
         try {

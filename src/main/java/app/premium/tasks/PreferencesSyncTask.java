@@ -4,10 +4,10 @@ import android.os.Looper;
 
 import androidx.transition.e0_2;
 
-import app.google.sheets.JsonResponseHandler;
-import app.tasks.BaseTask;
+import app.google.sheets.ApiResponseHandler;
+import scheduling.BaseTask;
 import app.util.ApiClient;
-import app.util.AppPreferences;
+import app.util.UserPreferences;
 import app.util.NetworkUtils;
 import app.util.PreferenceStore;
 
@@ -31,7 +31,7 @@ public final class PreferencesSyncTask extends BaseTask {
     @Override
     public final void run() {
         try {
-            boolean sendEnabledFlag = AppPreferences.sendEnabledFlag;
+            boolean sendEnabledFlag = UserPreferences.sendEnabledFlag;
             String storedStatus = PreferenceStore.getPreference("preferencesSendToBackendStatus");
             // An empty stored value means the status is unknown
             Boolean data = storedStatus.equals("") ? null : Boolean.parseBoolean(storedStatus);
@@ -48,7 +48,7 @@ public final class PreferencesSyncTask extends BaseTask {
 
                 }
 
-                ArrayList list = AppPreferences.buildPreferenceList();
+                ArrayList list = UserPreferences.buildPreferenceList();
                 PreferencesSyncHandler handler = new PreferencesSyncHandler();
                 AsyncHttpClient client = ApiClient.syncClient;
                 ApiClient.configureTimeouts(client);
@@ -72,7 +72,7 @@ public final class PreferencesSyncTask extends BaseTask {
 
     }
 
-    public static final class PreferencesSyncHandler extends JsonResponseHandler {
+    public static final class PreferencesSyncHandler extends ApiResponseHandler {
         @Override
         public final boolean getUseSynchronousMode() {
             return false;
@@ -86,7 +86,7 @@ public final class PreferencesSyncTask extends BaseTask {
         public final void onSuccess(int statusCode, Header[] headers, ApiResponse response) {
             // Only a successful response sets the status to true; a failure leaves it false, so a
             // later run posts again.
-            AppPreferences.setPreferencesSendToBackendStatus(Boolean.TRUE);
+            UserPreferences.setPreferencesSendToBackendStatus(Boolean.TRUE);
         }
     }
 }

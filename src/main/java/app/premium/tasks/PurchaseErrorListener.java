@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.api.client.googleapis.json.GoogleJsonResponseException;
 
 import app.google.sheets.ResourceText;
-import app.util.AppPreferences;
+import app.util.UserPreferences;
 import app.util.NotificationHelper;
 import app.util.PreferenceStore;
 
@@ -20,7 +20,7 @@ public final class PurchaseErrorListener implements OnFailureListener {
     public final void onFailure(Exception error) {
         String exceptionMessage = error.getMessage();
 
-        if ("enabled".equals(AppPreferences.getNotificationActivatedPreference().getValue())) {
+        if ("enabled".equals(UserPreferences.getNotificationActivatedPreference().getValue())) {
             // A null message whose cause is NeedPermission or NeedRemoteConsent is treated as a
             // permission problem. The user is notified and a forced Google logout is flagged.
             if (error.getMessage() == null && error.getCause() != null && error.getCause().getMessage() != null && (error.getCause().getMessage().equals("NeedPermission") || (error.getCause().getMessage().equals("NeedRemoteConsent")))) {
@@ -60,7 +60,7 @@ public final class PurchaseErrorListener implements OnFailureListener {
                     NotificationHelper.showNotification(ticker, title, content, 1);
                 } catch (Exception castError) {
                     // The same preference as at entry is checked again before notifying.
-                    if ("enabled".equals(AppPreferences.getNotificationActivatedPreference().getValue())) {
+                    if ("enabled".equals(UserPreferences.getNotificationActivatedPreference().getValue())) {
                         NotificationHelper.showNotification(ResourceText.getString(R.string.msg_ticker_text_error_send_cloud_notification), ResourceText.getString(R.string.msg_content_title_error_send_cloud_notification), ResourceText.getString(R.string.msg_content_error_send_cloud_error_network_notification), 1);
                     }
                 }

@@ -7,7 +7,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.entity.StringEntity;
 
-import app.google.sheets.JsonResponseHandler;
+import app.google.sheets.ApiResponseHandler;
 import app.google.sheets.ResourceText;
 import app.util.ApiClient;
 import app.util.NetworkUtils;
@@ -31,7 +31,7 @@ import se.galvitro.app.cedula.R;
  * Handles the server's answer to one purchase recovery request and notifies the user of the
  * outcome.
  */
-public final class PurchaseRecoveryHandler extends JsonResponseHandler {
+public final class PurchaseRecoveryHandler extends ApiResponseHandler {
     public final PendingPurchaseVO purchaseVo;
     public final PendingPurchaseRecovery recovery;
 

@@ -2,7 +2,7 @@ package app.premium.tasks;
 
 import cz.msebera.android.httpclient.Header;
 
-import app.google.sheets.JsonResponseHandler;
+import app.google.sheets.ApiResponseHandler;
 import app.util.SessionStore;
 
 import se.galvitro.app.android.business.premium.ApiResponse;
@@ -10,7 +10,7 @@ import se.galvitro.app.android.business.premium.ApiResponse;
 /**
  * Handles the purchase-mail response; only a TKM01 failure has any effect.
  */
-public final class SuccessMailHandler extends JsonResponseHandler {
+public final class SuccessMailHandler extends ApiResponseHandler {
     public final PendingPurchaseRecovery recovery;
 
     public SuccessMailHandler(PendingPurchaseRecovery recovery) {

@@ -544,8 +544,8 @@ public final class ConfigGoogleDriveFragment extends BaseHomeFragment {
             }
 
             @Override
-            public void onSuccess(int statusCode, Header[] headers, String response) {
-                // Marks preferences as delivered and schedules a sync.
+            public void onFailure(int statusCode, Header[] headers, String response) {
+                // Marks preferences as not delivered and schedules a sync.
                 UserPreferences.setPreferencesSendToBackendStatus(false);
                 UserPreferences.scheduleSync();
 
@@ -559,7 +559,7 @@ public final class ConfigGoogleDriveFragment extends BaseHomeFragment {
             }
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, ApiResponse response) {
+            public void onSuccess(int statusCode, Header[] headers, ApiResponse response) {
                 DialogUtils.dismissProgressDialog();
                 setSaveEnabled(true);
                 setSignOutEnabled(true);

@@ -24,7 +24,7 @@ public final class DeleteAccountResponseHandler extends ApiResponseHandler {
     }
 
     @Override
-    public final void onFailureResponse(int i, Header[] headerArr, String str) {
+    public final void onFailure(int i, Header[] headerArr, String str) {
         DialogUtils.dismissProgressDialog();
         // "AUM06" keeps the dialog open so the user can re-enter the code. Every other failure
         // closes it.
@@ -36,7 +36,7 @@ public final class DeleteAccountResponseHandler extends ApiResponseHandler {
     }
 
     @Override
-    public final void onSuccessResponse(int i, Header[] headerArr, ApiResponse apiResponse) {
+    public final void onSuccess(int i, Header[] headerArr, ApiResponse apiResponse) {
         // The first progress dialog closes before the delete request opens its own.
         DialogUtils.dismissProgressDialog();
         VerifyCodeDialog verifyCodeDialog = this.dialog;

@@ -382,11 +382,11 @@ public final class RegisterUserFragment extends BaseHomeFragment implements
                         passwordErrorMsg += '\n';
                     }
 
-                    passwordErrorMsg = MessageTextBuilder.buildMessage(R.string.RegistrarUserFragment_aceptar_titulo, TextBuilder.fromText(passwordErrorMsg), "\n");
+                    passwordErrorMsg = MessageTextBuilder.buildMessage(R.string.RegistrarUserFragment_aceptar_titulo, TextBuilder.create(passwordErrorMsg), "\n");
 
                     if (!privacyCheckBox.isChecked()) {
                         isValid = false;
-                        passwordErrorMsg = TextBuilder.fromText(passwordErrorMsg)
+                        passwordErrorMsg = TextBuilder.create(passwordErrorMsg)
                                 .append(ResourceText.getString(R.string.RegistrarUserFragment_politicas_privacidad))
                                 .toString();
                     }
@@ -398,7 +398,7 @@ public final class RegisterUserFragment extends BaseHomeFragment implements
                             passwordErrorMsg += ", ";
                         }
 
-                        passwordErrorMsg = TextBuilder.fromText(passwordErrorMsg)
+                        passwordErrorMsg = TextBuilder.create(passwordErrorMsg)
                                 .append(ResourceText.getString(R.string.RegistrarUserFragment_terminos_condiciones))
                                 .toString();
                     }
@@ -411,7 +411,7 @@ public final class RegisterUserFragment extends BaseHomeFragment implements
                             passwordErrorMsg += ", ";
                         }
 
-                        passwordErrorMsg = TextBuilder.fromText(passwordErrorMsg)
+                        passwordErrorMsg = TextBuilder.create(passwordErrorMsg)
                                 .append(ResourceText.getString(R.string.RegistrarUserFragment_requisitos_dispositivo))
                                 .toString();
                     }

@@ -23,7 +23,7 @@ public final class SecretAnswerResponseHandler extends ApiResponseHandler {
     }
 
     @Override
-    public void onApiError(int statusCode, Header[] headers, String content) {
+    public void onFailure(int statusCode, Header[] headers, String content) {
         // The progress dialog from the answer request is closed first, whatever the code.
         DialogUtils.dismissProgressDialog();
         String responseCode = content;
@@ -44,7 +44,7 @@ public final class SecretAnswerResponseHandler extends ApiResponseHandler {
     }
 
     @Override
-    public void onApiSuccess(int statusCode, Header[] headers, ApiResponse response) {
+    public void onSuccess(int statusCode, Header[] headers, ApiResponse response) {
         DialogUtils.dismissProgressDialog();
         // The analytics event is logged before any dialog is built.
         com.google.firebase.d_2.a((GlobalApplication) GlobalApplication.appContext, "recuperacion_exitosa_email_premium", null, "Recuperación exitosa correo electrónico Premium", null);

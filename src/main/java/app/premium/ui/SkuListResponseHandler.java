@@ -44,7 +44,7 @@ public final class SkuListResponseHandler extends ApiResponseHandler {
     }
 
     @Override
-    public void onApiError(int statusCode, Header[] headers, String content) {
+    public void onFailure(int statusCode, Header[] headers, String content) {
         DialogUtils.dismissDialogSafely(owner.loadingDialog, owner.homeActivity);
         // content must not be null. SKM01 additionally shows the maintenance info dialog.
         if (content.equals("SKM01")) {
@@ -61,7 +61,7 @@ public final class SkuListResponseHandler extends ApiResponseHandler {
     }
 
     @Override
-    public void onApiSuccess(int statusCode, Header[] headers, ApiResponse response) {
+    public void onSuccess(int statusCode, Header[] headers, ApiResponse response) {
         response.getData();
         Type type = new SkuListTypeToken().getType();
         // Parsed with the shared gson through SkuListTypeToken; a null or empty list falls through

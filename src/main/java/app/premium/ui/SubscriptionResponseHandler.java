@@ -32,7 +32,7 @@ public final class SubscriptionResponseHandler extends ApiResponseHandler {
     }
 
     @Override
-    public void onTextResponse(int statusCode, Header[] headers, String response) {
+    public void onFailure(int statusCode, Header[] headers, String response) {
         DialogUtils.dismissProgressDialog();
         SubscriptionFragment owner = this.owner;
 
@@ -52,7 +52,7 @@ public final class SubscriptionResponseHandler extends ApiResponseHandler {
     }
 
     @Override
-    public void onApiResponse(int statusCode, Header[] headers, ApiResponse responseProfile) {
+    public void onSuccess(int statusCode, Header[] headers, ApiResponse responseProfile) {
         DialogUtils.dismissProgressDialog();
         Gson gson = ApiClient.gson;
         SubscriptionFragment owner = this.owner;

@@ -117,10 +117,10 @@ public final class PanamaLicenseReader implements DocumentParser {
             try {
                 secondSurname = surnameParts[1];
             } catch (Exception ignored) {}
-            license.getName().setFirstSurname(surname);
-            license.getName().setSecondSurname(secondSurname);
-            cedula.getName().setFirstSurname(surname);
-            cedula.getName().setSecondSurname(secondSurname);
+            license.getName().setSurename(surname);
+            license.getName().setSecondSurename(secondSurname);
+            cedula.getName().setSurename(surname);
+            cedula.getName().setSecondSurename(secondSurname);
 
             // In these free-text fields '_' stands for a space.
             String ultimoTramite = fields[4].replace("_", " ");
@@ -148,7 +148,7 @@ public final class PanamaLicenseReader implements DocumentParser {
             license.setTipoClase(fields[11]);
             String contactoEmergencia = fields[12].replace("_", " ");
             license.setContactoEmergencia(contactoEmergencia);
-            cedula.getName().setCode(901);
+            cedula.getName().setNameType(901);
             license.setBarcodeType(BARCODE_TYPE);
         } catch (final Exception e) {
             throw new VerifiqueseException(

@@ -29,12 +29,12 @@ public final class ActionClickListener5 implements View.OnClickListener {
         switch (actionId) {
             case 0:
                 HomeActivity activity = (HomeActivity) target;
-                JsRut js = HomeActivity.rutHelper;
+                JsRut js = HomeActivity.jsRut;
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                // Replaces the main fragment with the subscription screen, then calls c() on the
-                // drawer layout.
+                // Replaces the main fragment with the subscription screen, then closes the navigation
+                // drawer.
                 DialogUtils.replaceMainFragment(new SubscriptionFragment(), fragmentManager, false);
-                activity.drawerLayout.c();
+                activity.drawerLayout.closeDrawers();
                 break;
             default:
                 PremiumConfigFragment f = (PremiumConfigFragment) target;

@@ -19,7 +19,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
         // not used.
         switch (actionId){
             case 0:
-                JsRut js = HomeActivity.rutHelper;
+                JsRut js = HomeActivity.jsRut;
                 break;
             default:
                 int selection = PremiumSettings.selectedOption;

@@ -66,7 +66,7 @@ public final class DocumentChildClickListener implements ExpandableListView.OnCh
                             // sent.
                             fragment.selectedOption = dialogOption;
                             final HomeActivity activity = fragment.homeActivity;
-                            final String documentName = dialogOption.name;
+                            final String documentName = dialogOption.description;
                             // Spaces become underscores: "Mi Documento" gives "Mi_Documento".
                             final String fileName = documentName.replace( " ", "_" );
                             final Person person = fragment.person;

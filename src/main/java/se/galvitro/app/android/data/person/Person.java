@@ -86,20 +86,20 @@ public class Person implements Serializable {
     public final String toDescription() {
         StringBuilder data = new StringBuilder();
         data.append(ResourceText.getString(R.string.msg_title_person_info)).append("\n");
-        data.append(((GlobalApplication) GlobalApplication.appContext).getString(R.string.texto_pais)).append(" ").append(this.document.getDocumentType().getCountryCode()).append("\n");
+        data.append(((GlobalApplication) GlobalApplication.appContext).getString(R.string.texto_pais)).append(" ").append(this.document.getDocumentType().getCountry()).append("\n");
         data.append(((GlobalApplication) GlobalApplication.appContext).getString(R.string.texto_tipo_persona)).append(" ").append(this.type == PERSON_TYPE_NATURAL_PERSON ? "Natural" : (this.type == PERSON_TYPE_LEGAL_ENTITY ? "Juridica" : "")).append("\n");
         data.append(((GlobalApplication) GlobalApplication.appContext).getString(R.string.texto_tipo_documento)).append(" ").append(this.document.getDocumentType().getName()).append("\n");
         data.append(((GlobalApplication) GlobalApplication.appContext).getString(R.string.texto_numero_documento)).append(" ").append(this.document.getDocumentId()).append("\n");
 
         // Colombian documents get their own name title and fall back to the not-found message.
-        if ("CO".equals(this.document.getDocumentType().getCountryCode())) {
+        if ("CO".equals(this.document.getDocumentType().getCountry())) {
             data.append(ResourceText.getString(R.string.msg_title_name_co_person)).append(" ").append(this.getCountryCode() != null ? this.getCountryCode() : ResourceText.getString(R.string.msg_name_not_found)).append("\n");
         }
         // For these countries the name falls back to the document surname, then to the not-found
         // text. Any exception silently drops just this line.
-        if ("CL".equals(this.document.getDocumentType().getCountryCode()) || "AR".equals(this.document.getDocumentType().getCountryCode())
-                || "EC".equals(this.document.getDocumentType().getCountryCode()) || "CR".equals(this.document.getDocumentType().getCountryCode())
-                || "PE".equals(this.document.getDocumentType().getCountryCode())) {
+        if ("CL".equals(this.document.getDocumentType().getCountry()) || "AR".equals(this.document.getDocumentType().getCountry())
+                || "EC".equals(this.document.getDocumentType().getCountry()) || "CR".equals(this.document.getDocumentType().getCountry())
+                || "PE".equals(this.document.getDocumentType().getCountry())) {
             try {
                 String fullName = this.getCountryCode();
                 String surname = document != null ? document.getName().getSurename() : null;

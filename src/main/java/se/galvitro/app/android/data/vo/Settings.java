@@ -1,6 +1,6 @@
 package se.galvitro.app.android.data.vo;
 
-import util.AppPreferences;
+import app.util.UserPreferences;
 
 import java.util.HashMap;
 
@@ -231,8 +231,8 @@ public class Settings {
         // The language lookup below runs before the null check. Even when no privacy link is set,
         // the selected language must resolve to an entry in GlobalApplication.locales.
         String link = this.linkPoliticaPrivacidad;
-        int currentPosition = AppPreferences.getSelectedLanguage();
-        String tag = GlobalApplication.locales.get(currentPosition).getLanguageCode();
+        int currentPosition = UserPreferences.getSelectedLanguage();
+        String tag = GlobalApplication.locales.get(currentPosition).getLanguage();
 
         // replace swaps every occurrence of the placeholder. A link without it, like the built-in
         // default, comes back unchanged. For example, "a/{{language}}/b" with language code "es"
