@@ -66,6 +66,7 @@ public final class StandInServer {
                 }
             }
         });
+        register(RegistryStandIn.HOST, new RegistryStandIn());
         server.start();
     }
 

@@ -1,35 +1,35 @@
 package c6;
 
-import b6.g_2;
+import cz.msebera.android.httpclient.impl.auth.HttpAuthenticator;
 
-import o5.l_2;
-import o5.q_2;
-import p5.i_2;
-import q5.c_2;
-import l6.e_2;
+import cz.msebera.android.httpclient.HttpHost;
+import cz.msebera.android.httpclient.HttpResponse;
+import cz.msebera.android.httpclient.auth.AuthState;
+import cz.msebera.android.httpclient.client.AuthenticationStrategy;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
-import org.apache.commons.logging.Log;
+import cz.msebera.android.httpclient.extras.HttpClientAndroidLog;
 
 /**
  * Deprecated authenticator that delegates challenge handling to its base class.
  */
 @Deprecated
-public final class w_2 extends g_2 {
+public final class w_2 extends HttpAuthenticator {
 
-    public w_2(final Log log) {
+    public w_2(final HttpClientAndroidLog log) {
         super(log);
     }
 
     /**
-     * Forwards all five arguments unchanged to the inherited b and returns its result.
+     * Forwards all five arguments unchanged to the inherited handleAuthChallenge and returns its result.
      */
     public final boolean d(
-            final l_2 host,
-            final q_2 response,
-            final c_2 strategy,
-            final i_2 state,
-            final e_2 context) {
-        return b(host, response, strategy, state, context);
+            final HttpHost host,
+            final HttpResponse response,
+            final AuthenticationStrategy strategy,
+            final AuthState state,
+            final HttpContext context) {
+        return handleAuthChallenge(host, response, strategy, state, context);
     }
 
 }

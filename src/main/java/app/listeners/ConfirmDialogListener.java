@@ -49,7 +49,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
          String url;
             try {
                // If reading the support URL throws, a fixed fallback page is opened instead.
-               url = homeActivity.settings.getSupportUrl();
+               url = homeActivity.settings.getLinkDocumentosSoportados();
             } catch (Exception e) {
                url = e.getMessage();
                url = "https://www.app.example/#caracApp";

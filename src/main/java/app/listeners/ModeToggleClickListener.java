@@ -40,15 +40,15 @@ public final class ModeToggleClickListener implements View.OnClickListener {
       switch(this.activity.i) {
       case 0:
          controller = CameraController.instance;
-         controller.setZoom(100);
+         controller.setZoomLevel(100);
          break;
       case 1:
          controller = CameraController.instance;
-         controller.setZoom(this.activity.j);
+         controller.setZoomLevel(this.activity.j);
          break;
       case 2:
          controller = CameraController.instance;
-         controller.setZoom(this.activity.k);
+         controller.setZoomLevel(this.activity.k);
          break;
       }
 

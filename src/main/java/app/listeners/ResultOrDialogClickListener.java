@@ -59,7 +59,7 @@ public final class ResultOrDialogClickListener implements View.OnClickListener {
                 if(AppUtils.isSyncEnabled()){
                     configFragment.showHuaweiWarning();
                 }else{
-                    FragmentManager fragmentManager = configFragment.activity.getSupportFragmentManager();
+                    FragmentManager fragmentManager = configFragment.homeActivity.getSupportFragmentManager();
                     ConfigGoogleDriveFragment driveFragment = new ConfigGoogleDriveFragment();
                     DialogUtils.replaceMainFragment(driveFragment, fragmentManager, false);
                 }

@@ -65,7 +65,7 @@ public final class ActivityTaskRunnable implements Runnable {
             // Every mode other than 0 and 1 lands here.
             default:
                 final HomeActivity homeActivity = (HomeActivity) target;
-                homeActivity.setupNavHeader();
+                homeActivity.refreshNavigation();
         }
     }
 }

@@ -416,9 +416,9 @@ public final class CountryRecordLookup {
             result.setBirthDay("");
             result.setExpeditionDate("");
             result.setStateDocument("");
-            result.setNumberSerie("");
+            result.clearNumberSerie("");
             result.setUrlValidation("");
-            result.setBarcodeType(0);
+            result.clearBarcodeType(0);
             PersonaVO persona = new PersonaVO();
             NombreCompletoVO name = new NombreCompletoVO();
             name.setPrimerApellido("");

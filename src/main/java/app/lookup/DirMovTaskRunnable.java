@@ -52,7 +52,7 @@ public final class DirMovTaskRunnable implements Runnable {
                 // being collected.
                 fragment.searchTask.fragmentRef = new WeakReference<>(fragment);
                 fragment.searchTask.provinceCode = fragment.documentNumber;
-                fragment.searchTask.execute(fragment.selectedCountry.getCode(), fragment.selectedDocumentType);
+                fragment.searchTask.execute(fragment.selectedCountry.getCountry(), fragment.selectedDocumentType);
                 break;
         }
     }

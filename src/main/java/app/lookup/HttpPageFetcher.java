@@ -77,7 +77,7 @@ import org.xml.sax.SAXException;
 
 import codes.ErrorCodes;
 import app.logging.AppLogger;
-import ssl.AcceptAllTrustStrategy;
+import cz.msebera.android.httpclient.conn.ssl.TrustAllStrategy;
 
 /**
  * Describes one request and runs it with Apache HttpClient. After each run, statusCode,

@@ -52,11 +52,10 @@ public final class LicenseAndQrTask implements Runnable {
             }
             default: {
                 InfoPageWebViewClient client = (InfoPageWebViewClient) this.target;
-                JsRut rut = HomeActivity.dianRut;
+                JsRut rut = HomeActivity.jsRut;
                 HomeActivity activity = client.activity;
                 if (rut == null) {
-                    com.google.firebase.d_2.a((GlobalApplication) GlobalApplication.appContext,
-                            "ESCANEAR QR DIAN",
+                    AnalyticsTracker.logCategorizedEvent("ESCANEAR QR DIAN",
                             null,
                             "Escanear QR DIAN",
                             "Mensaje # Escanear QR Fallido");

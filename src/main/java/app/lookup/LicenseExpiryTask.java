@@ -47,7 +47,7 @@ public final class LicenseExpiryTask implements Runnable {
         // The fragment's result view is updated before the report dialog opens on its activity.
         fAQFragment.showResult(2, true);
         DialogUtils.showErrorDialogWithReport(
-                fAQFragment.activity,
+                fAQFragment.homeActivity,
                 ResourceText.getString(R.string.error_premium_generic_title),
                 ResourceText.getString(R.string.error_http400_msg));
     }

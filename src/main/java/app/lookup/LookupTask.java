@@ -48,7 +48,7 @@ public final class LookupTask implements Runnable {
     private void detectCountry() {
         PurchasePlanFragment purchasePlanFragment = (PurchasePlanFragment) this.target;
         int i = PurchasePlanFragment.INITIAL_STATE;
-        LocationTracker activityHelper = ((GlobalApplication) GlobalApplication.appContext).getActivityHelper(purchasePlanFragment.activity);
+        LocationTracker activityHelper = ((GlobalApplication) GlobalApplication.appContext).getActivityHelper(purchasePlanFragment.homeActivity);
         try {
             // The country code is read only after a 300 ms pause. An interrupt cuts the pause
             // short and sets the flag again.
@@ -64,7 +64,7 @@ public final class LookupTask implements Runnable {
         }
         UserPreferences.setCountryGps(purchasePlanFragment.selectedCountry);
         // Plan loading is posted to the activity's UI thread as TseValidationTask with kind 1.
-        purchasePlanFragment.activity.runOnUiThread(new TseValidationTask(purchasePlanFragment, 1));
+        purchasePlanFragment.homeActivity.runOnUiThread(new TseValidationTask(purchasePlanFragment, 1));
     }
 
     @Override // java.lang.Runnable

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import x1.ErrorCodes;
+import codes.ErrorCodes;
 
 /**
  * Static helpers that run one HTTP fetch and return its body and status, or pull one regex group
@@ -44,7 +44,7 @@ public final class PatternUtil {
 
         fetcher.timeout = timeout;
 
-        String body = fetcher.executeLegacy();
+        String body = fetcher.execute2();
         String status = String.valueOf(fetcher.statusCode);
 
         return new String[]{body, status};
@@ -111,7 +111,7 @@ public final class PatternUtil {
             matchCount++;
             if (matchCount == nthMatch) return matcher.group(group);
             matcher.group(group);
-            int errorCode = ErrorCodes.code;
+            int errorCode = ErrorCodes.LEVEL;
         }
         return "";
     }

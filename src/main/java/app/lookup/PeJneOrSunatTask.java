@@ -51,7 +51,7 @@ public final class PeJneOrSunatTask implements Runnable {
             }
             default: {
                 PurchasePlanHuaweiFragment fragment = (PurchasePlanHuaweiFragment) this.target;
-                LocationTracker tracker = ((GlobalApplication) GlobalApplication.appContext).getActivityHelper(fragment.activity);
+                LocationTracker tracker = ((GlobalApplication) GlobalApplication.appContext).getActivityHelper(fragment.homeActivity);
                 try {
                     Thread.sleep(300);
                 } catch (InterruptedException e) {
@@ -64,7 +64,7 @@ public final class PeJneOrSunatTask implements Runnable {
                 }
                 //Establecer en preferencias.
                 UserPreferences.setCountryGps(fragment.countryCode);
-                fragment.activity.runOnUiThread(new ReniecLookupTask(fragment, 1));
+                fragment.homeActivity.runOnUiThread(new ReniecLookupTask(fragment, 1));
                 return;
             }
         }

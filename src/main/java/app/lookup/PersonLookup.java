@@ -99,8 +99,8 @@ public final class PersonLookup {
 
         pendingThreads = new ArrayList();
         Runnable[] runnables = new Runnable[]{
-                new androidx.core.widget.e_2(this, 1),
-                new androidx.core.widget.f_2(this, 1),
+                new ProcuraduriaLookupTask(this),
+                new DianRutLookupTask(this),
                 new RegistryOrAlertTask(this, 0),
                 new NetworkTask(this, 0)
         };

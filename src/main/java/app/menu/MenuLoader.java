@@ -236,7 +236,7 @@ public final class MenuLoader {
         try {
             // Fallback menu with a single error entry when no content is available
             String input = jsonText == null || jsonText.isEmpty()
-                    ? "{\n" +
+                    ? ("{\n" +
                     "    \"opciones\" :\n" +
                     "    [\n" +
                     "        {\n" +
@@ -257,7 +257,12 @@ public final class MenuLoader {
                     "          \"urlBinario\": \"\"\n" +
                     "        }\n" +
                     "    ]\n" +
-                    "}"
+                    "}")
+                    .replace("{{1}}", ((GlobalApplication) GlobalApplication.appContext).getString(R.string.menu_default_error_replace_template1))
+                    .replace("{{2}}", ((GlobalApplication) GlobalApplication.appContext).getString(R.string.menu_default_error_replace_template2))
+                    .replace("{{3}}", ((GlobalApplication) GlobalApplication.appContext).getString(R.string.menu_default_error_replace_template3))
+                    .replace("{{4}}", ((GlobalApplication) GlobalApplication.appContext).getString(R.string.menu_default_error_replace_template4))
+                    .replace("{{5}}", ((GlobalApplication) GlobalApplication.appContext).getString(R.string.menu_default_error_replace_template5))
                     : jsonText;
 
             JSONObject rootObject = new JSONObject(input);
@@ -272,17 +277,17 @@ public final class MenuLoader {
 
             // entries then holds only this item, mirroring the fallback JSON row.
             DialogOption fallbackItem = new DialogOption();
-            fallbackItem.subItem = "{{1}}";
+            fallbackItem.subItem = ((GlobalApplication) GlobalApplication.appContext).getString(R.string.menu_default_error_replace_template1);
             fallbackItem.iconUrl = "https://static.menu.example/m/img/ico_usuario.png";
             fallbackItem.passesDocument = false;
             fallbackItem.code = "-10000";
             fallbackItem.type = "2";
-            fallbackItem.description = "{{2}}";
-            fallbackItem.keys = "{{3}}";
-            fallbackItem.message = "{{4}}";
+            fallbackItem.description = ((GlobalApplication) GlobalApplication.appContext).getString(R.string.menu_default_error_replace_template2);
+            fallbackItem.keys = ((GlobalApplication) GlobalApplication.appContext).getString(R.string.menu_default_error_replace_template3);
+            fallbackItem.message = ((GlobalApplication) GlobalApplication.appContext).getString(R.string.menu_default_error_replace_template4);
             fallbackItem.url = "https://www.menu.example/contactenos/";
             fallbackItem.country = "";
-            fallbackItem.progressMessage = "{{5}}";
+            fallbackItem.progressMessage = ((GlobalApplication) GlobalApplication.appContext).getString(R.string.menu_default_error_replace_template5);
             fallbackItem.domainUrl = "";
             fallbackItem.sourceUrl = "";
 

@@ -2,10 +2,11 @@ package app.services;
 
 import android.graphics.Bitmap;
 
-import o2.c_2;
-import o2.e_2;
-import n2.b_2;
-import p2.d_2;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import se.galvitro.app.android.services.util.GlobalApplication;
 
@@ -16,7 +17,7 @@ import se.galvitro.app.android.services.util.GlobalApplication;
  */
 public final class ImageLoaderManager {
 
-    public static o2.d_2 imageLoader;
+    public static ImageLoader imageLoader;
     public static ImageLoaderManager instance;
 
     /**
@@ -39,30 +40,29 @@ public final class ImageLoaderManager {
         // left as it was.
         try {
 
-            final c_2.a_2 displayOptionsBuilder = new c_2.a_2();
-            displayOptionsBuilder.i = true;
-            displayOptionsBuilder.h = true;
-            displayOptionsBuilder.m = true;
-            displayOptionsBuilder.j = d_2.EXACTLY;
+            final DisplayImageOptions.Builder displayOptionsBuilder = new DisplayImageOptions.Builder();
+            displayOptionsBuilder.cacheOnDisk(true);
+            displayOptionsBuilder.cacheInMemory(true);
+            displayOptionsBuilder.considerExifParams(true);
+            displayOptionsBuilder.imageScaleType(ImageScaleType.EXACTLY);
             final Bitmap.Config bitmapConfig = Bitmap.Config.RGB_565;
             if (bitmapConfig == null) {
                 throw new IllegalArgumentException("bitmapConfig can't be null");
             }
             // Bitmap options are set on the builder before the options object is built from it.
-            displayOptionsBuilder.k.inPreferredConfig = bitmapConfig;
-            final c_2 displayOptions = new c_2(displayOptionsBuilder);
+            displayOptionsBuilder.bitmapConfig(bitmapConfig);
+            final DisplayImageOptions displayOptions = displayOptionsBuilder.build();
 
-            final e_2.b_2 configBuilder = new e_2.b_2(
+            final ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(
                     GlobalApplication.appContext);
             // The display options must exist before the configuration that carries them is built.
-            configBuilder.n = displayOptions;
-            configBuilder.b = 480;
-            configBuilder.c = 800;
-            configBuilder.i = new b_2();
-            final e_2 config = configBuilder.a();
-            imageLoader = o2.d_2.c();
-            imageLoader.a();
-            imageLoader.d(config);
+            configBuilder.defaultDisplayImageOptions(displayOptions);
+            configBuilder.memoryCacheExtraOptions(480, 800);
+            configBuilder.memoryCache(new WeakMemoryCache());
+            final ImageLoaderConfiguration config = configBuilder.build();
+            imageLoader = ImageLoader.getInstance();
+            imageLoader.destroy();
+            imageLoader.init(config);
 
         } catch (Exception e) {
             // to fail with no damage

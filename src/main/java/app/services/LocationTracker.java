@@ -10,7 +10,6 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.e0_2;
 
 import app.util.UserPreferences;
 
@@ -62,7 +61,7 @@ public final class LocationTracker {
                 // Returns early only when both checks are nonzero; if either returns 0, updates
                 // are requested.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                        && e0_2.a(context) != 0
+                        && context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != 0
                         && PermissionChecker.checkCoarseLocationPermission(
                         context) != 0) {
                     return;

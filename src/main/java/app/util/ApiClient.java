@@ -1,6 +1,7 @@
 package app.util;
 
 import android.app.Activity;
+import android.util.Base64;
 
 import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpClient;
@@ -12,13 +13,12 @@ import cz.msebera.android.httpclient.entity.StringEntity;
 import java.io.FileNotFoundException;
 import java.nio.charset.UnsupportedCharsetException;
 
-import app.codec.Base64Encoder;
 import app.google.sheets.ApiResponseHandler;
 import app.google.sheets.ResourceText;
 import app.lookup.NetworkTask;
 import app.lookup.PatternUtil;
 import se.galvitro.app.android.actividades.HomeActivity;
-import se.galvitro.app.android.actividades.helper.DialogHelper;
+import se.galvitro.app.android.actividades.helper.DialogUtils;
 import se.galvitro.app.android.business.premium.LoginCredentials;
 import se.galvitro.app.android.exception.TokenNotFoundException;
 import se.galvitro.app.android.services.util.GlobalApplication;
@@ -68,7 +68,7 @@ public final class ApiClient {
             // Exceptions from dismissing or posting are swallowed so a missing connection never
             // crashes the caller.
             try{
-                DialogHelper.dismissProgressDialog();
+                DialogUtils.dismissProgressDialog();
                 if (activity != null) {
                     // NetworkTask touches the UI, so it is posted to the activity's UI thread;
                     // with a null activity only the progress dialog is dismissed.
@@ -95,7 +95,7 @@ public final class ApiClient {
         String credentials = loginCredentials.getEmail()+":"+
                 loginCredentials.getPassword()+":"+
                 loginCredentials.getDeviceId();
-        String encode = new String(Base64Encoder.encode(credentials.getBytes()));
+        String encode = new String(Base64.encode(credentials.getBytes(), Base64.NO_WRAP));
         String basicauth = "Basic "+encode;
         // loopj keeps this header on the shared client, so later requests through asyncClient also
         // carry it until it is replaced.
@@ -135,15 +135,15 @@ public final class ApiClient {
                     PreferenceStore.getPreference("Envio_Preferencias").equals("true")) {
                 // The pending-preferences value is cleared before the sync is scheduled.
                 UserPreferences.setSendPreferences("");
-                DialogHelper.dismissProgressDialog();
-                DialogHelper.showErrorDialog(activity,
+                DialogUtils.dismissProgressDialog();
+                DialogUtils.showErrorDialog(activity,
                         ResourceText.getString(R.string.error_network_not_found_dialog_title),
                         ResourceText.getString(R.string.error_network_not_found_dialog_msg_mod));
                 UserPreferences.setPreferencesSendToBackendStatus(false);
                 UserPreferences.scheduleSync();
             } else {
-                DialogHelper.dismissProgressDialog();
-                DialogHelper.showErrorDialog(activity,
+                DialogUtils.dismissProgressDialog();
+                DialogUtils.showErrorDialog(activity,
                         ResourceText.getString(R.string.error_network_not_found_dialog_title),
                         ResourceText.getString(R.string.error_network_not_found_dialog_msg));
             }
@@ -233,9 +233,9 @@ public final class ApiClient {
         if (token == null) {
             throw new TokenNotFoundException("El token de autenticacion no existe APP02");
         }
-        String authCode = com.google.android.gms.common.internal.a_2.b(token, ":", SessionIdStore.getSessionId());
+        String authCode = token + ":" + SessionIdStore.getSessionId();
         // Encoded with the platform default charset before the "Bearer " prefix is added.
-        authCode = new String(Base64Encoder.encode(authCode.getBytes()));
+        authCode = new String(Base64.encode(authCode.getBytes(), Base64.NO_WRAP));
         authCode = "Bearer " + authCode;
         client.addHeader("Authorization", authCode);
     }

@@ -105,7 +105,7 @@ public final class AppUtils {
             // Licence type 2 takes the number from the linked cedula document, which must then be
             // present. Other licence types fall back to the person's number.
             if (document != null && document.getTipoLicencia() == 2) {
-                return document.getCedulaColombiaDocument().getNumeroDocumento();
+                return document.getCedulaColombiaDocument().getDocumentId();
             } else {
                 return person.getDocumentNumber();
             }
@@ -114,7 +114,7 @@ public final class AppUtils {
             LicenciaTransitoColombiaDocument document = (LicenciaTransitoColombiaDocument)person.getDocument();
             // A transit licence uses its linked cedula only when one is attached.
             if (document != null && document.getCedulaColombiaDocument() != null) {
-                return document.getCedulaColombiaDocument().getNumeroDocumento();
+                return document.getCedulaColombiaDocument().getDocumentId();
             } else {
                 return person.getDocumentNumber();
             }
@@ -156,7 +156,7 @@ public final class AppUtils {
 
             if (PreferenceStore.getPreference("userPref_selected_currency") != null && !PreferenceStore.getPreference("userPref_selected_currency").equals("")) {
                 for (int i = 0; i < currencyListSize; i++) {
-                    if (PreferenceStore.getPreference("userPref_selected_currency").equals(GlobalApplication.currencies.get(i).getCurrencyCode())) {
+                    if (PreferenceStore.getPreference("userPref_selected_currency").equals(GlobalApplication.currencies.get(i).getCurrency())) {
                         selectedCurrencyIndex = i;
                     }
                 }

@@ -20,13 +20,13 @@ import se.galvitro.app.android.data.documents.co.TarjetaIdentidadColombiaDocumen
 import se.galvitro.app.android.services.util.GlobalApplication;
 import se.galvitro.app.cedula.R;
 
-public final class DocumentEntrySaver implements y4.b_2 {
+public final class DocumentEntrySaver {
 
     public static final int defaultState = 0;
 
     public static void saveDocumentEntry(Context context, Document document, String latitud, String longitud, String documentExtra) {
         // "dont_save" exits before any entry is built, saved or sent.
-        if ("dont_save".equals(UserPreferences.getSaveDestination().getValue())) {
+        if ("dont_save".equals(UserPreferences.getSendMethodPreference().getValue())) {
             return; // Do not save.
         }
 
@@ -42,18 +42,18 @@ public final class DocumentEntrySaver implements y4.b_2 {
                 entry.setDocumentName(ResourceText.getString(R.string.msg_document_undefined));
             }
 
-            if (document.getHolderName() != null) {
-                entry.setFirstName(document.getHolderName().getFirstName());
-                entry.setSecondName(document.getHolderName().getSecondName());
-                entry.setSurename(document.getHolderName().getSurname());
-                entry.setSecondSurename(document.getHolderName().getSecondSurname());
-                entry.setFullName(document.getHolderName().getFullName());
+            if (document.getName() != null) {
+                entry.setFirstName(document.getName().getFirstName());
+                entry.setSecondName(document.getName().getSecondName());
+                entry.setSurename(document.getName().getSurename());
+                entry.setSecondSurename(document.getName().getSecondSurename());
+                entry.setFullName(document.getName().getFullName());
             }
 
             if (document instanceof CedulaColombiaDocument) {
-                entry.setBirthDate(((CedulaColombiaDocument) document).getBirthDate());
+                entry.setBirthDate(((CedulaColombiaDocument) document).getFormattedBirthDay());
             } else if (document instanceof TarjetaIdentidadColombiaDocument) {
-                entry.setBirthDate(((TarjetaIdentidadColombiaDocument) document).getBirthDate());
+                entry.setBirthDate(((TarjetaIdentidadColombiaDocument) document).getFormattedBirthDay());
             } else {
                 // Only the two Colombian document types carry a birth date.
                 entry.setBirthDate("NotAvailable");
@@ -72,8 +72,8 @@ public final class DocumentEntrySaver implements y4.b_2 {
             // Stored as the string "false" before any send is attempted.
             entry.setDocumentWasSent("false");
             entry.save();
-            if ("enabled".equals(UserPreferences.getSendStatus().getValue())) {
-                String extraPreferenceValue = UserPreferences.getSaveDestination().getValue();
+            if ("enabled".equals(UserPreferences.getMustSendDataPreference().getValue())) {
+                String extraPreferenceValue = UserPreferences.getSendMethodPreference().getValue();
                 if ("url".equals(extraPreferenceValue)) {
                     PreferenceVO sendMethodUrlPreference = new PreferenceVO("userPref_sendMethodLoadUrlClient", PreferenceStore.getPreference("userPref_sendMethodLoadUrlClient"));
                     String method = sendMethodUrlPreference.getValue().toLowerCase();
@@ -82,37 +82,37 @@ public final class DocumentEntrySaver implements y4.b_2 {
                     boolean isPost = "post".equals(method);
                     try {
                         if (isPost) {
-                            String protocol = UserPreferences.getProtocol().getValue().toLowerCase();
-                            String rootUrl = UserPreferences.getRootUrl().getValue();
-                            String endPoint = UserPreferences.getEndPoint().getValue();
-                            String parameterMap = UserPreferences.getParameterMap().getValue();
-                            String requestBodyMap = UserPreferences.getRequestBodyMap().getValue();
+                            String protocol = UserPreferences.getSendProtocolUrlPreference().getValue().toLowerCase();
+                            String rootUrl = UserPreferences.getSendUrlPreference().getValue();
+                            String endPoint = UserPreferences.getSendPortUrlPreference().getValue();
+                            String parameterMap = UserPreferences.getSendPathUrlPreference().getValue();
+                            String requestBodyMap = UserPreferences.getSendParametersUrlPreference().getValue();
                             String url = TemplateFiller.buildBaseUrl(rootUrl, protocol, endPoint, parameterMap);
                             RequestParams rp = TemplateFiller.buildEntryParams(requestBodyMap, entry);
                             DocumentSendHandler dsh = new DocumentSendHandler(entry);
                             // The client is shared, so timeouts are set again before every call.
-                            ApiClient.configureTimeouts(ApiClient.asyncClient);
+                            ApiClient.setTimeouts(ApiClient.asyncClient);
                             ApiClient.asyncClient.post(url, rp, dsh);
                         } else {
-                            String method2 = UserPreferences.getProtocol().getValue().toLowerCase();
+                            String method2 = UserPreferences.getSendProtocolUrlPreference().getValue().toLowerCase();
                             // For GET the request body map is folded into the URL together with
                             // the entry.
-                            String url = TemplateFiller.buildEntryUrl(UserPreferences.getRootUrl().getValue(), method2, UserPreferences.getEndPoint().getValue(), UserPreferences.getParameterMap().getValue(), UserPreferences.getRequestBodyMap().getValue(), entry);
+                            String url = TemplateFiller.buildEntryUrl(UserPreferences.getSendUrlPreference().getValue(), method2, UserPreferences.getSendPortUrlPreference().getValue(), UserPreferences.getSendPathUrlPreference().getValue(), UserPreferences.getSendParametersUrlPreference().getValue(), entry);
                             DocumentSendFallbackHandler dsfh = new DocumentSendFallbackHandler(entry);
-                            ApiClient.configureTimeouts(ApiClient.asyncClient);
+                            ApiClient.setTimeouts(ApiClient.asyncClient);
                             ApiClient.asyncClient.get(GlobalApplication.appContext, url, dsfh);
                         }
                     } catch (Exception ex) {
                         // Send failures are ignored.
                     }
                 } else if ("cloud".equals(extraPreferenceValue)) {
-                    String cloudType = UserPreferences.getCloudProvider().getValue();
+                    String cloudType = UserPreferences.getCloudServicePreference().getValue();
                     if (cloudType.equals("google")) {
                         try {
                             DocumentEntryQuery.initDatabase(context);
-                            String spreadSheetId = UserPreferences.getSpreadsheetId().getValue();
-                            String sheetName = UserPreferences.getSheetName().getValue();
-                            int numSheet = UserPreferences.getSheetNumber();
+                            String spreadSheetId = UserPreferences.getGdriveSpreadsheetIdPreference().getValue();
+                            String sheetName = UserPreferences.getGdriveWorksheetNamePreference().getValue();
+                            int numSheet = UserPreferences.getGdriveStatusWorksheet();
                             // Sends only for sheet number 0 with a non-empty id and name;
                             // otherwise nothing happens and nothing is reported.
                             if (numSheet == 0
@@ -136,8 +136,7 @@ public final class DocumentEntrySaver implements y4.b_2 {
         }
     }
 
-    @Override
-    public void a(y4.c0_2 call, y4.z_2 response) {
+    public void a(okhttp3.Call call, okhttp3.Response response) {
         // The response is not used.
     }
 }

@@ -15,10 +15,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.barcode.BarcodeResult;
 import app.google.sheets.ResourceText;
 import app.google.sheets.TemplateFiller;
-import app.parser.DocumentParser;
 import app.premium.ui.AdditionalInfoDialog;
 import app.services.LocationTracker;
 import app.text.TextBuilder;
+import readers.DocumentReaders;
 
 import com.manateeworks.BarcodeScanner;
 
@@ -191,7 +191,7 @@ public final class DocumentLoadTask extends AsyncTask<Uri, Void, Document> {
         }
         // A null here is shown by onPostExecute as the not-found choice dialog.
         if (b != null) {
-            return DocumentParser.parse(b);
+            return DocumentReaders.read(b);
         }
         return null;
     }
@@ -239,14 +239,14 @@ public final class DocumentLoadTask extends AsyncTask<Uri, Void, Document> {
         if (this.errorCode != NO_ERROR) {
             if (errorCode != ERROR_IO_EXCEPTION) {
                 if (errorCode != ERROR_OUT_OF_MEMORY) {
-                    se.galvitro.app.android.actividades.helper.ProgressHelper.dismissDialogSafely(this.progressDialog, this.activityRef.get());
+                    se.galvitro.app.android.actividades.helper.DialogUtils.dismissDialogSafely(this.progressDialog, this.activityRef.get());
                     DialogUtils.showAlert(this.activityRef.get(), ResourceText.getString(R.string.error_document_unknown));
                 } else {
-                    se.galvitro.app.android.actividades.helper.ProgressHelper.dismissDialogSafely(this.progressDialog, this.activityRef.get());
+                    se.galvitro.app.android.actividades.helper.DialogUtils.dismissDialogSafely(this.progressDialog, this.activityRef.get());
                     DialogUtils.showAlert(this.activityRef.get(), ResourceText.getString(R.string.error_document_out_of_memory));
                 }
             } else {
-                se.galvitro.app.android.actividades.helper.ProgressHelper.dismissDialogSafely(this.progressDialog, this.activityRef.get());
+                se.galvitro.app.android.actividades.helper.DialogUtils.dismissDialogSafely(this.progressDialog, this.activityRef.get());
                 DialogUtils.showAlert(this.activityRef.get(), ResourceText.getString(R.string.error_document_input_output));
             }
         } else if (document != null) {
@@ -255,7 +255,7 @@ public final class DocumentLoadTask extends AsyncTask<Uri, Void, Document> {
             // The person is sent before the layout check, so every success path does this.
             GlobalApplication.sendPerson(person);
             if (GlobalApplication.isVerticalLayout()) {
-                se.galvitro.app.android.actividades.helper.ProgressHelper.dismissDialogSafely(this.progressDialog, this.activityRef.get());
+                se.galvitro.app.android.actividades.helper.DialogUtils.dismissDialogSafely(this.progressDialog, this.activityRef.get());
                 // The additional-info preference selects the flow. Any value other than the three
                 // named ones behaves like "not_add_info".
                 if (UserPreferences.getInfoAdditionalPreference().getValue().equals("add_varios_dat")) {
@@ -324,14 +324,14 @@ public final class DocumentLoadTask extends AsyncTask<Uri, Void, Document> {
             } else {
                 // Outside the vertical layout no document entry is saved and the preference is not
                 // consulted.
-                se.galvitro.app.android.actividades.helper.ProgressHelper.dismissDialogSafely(this.progressDialog, this.activityRef.get());
+                se.galvitro.app.android.actividades.helper.DialogUtils.dismissDialogSafely(this.progressDialog, this.activityRef.get());
                 se.galvitro.app.android.actividades.helper.NavigationHelper.openReadMessage(this.activityRef.get(), person, 2, "MESSAGE_NADA");
             }
         } else {
             // Reached when errorCode is NO_ERROR but no document was parsed. The dialog offers
             // cancel, information and report.
-            se.galvitro.app.android.actividades.helper.ProgressHelper.dismissDialogSafely(this.progressDialog, this.activityRef.get());
-            DialogUtils.showChoice(this.activityRef.get(), ResourceText.getString(R.string.UIDialogService_alerta), ResourceText.getString(R.string.error_document_not_found_2), ResourceText.getString(R.string.UIDialogService_btn_cancelar), new CancelListener(),
+            se.galvitro.app.android.actividades.helper.DialogUtils.dismissDialogSafely(this.progressDialog, this.activityRef.get());
+            DialogUtils.showChoice(this.activityRef.get(), ResourceText.getString(R.string.UIDialogService_alerta), ResourceText.getString(R.string.error_document_not_found_2), ResourceText.getString(R.string.UIDialogService_btn_cancelar), new se.galvitro.app.android.actividades.NoOpClickListener(),
                     ResourceText.getString(R.string.UIDialogService_btn_informacion),
                     new se.galvitro.app.android.actividades.helper.DialogClickListener(this, 2),
                     ResourceText.getString(R.string.UIDialogService_btn_reportar), new BarcodeReportListener(this));
@@ -347,14 +347,14 @@ public final class DocumentLoadTask extends AsyncTask<Uri, Void, Document> {
         Activity activity = this.activityRef.get();
         String message = ResourceText.getString(R.string.msg_content_progress);
         // When the activity is finishing no dialog is created, and the field below takes whatever
-        // ProgressHelper.progressDialog already held.
+        // DialogUtils.progressDialog (helper) already held.
         if (!activity.isFinishing()) {
-            se.galvitro.app.android.actividades.helper.ProgressHelper.progressDialog = new ProgressDialog(activity);
-            se.galvitro.app.android.actividades.helper.ProgressHelper.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-            se.galvitro.app.android.actividades.helper.ProgressHelper.progressDialog.setMessage(message);
-            se.galvitro.app.android.actividades.helper.ProgressHelper.progressDialog.setCancelable(false);
-            se.galvitro.app.android.actividades.helper.ProgressHelper.progressDialog.show();
+            se.galvitro.app.android.actividades.helper.DialogUtils.progressDialog = new ProgressDialog(activity);
+            se.galvitro.app.android.actividades.helper.DialogUtils.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+            se.galvitro.app.android.actividades.helper.DialogUtils.progressDialog.setMessage(message);
+            se.galvitro.app.android.actividades.helper.DialogUtils.progressDialog.setCancelable(false);
+            se.galvitro.app.android.actividades.helper.DialogUtils.progressDialog.show();
         }
-        this.progressDialog = se.galvitro.app.android.actividades.helper.ProgressHelper.progressDialog;
+        this.progressDialog = se.galvitro.app.android.actividades.helper.DialogUtils.progressDialog;
     }
 }

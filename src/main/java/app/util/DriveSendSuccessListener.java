@@ -22,14 +22,14 @@ public final class DriveSendSuccessListener implements OnSuccessListener {
         if (was_accepted) {
             GlobalApplication globalApplication = (GlobalApplication) GlobalApplication.appContext;
             Objects.requireNonNull(globalApplication.getApiClient());
-            AnalyticsTracker.sendUseAction("envio_exitoso_doc_mi_almacenamiento_prem", null, "Se envía exitosamente documento a Google Drive", null);
+            AnalyticsTracker.logCategorizedEvent("envio_exitoso_doc_mi_almacenamiento_prem", null, "Se envía exitosamente documento a Google Drive", null);
             // When delete-after-send is enabled the entry is removed; otherwise it is kept and
             // marked as sent.
             if ("enabled".equals(UserPreferences.getDeleteRegistryPreference().getValue())) {
-                this.document.deleteEntry();
+                this.document.delete();
             } else {
                 document.setDocumentWasSent("true");
-                this.document.saveEntry();
+                this.document.save();
             }
         } else {
             // On a refusal the main service is always notified, and the user notification shows

@@ -38,8 +38,8 @@ public final class FaqLoader {
         } else checkVersion: {
             // Assumes getPreference returns non-null here, since equals() is called on the result.
             String localVersion = PreferenceStore.getPreference("VersionFAQs");
-            String urlBaseExport = ExportParams.Faq.baseUrl;
-            String localUrlVersionParams = TemplateFiller.getLocalizedKey(urlBaseExport, "v.json");
+            String urlBaseExport = ExportParams.UrlConstants.FAQ_URL;
+            String localUrlVersionParams = TemplateFiller.localizeKey(urlBaseExport, "v.json");
             String remoteVersion = ApiClient.requestBody(localUrlVersionParams);
             // If the remote version can't be read and nothing is cached, the bundled JSON is
             // seeded as version "1". If a local version exists, that version is compared below
@@ -62,7 +62,7 @@ public final class FaqLoader {
                 loadDefaultFaqs();
             } else {
                 // Same base key as the version file ("v.json"), but the data file ends in ".json".
-                String localUrlDataParams = TemplateFiller.getLocalizedKey(urlBaseExport, ".json");
+                String localUrlDataParams = TemplateFiller.localizeKey(urlBaseExport, ".json");
                 String faqs = ApiClient.requestBody(localUrlDataParams);
                 if (faqs != null && !faqs.equals("")) {
                     // Only stores the text. The JSON is not parsed until the rebuild below.
@@ -87,22 +87,22 @@ public final class FaqLoader {
         // If either value is empty, the option lists stay as they were, but the callback still
         // runs.
         if (!document.isEmpty() && !version.isEmpty()) {
-            ArrayList options = analyticsTracker.options;
+            ArrayList options = analyticsTracker.entries;
             if (!options.isEmpty()) {
                 options.clear();
             }
-            if (!analyticsTracker.optionsByCode.isEmpty()) {
-                analyticsTracker.optionsByCode.clear();
+            if (!analyticsTracker.optionsByKey.isEmpty()) {
+                analyticsTracker.optionsByKey.clear();
             }
             ArrayList<String> categories = analyticsTracker.categories;
             if (!categories.isEmpty()) {
                 categories.clear();
             }
-            if (!analyticsTracker.groupedOptions.isEmpty()) {
-                analyticsTracker.groupedOptions.clear();
+            if (!analyticsTracker.optionsByCategory.isEmpty()) {
+                analyticsTracker.optionsByCategory.clear();
             }
-            if (analyticsTracker.optionsArray != null) {
-                analyticsTracker.optionsArray = null;
+            if (analyticsTracker.menuJson != null) {
+                analyticsTracker.menuJson = null;
             }
             if (!options.isEmpty()) {
                 options.clear();
@@ -139,14 +139,14 @@ public final class FaqLoader {
                     option.error = option.error.replace("{{3}}",
                             ((GlobalApplication) GlobalApplication.appContext)
                             .getString(R.string.faq_error_default_replace_template3));
-                    analyticsTracker.optionsByCode.put("0", option);
+                    analyticsTracker.optionsByKey.put("0", option);
                     options.add(new OptionWrapper(option));
                 }
                 // optionsArray is assigned before parseOptions runs. If getJSONArray throws, it
                 // stays null, as cleared above.
-                analyticsTracker.groupedOptions = analyticsTracker.parseOptions(
-                        analyticsTracker.optionsArray = new JSONObject(document).getJSONArray("opciones"));
-                optionsByCode = analyticsTracker.optionsByCode;
+                analyticsTracker.optionsByCategory = analyticsTracker.groupByCategory(
+                        analyticsTracker.menuJson = new JSONObject(document).getJSONArray("opciones"));
+                optionsByCode = analyticsTracker.optionsByKey;
             } catch (JSONException e) {
                 e.getMessage();
                 // On malformed JSON the lists hold a single contact option under key "0" with code
@@ -175,7 +175,7 @@ public final class FaqLoader {
             options.size();
             // Example: after a parse failure, optionsByCode becomes {"0": contact option}. After
             // success, it keeps the tracker's own map.
-            analyticsTracker.optionsByCode = optionsByCode;
+            analyticsTracker.optionsByKey = optionsByCode;
         }
         // callback must be non-null. onComplete runs on every path, including offline and on parse
         // failure.

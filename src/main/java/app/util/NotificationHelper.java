@@ -15,6 +15,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.TaskStackBuilder;
+
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.ArrayList;
@@ -50,29 +53,29 @@ public final class NotificationHelper {
                 notificationChannelClient.createNotificationChannel(notificationChannel);
             }
 
-            z.n_2 sNotification = new z.n_2(context, "101010292838475757");
+            NotificationCompat.Builder sNotification = new NotificationCompat.Builder(context, "101010292838475757");
             // -1 sets every bit, the value of Notification.DEFAULT_ALL.
-            sNotification.s.defaults = -1;
-            sNotification.s.flags |= Notification.FLAG_SHOW_LIGHTS;
-            sNotification.s.tickerText = z.n_2.b(notificationText);
-            sNotification.s.icon = R.drawable.icono_notificacion_vfq;
+            sNotification.setDefaults(-1);
+            // DEFAULT_LIGHTS among those bits also sets Notification.FLAG_SHOW_LIGHTS.
+            sNotification.setTicker(notificationText);
+            sNotification.setSmallIcon(R.drawable.icono_notificacion_vfq);
 
-            sNotification.e = z.n_2.b(notificationFlyOverText);
-            sNotification.e(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-            sNotification.f = z.n_2.b(notificationTitle);
-            sNotification.p = 1;
-            sNotification.j = 2;
+            sNotification.setContentTitle(notificationFlyOverText);
+            sNotification.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+            sNotification.setContentText(notificationTitle);
+            sNotification.setVisibility(1);
+            sNotification.setPriority(2);
 
-            z.m_2 shortNotificationText = new z.m_2();
-            shortNotificationText.b = z.n_2.b(notificationTitle);
-            sNotification.f(shortNotificationText);
+            NotificationCompat.BigTextStyle shortNotificationText = new NotificationCompat.BigTextStyle();
+            shortNotificationText.bigText(notificationTitle);
+            sNotification.setStyle(shortNotificationText);
             // Only a NullPointerException is absorbed here. A ClassCastException, such as a
             // non-bitmap drawable, reaches the outer catch, and no notification is posted.
             try {
                 if (Build.VERSION.SDK_INT >= 21) {
-                    sNotification.d(((BitmapDrawable) context.getResources().getDrawable(R.drawable.icono_notificacion_vfq_color, null)).getBitmap());
+                    sNotification.setLargeIcon(((BitmapDrawable) context.getResources().getDrawable(R.drawable.icono_notificacion_vfq_color, null)).getBitmap());
                 } else {
-                    sNotification.d(((BitmapDrawable) context.getResources().getDrawable(R.drawable.icono_notificacion_vfq_color)).getBitmap());
+                    sNotification.setLargeIcon(((BitmapDrawable) context.getResources().getDrawable(R.drawable.icono_notificacion_vfq_color)).getBitmap());
                 }
             } catch (NullPointerException ne) {
                 FirebaseCrashlytics.getInstance().recordException(ne);
@@ -83,43 +86,32 @@ public final class NotificationHelper {
                 case 1:
                 case 2:
                     Intent homeIntent = new Intent(context, HomeActivity.class);
-                    z.w_2 homeTask = new z.w_2(context);
-                    ArrayList<Intent> homeIntents = homeTask.b;
-                    Context homeContext = homeTask.c;
-                    ComponentName homeComponent = new ComponentName(homeContext, HomeActivity.class);
-                    int homeInsertAt = homeIntents.size();
-                    // Parent activities of HomeActivity go in front of the intent
-                    try {
-                        for (Intent parent = z.i_2.b(homeContext, homeComponent); parent != null; parent = z.i_2.b(homeContext, parent.getComponent())) {
-                            // Every parent is inserted at the same index, pushing earlier ones to
-                            // the right, so the root ends up first. For Home -> P1 -> P2 the list
-                            // is [P2, P1], and Home is then appended.
-                            homeIntents.add(homeInsertAt, parent);
-                        }
-                    } catch (PackageManager.NameNotFoundException e) {
-                        // This is caught by the outer handler, so a missing activity drops the
-                        // whole notification.
-                        throw new IllegalArgumentException(e);
-                    }
-                    homeIntents.add(homeIntent);
+                    TaskStackBuilder homeTask = TaskStackBuilder.create(context);
+                    ComponentName homeComponent = new ComponentName(context, HomeActivity.class);
+                    // Parent activities of HomeActivity go in front of the intent, the root first:
+                    // for Home -> P1 -> P2 the stack is [P2, P1], and Home is then appended. A
+                    // missing activity throws IllegalArgumentException, which the outer handler
+                    // catches, so the whole notification is dropped.
+                    homeTask.addParentStack(homeComponent);
+                    homeTask.addNextIntent(homeIntent);
                     // FLAG_IMMUTABLE exists only from API 23; older versions get
                     // FLAG_UPDATE_CURRENT instead.
-                    sNotification.g = Build.VERSION.SDK_INT >= 23 ? homeTask.a(PendingIntent.FLAG_IMMUTABLE) : homeTask.a(PendingIntent.FLAG_UPDATE_CURRENT);
-                    sNotification.c(true);
+                    sNotification.setContentIntent(Build.VERSION.SDK_INT >= 23 ? homeTask.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE) : homeTask.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT));
+                    sNotification.setAutoCancel(true);
                     break;
                 case 3:
                     Intent urlIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(extras.get("extra_parameter_url")));
-                    z.w_2 urlTask = new z.w_2(context);
-                    urlTask.b.add(urlIntent);
-                    sNotification.g = Build.VERSION.SDK_INT >= 23 ? urlTask.a(PendingIntent.FLAG_IMMUTABLE) : urlTask.a(PendingIntent.FLAG_UPDATE_CURRENT);
-                    sNotification.c(true);
+                    TaskStackBuilder urlTask = TaskStackBuilder.create(context);
+                    urlTask.addNextIntent(urlIntent);
+                    sNotification.setContentIntent(Build.VERSION.SDK_INT >= 23 ? urlTask.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE) : urlTask.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT));
+                    sNotification.setAutoCancel(true);
                     break;
                 case 4:
                     Intent verifiqueIntent = new Intent(context, SplashActivityLite.class);
-                    z.w_2 verifiqueTask = new z.w_2(context);
-                    verifiqueTask.b.add(verifiqueIntent);
-                    sNotification.g = Build.VERSION.SDK_INT >= 23 ? verifiqueTask.a(PendingIntent.FLAG_IMMUTABLE) : verifiqueTask.a(PendingIntent.FLAG_UPDATE_CURRENT);
-                    sNotification.c(true);
+                    TaskStackBuilder verifiqueTask = TaskStackBuilder.create(context);
+                    verifiqueTask.addNextIntent(verifiqueIntent);
+                    sNotification.setContentIntent(Build.VERSION.SDK_INT >= 23 ? verifiqueTask.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE) : verifiqueTask.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT));
+                    sNotification.setAutoCancel(true);
                     break;
                 case 5:
                 case 6:
@@ -142,25 +134,16 @@ public final class NotificationHelper {
                     }
                     bundle.putString("tag", tag);
                     appMessage.putExtras(bundle);
-                    z.w_2 appMessageTask = new z.w_2(context);
-                    ArrayList<Intent> appMessageIntents = appMessageTask.b;
-                    Context appMessageContext = appMessageTask.c;
+                    TaskStackBuilder appMessageTask = TaskStackBuilder.create(context);
                     // Parents are looked up for HomeActivity, not SplashActivityLite. The stack is
                     // HomeActivity's parent chain, without HomeActivity itself, with the splash
                     // intent on top.
-                    ComponentName appMessageComponent = new ComponentName(appMessageContext, HomeActivity.class);
-                    int appMessageInsertAt = appMessageIntents.size();
+                    ComponentName appMessageComponent = new ComponentName(context, HomeActivity.class);
                     // Parent activities of HomeActivity go in front of the intent
-                    try {
-                        for (Intent parent = z.i_2.b(appMessageContext, appMessageComponent); parent != null; parent = z.i_2.b(appMessageContext, parent.getComponent())) {
-                            appMessageIntents.add(appMessageInsertAt, parent);
-                        }
-                    } catch (PackageManager.NameNotFoundException e) {
-                        throw new IllegalArgumentException(e);
-                    }
-                    appMessageIntents.add(appMessage);
-                    sNotification.g = Build.VERSION.SDK_INT >= 23 ? appMessageTask.a(PendingIntent.FLAG_IMMUTABLE) : appMessageTask.a(PendingIntent.FLAG_UPDATE_CURRENT);
-                    sNotification.c(true);
+                    appMessageTask.addParentStack(appMessageComponent);
+                    appMessageTask.addNextIntent(appMessage);
+                    sNotification.setContentIntent(Build.VERSION.SDK_INT >= 23 ? appMessageTask.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE) : appMessageTask.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT));
+                    sNotification.setAutoCancel(true);
                     break;
             }
 
@@ -168,9 +151,9 @@ public final class NotificationHelper {
             // posts a separate notification instead of replacing one, and two calls can still pick
             // the same id.
             int notificationId = (int) (Math.random() * 10000000) + 1;
-            sNotification.j = 1;
+            sNotification.setPriority(1);
             if (notificationManager != null) {
-                notificationManager.notify(notificationId, sNotification.a());
+                notificationManager.notify(notificationId, sNotification.build());
             }
         } catch (Exception ex) {
             FirebaseCrashlytics.getInstance().recordException(ex);

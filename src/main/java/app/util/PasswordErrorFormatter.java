@@ -1,7 +1,18 @@
 package app.util;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
+
+import edu.vt.middleware.password.CharacterCharacteristicsRule;
+import edu.vt.middleware.password.CharacterRule;
+import edu.vt.middleware.password.DigitCharacterRule;
+import edu.vt.middleware.password.LengthRule;
+import edu.vt.middleware.password.LowercaseCharacterRule;
+import edu.vt.middleware.password.NonAlphanumericCharacterRule;
+import edu.vt.middleware.password.PasswordValidator;
+import edu.vt.middleware.password.Rule;
+import edu.vt.middleware.password.RuleResult;
+import edu.vt.middleware.password.UppercaseCharacterRule;
+import edu.vt.middleware.password.WhitespaceRule;
 
 import app.google.sheets.ResourceText;
 import se.galvitro.app.cedula.R;
@@ -11,39 +22,34 @@ public final class PasswordErrorFormatter {
     /**
      * Built once at class load and shared; formatErrors also reads its message templates.
      */
-    public static final n3.k_2 validator;
+    public static final PasswordValidator validator;
 
     static {
-        n3.e_2 ruleC = new n3.e_2();
-        n3.p_2 ruleE = new n3.p_2();
-        n3.b_2 specialToken = new n3.b_2();
-        ArrayList ruleA = specialToken.a;
-        ruleA.add(new n3.d_2());
-        ruleA.add(new n3.h_2());
-        ruleA.add(new n3.o_2());
-        ruleA.add(new n3.f_2());
-        specialToken.b = 4;
+        LengthRule ruleC = new LengthRule(8, 16);
+        WhitespaceRule ruleE = new WhitespaceRule();
+        CharacterCharacteristicsRule specialToken = new CharacterCharacteristicsRule();
+        ArrayList<CharacterRule> ruleA = new ArrayList<>();
+        ruleA.add(new DigitCharacterRule());
+        ruleA.add(new NonAlphanumericCharacterRule());
+        ruleA.add(new UppercaseCharacterRule());
+        ruleA.add(new LowercaseCharacterRule());
+        specialToken.setRules(ruleA);
+        specialToken.setNumberOfCharacteristics(4);
 
-        ArrayList arraylist = new ArrayList();
+        ArrayList<Rule> arraylist = new ArrayList<>();
         arraylist.add(ruleC);
         arraylist.add(ruleE);
         arraylist.add(specialToken);
-        validator = new n3.k_2(arraylist);
+        validator = new PasswordValidator(arraylist);
     }
 
-    public static String formatErrors(n3.m_2 errors) {
+    public static String formatErrors(RuleResult errors) {
         ArrayList<String> listErrors = new ArrayList<String>();
         ArrayList<String> messages = new ArrayList<String>();
         // Resolve each detail's message template, or fall back to its code and parameters
-        for (n3.n_2 detail : (ArrayList<n3.n_2>) errors.b) {
-            String code = detail.a;
-            String template = validator.b.a.getProperty(code);
-            LinkedHashMap parameters = detail.b;
-            // Template placeholders take the parameter values in insertion order. Without a
-            // template a detail reads like "X:{a=1}", or just "X" when it has no parameters.
-            messages.add(template != null ? String.format(template, parameters.values().toArray())
-                    : !parameters.isEmpty() ? String.format("%s:%s", code, parameters) : String.format("%s", code));
-        }
+        // Template placeholders take the parameter values in insertion order. Without a
+        // template a detail reads like "X:{a=1}", or just "X" when it has no parameters.
+        messages.addAll(validator.getMessages(errors));
         for (String line : messages) {
             // Replacements run in order on plain substrings. Whole phrases must come before bare
             // words like "characters" or "digit", or the phrase is split. Translated text is also

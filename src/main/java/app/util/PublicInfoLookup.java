@@ -9,15 +9,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.SecureConfig;
-import app.core.SettingsHolder;
 import app.logging.AppLogger;
+import app.lookup.CostaRicaLookup;
 import app.lookup.CountryChecks;
 import app.lookup.CountryRecordLookup;
 import app.lookup.ParallelLookupOne;
 import app.lookup.ParallelLookupFour;
 import app.lookup.ParallelLookupThree;
-import app.lookup.ParallelLookupTwo;
-import app.metrics.StreamMetrics;
 import app.net.RestServiceClient;
 import app.request.LookupRequest;
 import se.galvitro.app.android.data.documents.cl.CedulaChileDocument;
@@ -41,8 +39,8 @@ public final class PublicInfoLookup {
 
     public static String lookupFullNameTwo(Person personArg) {
         LookupRequest request;
-        request = new LookupRequest(personArg.getIdNumber());
-        ParallelLookupTwo parallelLookup = new ParallelLookupTwo();
+        request = new LookupRequest(personArg.getDocumentNumber());
+        CostaRicaLookup parallelLookup = new CostaRicaLookup();
         try {
             parallelLookup.request = request;
             NombreCompletoVO nombreCompletoVO = parallelLookup.runLookups();
@@ -57,7 +55,7 @@ public final class PublicInfoLookup {
 
     public static String lookupFullNameThree(Person personArg) {
         LookupRequest request;
-        request = new LookupRequest(personArg.getIdNumber());
+        request = new LookupRequest(personArg.getDocumentNumber());
         ParallelLookupThree parallelLookup = new ParallelLookupThree();
         try {
             parallelLookup.request = request;
@@ -73,7 +71,7 @@ public final class PublicInfoLookup {
 
     public static String lookupFullNameOne(Person personArg) {
         LookupRequest request;
-        request = new LookupRequest(personArg.getIdNumber());
+        request = new LookupRequest(personArg.getDocumentNumber());
         ParallelLookupOne parallelLookup = new ParallelLookupOne();
 
         try {
@@ -90,7 +88,7 @@ public final class PublicInfoLookup {
 
     public static String lookupFullNameFour(Person personArg) {
         LookupRequest request;
-        request = new LookupRequest(personArg.getIdNumber());
+        request = new LookupRequest(personArg.getDocumentNumber());
 
 
         ParallelLookupFour parallelLookup = new ParallelLookupFour();
@@ -112,7 +110,7 @@ public final class PublicInfoLookup {
         String cedula;
         String documentNumber = AppUtils.getDocumentNumber(person);
         if (documentNumber == null || "".equals(documentNumber)) {
-            cedula = person.getIdNumber();
+            cedula = person.getDocumentNumber();
         } else {
             cedula = documentNumber;
         }
@@ -152,7 +150,7 @@ public final class PublicInfoLookup {
                     ruesVO = countryChecks.queryRues(request, timeOut);
 
                     ruesVO.setFuenteFallo("NO");
-                } catch (co.venko.konivin.exception.VerifiqueseException e) {
+                } catch (VerifiqueseException e) {
                     AppLogger.getLogger(CountryRecordLookup.class).a();
 
                     ruesVO = new RuesVO();
@@ -169,17 +167,13 @@ public final class PublicInfoLookup {
             case 1035: {
                 String typedocument = AppUtils.getDocumentTypeCode(person.getDocument(), "CO_COLPENSIONES_AFILIADO");
 
-                if (StreamMetrics.holder == null) {
-                    StreamMetrics.holder = new SettingsHolder();
-                }
-                SettingsHolder settingsHolder = StreamMetrics.holder;
                 String numeroCedula = persona.getNumeroCedula();
 
                 int lengthMin = 2;
                 int lengthMax = 15;
                 String endsWith;
 
-                Settings settings = settingsHolder.settings;
+                Settings settings = SettingsManager.getSettings();
 
 
                 List<NameValuePair> post = new ArrayList<>();
@@ -207,7 +201,7 @@ public final class PublicInfoLookup {
                     post.add(new BasicNameValuePair("idTramite", "64"));
 
 
-                    com.google.android.gms.common.internal.a_2.c("continuar", "Consultar certificado", post);
+                    post.add(new BasicNameValuePair("continuar", "Consultar certificado"));
                     endsWith = RestServiceClient.execute("https://www.colpensiones.gov.co/pensiones/loader.php?lServicio=Se&lFuncion=process", 2, post, null, null, null, false, null, true, pathbase);
                     if (!endsWith.contains(".pdf") && !endsWith.equals("OK")) {
                         endsWith = "ERROR";
@@ -228,10 +222,6 @@ public final class PublicInfoLookup {
 
             case 1036: {
                 String typedocument = AppUtils.getDocumentTypeCode(person.getDocument(), "CO_COLPENSIONES_NO_PENSION");
-                if (StreamMetrics.holder == null) {
-                    StreamMetrics.holder = new SettingsHolder();
-                }
-                SettingsHolder settingsHolder = StreamMetrics.holder;
                 String numeroCedula = persona.getNumeroCedula();
                 List<NameValuePair> post = new ArrayList<>();
                 String contains;
@@ -244,7 +234,7 @@ public final class PublicInfoLookup {
 
 
 
-                Settings settings = settingsHolder.settings;
+                Settings settings = SettingsManager.getSettings();
 
 
                 try {
@@ -278,7 +268,7 @@ public final class PublicInfoLookup {
                     post.add(new BasicNameValuePair("idNodo", "361"));
                     post.add(new BasicNameValuePair("idTramite", "71"));
 
-                    com.google.android.gms.common.internal.a_2.c("continuar", "Enviar Información", post);
+                    post.add(new BasicNameValuePair("continuar", "Enviar Información"));
                     contains = RestServiceClient.execute("https://www.colpensiones.gov.co/pensiones/loader.php?lServicio=Se&lFuncion=process", 2, post, null, null, null, false, null, true, pathbase);
                     if (!contains.contains(".pdf") && !contains.equals("OK")) {
                         if (!contains.contains(contains1)) {

@@ -28,7 +28,7 @@ public final class SessionIdStore{
                 sessionFileContent = createSessionFile();
             }
 
-            return com.android.billingclient.api.v.d(sessionFileContent);
+            return app.core.TextDigest.digest(sessionFileContent);
         } catch (IOException e){
             FirebaseCrashlytics.getInstance().recordException(e);
             // Reached when closing the file fails; the caller then gets null.

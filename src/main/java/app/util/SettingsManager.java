@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import app.google.sheets.ResourceText;
-import app.google.sheets.UrlConstants;
+import app.google.sheets.ExportParams.UrlConstants;
 import se.galvitro.app.android.data.vo.Settings;
 import se.galvitro.app.cedula.R;
 

@@ -16,7 +16,7 @@ public final class SubscriptionExpiryUpdater {
     public static void updateExpirationMeta() {
         Calendar c = Calendar.getInstance();
         c.setTime(new Date()); // Now use today date.
-        c.add(Calendar.HOUR, SettingsManager.getSettings().getValidityHours());
+        c.add(Calendar.HOUR, SettingsManager.getSettings().getPremiumOfflineValidationTime());
         Date newDate = c.getTime();
 
         String subscription = PreferenceStore.getPreference("stream");

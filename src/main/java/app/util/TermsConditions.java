@@ -1,6 +1,6 @@
 package app.util;
 
-import app.google.sheets.Endpoints;
+import app.google.sheets.ExportParams;
 import app.google.sheets.ResourceText;
 import app.google.sheets.TemplateFiller;
 import se.galvitro.app.android.data.vo.Locale;
@@ -28,7 +28,7 @@ public final class TermsConditions
         if (NetworkUtils.isNetworkAvailable())
         {
             String currentVersion = PreferenceStore.getPreference("Terms&CondnsVersion");
-            final String url = Endpoints.Remote.termsBaseUrl;
+            final String url = ExportParams.UrlConstants.TERMS_URL;
             // The remote version file is fetched synchronously on the calling thread.
             String jsonstr = ApiClient.requestBody(TemplateFiller.localizeKey(url, "v.json"));
             if (jsonstr != null && !jsonstr.equals(""))

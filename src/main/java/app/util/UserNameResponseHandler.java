@@ -20,10 +20,10 @@ public final class UserNameResponseHandler extends ApiResponseHandler {
         // Null-safe check. For "TKM01" the two calls below the if also run, so they execute twice.
         // Any other failure runs them once.
         if(content != null && content.equals("TKM01")) {
-            androidx.transition.e0_2.b();
+            SessionStore.writeSessionFile();
             PreferenceStore.removePreference("userFullName");
         }
-        androidx.transition.e0_2.b();
+        SessionStore.writeSessionFile();
         PreferenceStore.removePreference("userFullName");
     }
 

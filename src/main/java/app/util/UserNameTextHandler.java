@@ -29,10 +29,10 @@ public final class UserNameTextHandler extends ApiResponseHandler {
         // Assumes content is non-null. A null body throws before the preference is removed. For
         // "TKM01" the calls run twice: once here and once below.
         if(content.equals("TKM01")) {
-            androidx.transition.e0_2.b();
+            SessionStore.writeSessionFile();
             PreferenceStore.removePreference("userFullName");
         }
-        androidx.transition.e0_2.b();
+        SessionStore.writeSessionFile();
         PreferenceStore.removePreference("userFullName");
     }
 

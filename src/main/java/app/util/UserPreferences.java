@@ -35,6 +35,10 @@ public final class UserPreferences {
     public static boolean cloudEnabledFlag = false;
     public static boolean scannerEnabledFlag = false;
     public static boolean debugEnabledFlag = false;
+    /** Set while a report source (1035/1036) waits for its validation; the home list then shows its loading view. */
+    public static boolean pendingValidation = false;
+    /** Set when the camera is asked for with no source to read into. */
+    public static boolean noSourceGiven = false;
 
     public static String getSizeSources() {
         return PreferenceStore.getPreference("SIZE_SOURCES");
@@ -392,7 +396,7 @@ public final class UserPreferences {
                     }
 
                     if (message.equals("TKM01")) {
-                        androidx.transition.e0_2.b();
+                        SessionStore.writeSessionFile();
                     }
 
                     handler.onFailure(statusCode, headers, message);
@@ -529,6 +533,26 @@ public final class UserPreferences {
 
     public static void setSelectedCountry(String selectedCountry) {
         PreferenceStore.savePreference("userPref_selected_country", selectedCountry);
+    }
+
+    /**
+     * First-run defaults (after the terms are accepted): the send method and read mode the code
+     * falls back to elsewhere, each only when nothing is stored yet.
+     */
+    public static void applyDefaults() {
+        if (PreferenceStore.getPreference("userPref_sendMethod").isEmpty()) {
+            setSendMethod("only_local");
+        }
+        if (PreferenceStore.getPreference("userPref_readMode").isEmpty()) {
+            setReadMode("read_single");
+        }
+    }
+
+    /**
+     * The selected country changed: the home list, subscribed to the menu events, is rebuilt for it.
+     */
+    public static void updateCountry() {
+        se.galvitro.app.android.services.util.GlobalApplication.menuEvents.loading.get().onNext(Boolean.FALSE);
     }
 
     public static void setSendMethod(String sendMethod) {

@@ -2,15 +2,14 @@ package io.channels;
 
 import app.http.config.MessageConstraints;
 
-import app.http.core.Channel;
-import app.http.core.HttpRequest;
+import cz.msebera.android.httpclient.HttpMessage;
 
-import app.http.message.RecordBase;
+import cz.msebera.android.httpclient.io.HttpMessageParser;
 
-public interface ChannelFactory<T extends RecordBase> {
+public interface ChannelFactory<T extends HttpMessage> {
 
     /**
-     * Opens a Channel for the given request using the supplied message constraints.
+     * Opens a message parser over the given input channel using the supplied message constraints.
      */
-    Channel openChannel(HttpRequest endpoint, MessageConstraints messageConstraints);
+    HttpMessageParser<T> openChannel(InputChannel endpoint, MessageConstraints messageConstraints);
 }

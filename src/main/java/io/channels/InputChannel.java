@@ -1,15 +1,15 @@
 package io.channels;
 
-import app.http.core.StreamMetrics;
+import cz.msebera.android.httpclient.io.HttpTransportMetrics;
 
-import app.http.util.Buffer;
+import cz.msebera.android.httpclient.util.CharArrayBuffer;
 
 import java.io.IOException;
 
 public interface InputChannel {
 
-    int readRecord(Buffer sink) throws IOException;
-    StreamMetrics getMetrics();
+    int readRecord(CharArrayBuffer sink) throws IOException;
+    HttpTransportMetrics getMetrics();
     int read() throws IOException;
     int read(byte[] b, int off, int len) throws IOException;
 

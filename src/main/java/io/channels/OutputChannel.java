@@ -1,16 +1,16 @@
 package io.channels;
 
-import app.http.core.StreamMetrics;
+import cz.msebera.android.httpclient.io.HttpTransportMetrics;
 
-import app.http.util.Buffer;
+import cz.msebera.android.httpclient.util.CharArrayBuffer;
 
 import java.io.IOException;
 
 public interface OutputChannel {
 
-    void writeRecord(Buffer bbufs) throws IOException;
+    void writeRecord(CharArrayBuffer bbufs) throws IOException;
 
-    StreamMetrics getMetrics();
+    HttpTransportMetrics getMetrics();
     /**
      * Kept separate from the write methods, so callers decide when written data is pushed out.
      */

@@ -1,9 +1,9 @@
 package io.channels;
 
-import app.http.message.RecordBase;
+import cz.msebera.android.httpclient.HttpMessage;
 
 /**
- * Declares no methods; it only ties an implementer to a RecordBase subtype.
+ * Declares no methods; it only ties an implementer to an HttpMessage subtype.
  */
-public interface TypedMarker<T extends RecordBase> {
+public interface TypedMarker<T extends HttpMessage> {
 }

@@ -110,7 +110,7 @@ implements DocumentParser{
 		try{
 			lookupResult = PatternUtil.findNthGroup(1, rawHtml, pageNumberPattern);
 			final PermisoEspecialPermanenciaVEDocument permit = permitDocument;
-			if(! "VFQ-TO".equals(response) && ! "ERROR".equals(response)){
+			if(response != null && ! "VFQ-TO".equals(response) && ! "ERROR".equals(response)){
 				this.firstField = PatternUtil.findNthGroup(1, response, tagCells);
 				this.secondField = PatternUtil.findNthGroup(2, response, tagCells);
 				this.thirdField = PatternUtil.findNthGroup(3, response, tagCells);

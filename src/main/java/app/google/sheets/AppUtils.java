@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 import se.galvitro.app.android.data.vo.Settings;
 import se.galvitro.app.android.services.util.GlobalApplication;
 
-import util.Storage;
+import app.util.PreferenceStore;
 
 /**
  * Collection of static methods with different checks and tasks.
@@ -52,7 +52,7 @@ public final class AppUtils {
         String result = null;
         // The stored "settings" preference must hold Settings JSON; without it the getters below
         // have no object to run on.
-        String settings = Storage.getPreference("settings");
+        String settings = PreferenceStore.getPreference("settings");
         Settings setting = new Gson().fromJson(settings, Settings.class);
 
         String urlGooglePlayStore

@@ -1,8 +1,5 @@
 package app.google.sheets;
 
-import regex.RegexExtractor;
-import url.UrlBuilder;
-
 import se.galvitro.app.android.services.util.GlobalApplication;
 import se.galvitro.app.cedula.R;
 
@@ -73,17 +70,17 @@ public final class ExportParams {
      * accessed. Each URL includes the app's version string.
      */
     public static final class UrlConstants {
-        public static final String TERMS_URL = UrlBuilder.build("https://config.example/m/t", GlobalApplication.appContext.getString(R.string.version));
-        public static final String FAQ_URL = UrlBuilder.build("https://config.example/m/f", GlobalApplication.appContext.getString(R.string.version));
+        public static final String TERMS_URL = "https://config.example/m/t" + GlobalApplication.appContext.getString(R.string.version);
+        public static final String FAQ_URL = "https://config.example/m/f" + GlobalApplication.appContext.getString(R.string.version);
         /**
          * Each resource has a pair of URLs, a ".json" form and a "v.json" form, differing only in
          * suffix.
          */
-        public static final String ABOUT_JSON_URL = RegexExtractor.join("https://config.example/m/a", GlobalApplication.appContext.getString(R.string.version), ".json");
-        public static final String ABOUT_VERSION_URL = RegexExtractor.join("https://config.example/m/a", GlobalApplication.appContext.getString(R.string.version), "v.json");
-        public static final String SETTINGS_JSON_URL = RegexExtractor.join("https://config.example/m/s", GlobalApplication.appContext.getString(R.string.version), ".json");
-        public static final String SETTINGS_VERSION_URL = RegexExtractor.join("https://config.example/m/s", GlobalApplication.appContext.getString(R.string.version), "v.json");
-        public static final String LEGAL_JSON_URL = RegexExtractor.join("https://config.example/m/l", GlobalApplication.appContext.getString(R.string.version), ".json");
-        public static final String LEGAL_VERSION_URL = RegexExtractor.join("https://config.example/m/l", GlobalApplication.appContext.getString(R.string.version), "v.json");
+        public static final String ABOUT_JSON_URL = "https://config.example/m/a" + GlobalApplication.appContext.getString(R.string.version) + ".json";
+        public static final String ABOUT_VERSION_URL = "https://config.example/m/a" + GlobalApplication.appContext.getString(R.string.version) + "v.json";
+        public static final String SETTINGS_JSON_URL = "https://config.example/m/s" + GlobalApplication.appContext.getString(R.string.version) + ".json";
+        public static final String SETTINGS_VERSION_URL = "https://config.example/m/s" + GlobalApplication.appContext.getString(R.string.version) + "v.json";
+        public static final String LEGAL_JSON_URL = "https://config.example/m/l" + GlobalApplication.appContext.getString(R.string.version) + ".json";
+        public static final String LEGAL_VERSION_URL = "https://config.example/m/l" + GlobalApplication.appContext.getString(R.string.version) + "v.json";
     }
 }

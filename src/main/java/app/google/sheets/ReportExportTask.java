@@ -26,7 +26,7 @@ import com.google.gson.GsonBuilder;
 
 import app.lookup.PatternUtil;
 import app.services.AnalyticsTracker;
-import util.AppPreferences;
+import app.util.PreferenceStore;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -143,7 +143,7 @@ public final class ReportExportTask extends AsyncTask<Void, Void, String> {
                     String rawUri = uri.toString();
                     // The chosen uri is stored before the PDF is built, so it is kept even when a
                     // later step fails.
-                    AppPreferences.savePreference("uri_selected_source_report", rawUri);
+                    PreferenceStore.savePreference("uri_selected_source_report", rawUri);
                     app.getApiClient();
                     AnalyticsTracker.logCategorizedEvent("Exportar", null,
                             "Clic Exportar", "Exportar consulta pdf");
@@ -315,7 +315,7 @@ public final class ReportExportTask extends AsyncTask<Void, Void, String> {
                 case 2:
                     try {
                         // When no app can open a PDF, the user gets a toast instead of a crash.
-                        DocumentHelper.viewUri(activityRef.get(), uri, "application/pdf");
+                        DocumentHelper.openUri(activityRef.get(), uri, "application/pdf");
                     } catch (ActivityNotFoundException ex) {
                         Toast.makeText(activityRef.get(), ResourceText.getString(R.string.msg_generate_source_report_async_error_open_file), Toast.LENGTH_SHORT).show();
                     }

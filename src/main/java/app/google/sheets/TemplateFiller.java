@@ -9,10 +9,7 @@ import app.util.AppUtils;
 import app.util.PreferenceStore;
 import app.util.SessionIdStore;
 
-import com.google.android.gms.common.internal.a_2;
-import codec.Base64Util;
-import files.FileNameUtils;
-import urls.UrlBuilder;
+import android.util.Base64;
 
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
@@ -167,31 +164,31 @@ public final class TemplateFiller {
     public static String fillPersonPlaceholders(String text, Person person, HomeActivity activity) {
         if (text != null && text.contains("(%cedula%)")) {
             String cedula = AppUtils.getDocumentNumber(person);
-            text = text.replace("(%cedula%)", (cedula == null || "".equals(cedula)) ? person.getIdNumber() : cedula);
+            text = text.replace("(%cedula%)", (cedula == null || "".equals(cedula)) ? person.getDocumentNumber() : cedula);
         }
         if (text != null && text.contains("(%sex%)")) {
             String genero = null;
             try {
                 if (person.getDocument() instanceof CedulaArgentinaDocument) {
-                    genero = ((CedulaArgentinaDocument) person.getDocument()).getSex();
+                    genero = ((CedulaArgentinaDocument) person.getDocument()).getGender();
                 } else if (person.getDocument() instanceof LicenciaConduccionArgentinaDocument) {
-                    genero = ((LicenciaConduccionArgentinaDocument) person.getDocument()).getHolder().getSex();
+                    genero = ((LicenciaConduccionArgentinaDocument) person.getDocument()).getCedulaArgentinaDocument().getGender();
                 }
             } catch (Exception ignore) {
             }
             text = text.replace("(%sex%)", (genero != null) ? genero : "M");
         }
         if (text != null && text.contains("(%nombrecompleto%)")) {
-            if (person != null && person.getFullName() != null) text = text.replace("(%nombrecompleto%)", person.getFullName());
+            if (person != null && person.getCountryCode() != null) text = text.replace("(%nombrecompleto%)", person.getCountryCode());
             else text = text.replace("(%nombrecompleto%)", "");
         }
         if (text != null && text.contains("(%tipoDocumento%)")) {
-            if (person != null && person.getDocument() != null && person.getDocument().getType() != null && person.getDocument().getType().getCode() != null) {
-                if (!person.getDocument().getType().getCode().equals("3001") && !person.getDocument().getType().getCode().equals("3002")) {
-                    if (person.getDocument().getType().getCode().equals("3003") || person.getDocument().getType().getCode().equals("3004")) text = text.replace("(%tipoDocumento%)", "CEDULA_EXT");
-                    else if (person.getDocument().getType().getName() != null) {
+            if (person != null && person.getDocument() != null && person.getDocument().getDocumentType() != null && person.getDocument().getDocumentType().getId() != null) {
+                if (!person.getDocument().getDocumentType().getId().equals("3001") && !person.getDocument().getDocumentType().getId().equals("3002")) {
+                    if (person.getDocument().getDocumentType().getId().equals("3003") || person.getDocument().getDocumentType().getId().equals("3004")) text = text.replace("(%tipoDocumento%)", "CEDULA_EXT");
+                    else if (person.getDocument().getDocumentType().getName() != null) {
                         try {
-                            text = text.replace("(%tipoDocumento%)", URLEncoder.encode(person.getDocument().getType().getName(), "UTF-8"));
+                            text = text.replace("(%tipoDocumento%)", URLEncoder.encode(person.getDocument().getDocumentType().getName(), "UTF-8"));
                         } catch (UnsupportedEncodingException ex) {
                             text = text.replace("(%tipoDocumento%)", "");
                         }
@@ -209,7 +206,7 @@ public final class TemplateFiller {
             if (SessionStore.hasSession()) {
                 try {
                     String token_input = SessionStore.readSessionFile() + ":" + SessionIdStore.getSessionId();
-                    text = text.replace("(%bearer%)", "Bearer " + new String(Base64Util.encode(token_input.getBytes())));
+                    text = text.replace("(%bearer%)", "Bearer " + new String(Base64.encode(token_input.getBytes(), Base64.NO_WRAP)));
                 } catch (Exception ex) {
                     text = text.replace("(%bearer%)", "");
                 }
@@ -389,11 +386,11 @@ public final class TemplateFiller {
                     else result = result.replace("(%segundoNombre%)", URLEncoder.encode("", "UTF-8"));
                 }
                 if (result != null && result.contains("(%primerApellido%)")) {
-                    if (document.getName().getSurname() != null) result = result.replace("(%primerApellido%)", URLEncoder.encode(document.getName().getSurname(), "UTF-8"));
+                    if (document.getName().getSurename() != null) result = result.replace("(%primerApellido%)", URLEncoder.encode(document.getName().getSurename(), "UTF-8"));
                     else result = result.replace("(%primerApellido%)", URLEncoder.encode("", "UTF-8"));
                 }
                 if (result != null && result.contains("(%segundoApellido%)")) {
-                    if (document.getName().getSecondSurname() != null) result = result.replace("(%segundoApellido%)", URLEncoder.encode(document.getName().getSecondSurname(), "UTF-8"));
+                    if (document.getName().getSecondSurename() != null) result = result.replace("(%segundoApellido%)", URLEncoder.encode(document.getName().getSecondSurename(), "UTF-8"));
                     else result = result.replace("(%segundoApellido%)", URLEncoder.encode("", "UTF-8"));
                 }
                 if (result != null && result.contains("(%nombreCompleto%)")) {
@@ -401,27 +398,27 @@ public final class TemplateFiller {
                     else result = result.replace("(%nombreCompleto%)", URLEncoder.encode("", "UTF-8"));
                 }
                 if (result != null && result.contains("(%paisDocumento%)")) {
-                    if (document.getType().getCountry() != null) result = result.replace("(%paisDocumento%)", URLEncoder.encode(document.getType().getCountry(), "UTF-8"));
+                    if (document.getDocumentType().getCountry() != null) result = result.replace("(%paisDocumento%)", URLEncoder.encode(document.getDocumentType().getCountry(), "UTF-8"));
                     else result = result.replace("(%paisDocumento%)", URLEncoder.encode("", "UTF-8"));
                 }
                 if (result != null && result.contains("(%tipoDocumento%)")) {
-                    if (document.getType().getName() != null) result = result.replace("(%tipoDocumento%)", URLEncoder.encode(document.getType().getName(), "UTF-8"));
+                    if (document.getDocumentType().getName() != null) result = result.replace("(%tipoDocumento%)", URLEncoder.encode(document.getDocumentType().getName(), "UTF-8"));
                     else result = result.replace("(%tipoDocumento%)", URLEncoder.encode("", "UTF-8"));
                 }
                 if (result != null && result.contains("(%numeroDocumento%)")) {
-                    if (document.getNumber() != null) result = result.replace("(%numeroDocumento%)", URLEncoder.encode(document.getNumber(), "UTF-8"));
+                    if (document.getDocumentId() != null) result = result.replace("(%numeroDocumento%)", URLEncoder.encode(document.getDocumentId(), "UTF-8"));
                     else result = result.replace("(%numeroDocumento%)", URLEncoder.encode("", "UTF-8"));
                 }
                 if (result != null && result.contains("(%fechaNacimiento%)")) {
                     if (document instanceof CedulaColombiaDocument) {
                         try {
-                            result = result.replace("(%fechaNacimiento%)", URLEncoder.encode(((CedulaColombiaDocument) document).getBirthDate(), "UTF-8"));
+                            result = result.replace("(%fechaNacimiento%)", URLEncoder.encode(((CedulaColombiaDocument) document).getFormattedBirthDay(), "UTF-8"));
                         } catch (Exception ex) {
                             result = result.replace("(%fechaNacimiento%)", URLEncoder.encode("", "UTF-8"));
                         }
                     } else if (document instanceof TarjetaIdentidadColombiaDocument) {
                         try {
-                            result = result.replace("(%fechaNacimiento%)", URLEncoder.encode(((TarjetaIdentidadColombiaDocument) document).getBirthDate(), "UTF-8"));
+                            result = result.replace("(%fechaNacimiento%)", URLEncoder.encode(((TarjetaIdentidadColombiaDocument) document).getFormattedBirthDay(), "UTF-8"));
                         } catch (Exception ex) {
                             result = result.replace("(%fechaNacimiento%)", URLEncoder.encode("", "UTF-8"));
                         }
@@ -491,7 +488,7 @@ public final class TemplateFiller {
                     else result = result.replace("(%longitud%)", URLEncoder.encode("", "UTF-8")); 
                 }
                 if (result != null && result.contains("(%informacionExtra%)")) {
-                    if (person.getDocument().getExtraInfo() != null) result = result.replace("(%informacionExtra%)", URLEncoder.encode(person.getDocument().getExtraInfo(), "UTF-8"));
+                    if (person.getDocument().getDetails() != null) result = result.replace("(%informacionExtra%)", URLEncoder.encode(person.getDocument().getDetails(), "UTF-8"));
                     else result = result.replace("(%informacionExtra%)", URLEncoder.encode("", "UTF-8")); 
                 }
                 if (result != null && result.contains("(%nombreUsuario%)")) {
@@ -524,8 +521,8 @@ public final class TemplateFiller {
     }
 
     public static String buildBaseUrl(String baseUrl, String suffix, String format, String sheetId) {
-        String base_url = a_2.b(suffix, "://", baseUrl);
-        return "".equals(format) ? FileNameUtils.concat(base_url, sheetId) : base_url + ":" + format + sheetId;
+        String base_url = suffix + "://" + baseUrl;
+        return "".equals(format) ? base_url + sheetId : base_url + ":" + format + sheetId;
     }
 
     public static String buildPersonUrl(String host, String apiKey, String baseUrl, String sheetId, String action, Person person, Double latitud, Double longitud) {
@@ -543,11 +540,11 @@ public final class TemplateFiller {
                     else result = result.replace("(%segundoNombre%)", URLEncoder.encode("", "UTF-8"));
                 }
                 if (result != null && result.contains("(%primerApellido%)")) {
-                    if (document.getName() != null && document.getName().getSurname() != null) result = result.replace("(%primerApellido%)", URLEncoder.encode(document.getName().getSurname(), "UTF-8"));
+                    if (document.getName() != null && document.getName().getSurename() != null) result = result.replace("(%primerApellido%)", URLEncoder.encode(document.getName().getSurename(), "UTF-8"));
                     else result = result.replace("(%primerApellido%)", URLEncoder.encode("", "UTF-8"));
                 }
                 if (result != null && result.contains("(%segundoApellido%)")) {
-                    if (document.getName() != null && document.getName().getSecondSurname() != null) result = result.replace("(%segundoApellido%)", URLEncoder.encode(document.getName().getSecondSurname(), "UTF-8"));
+                    if (document.getName() != null && document.getName().getSecondSurename() != null) result = result.replace("(%segundoApellido%)", URLEncoder.encode(document.getName().getSecondSurename(), "UTF-8"));
                     else result = result.replace("(%segundoApellido%)", URLEncoder.encode("", "UTF-8"));
                 }
                 if (result != null && result.contains("(%nombreCompleto%)")) {
@@ -555,27 +552,27 @@ public final class TemplateFiller {
                     else result = result.replace("(%nombreCompleto%)", URLEncoder.encode("", "UTF-8"));
                 }
                 if (result != null && result.contains("(%paisDocumento%)")) {
-                    if (document.getType() != null && document.getType().getCountry() != null) result = result.replace("(%paisDocumento%)", URLEncoder.encode(document.getType().getCountry(), "UTF-8"));
+                    if (document.getDocumentType() != null && document.getDocumentType().getCountry() != null) result = result.replace("(%paisDocumento%)", URLEncoder.encode(document.getDocumentType().getCountry(), "UTF-8"));
                     else result = result.replace("(%paisDocumento%)", URLEncoder.encode("", "UTF-8"));
                 }
                 if (result != null && result.contains("(%tipoDocumento%)")) {
-                    if (document.getType() != null && document.getType().getName() != null) result = result.replace("(%tipoDocumento%)", URLEncoder.encode(document.getType().getName(), "UTF-8"));
+                    if (document.getDocumentType() != null && document.getDocumentType().getName() != null) result = result.replace("(%tipoDocumento%)", URLEncoder.encode(document.getDocumentType().getName(), "UTF-8"));
                     else result = result.replace("(%tipoDocumento%)", URLEncoder.encode("", "UTF-8"));
                 }
                 if (result != null && result.contains("(%numeroDocumento%)")) {
-                    if (document.getNumber() != null) result = result.replace("(%numeroDocumento%)", URLEncoder.encode(document.getNumber(), "UTF-8"));
+                    if (document.getDocumentId() != null) result = result.replace("(%numeroDocumento%)", URLEncoder.encode(document.getDocumentId(), "UTF-8"));
                     else result = result.replace("(%numeroDocumento%)", URLEncoder.encode("", "UTF-8"));
                 }
                 if (result != null && result.contains("(%fechaNacimiento%)")) {
                     if (document instanceof CedulaColombiaDocument) {
                         try {
-                            result = result.replace("(%fechaNacimiento%)", URLEncoder.encode(((CedulaColombiaDocument) document).getBirthDate(), "UTF-8"));
+                            result = result.replace("(%fechaNacimiento%)", URLEncoder.encode(((CedulaColombiaDocument) document).getFormattedBirthDay(), "UTF-8"));
                         } catch (Exception ex) {
                             result = result.replace("(%fechaNacimiento%)", URLEncoder.encode("", "UTF-8"));
                         }
                     } else if (document instanceof TarjetaIdentidadColombiaDocument) {
                         try {
-                            result = result.replace("(%fechaNacimiento%)", URLEncoder.encode(((TarjetaIdentidadColombiaDocument) document).getBirthDate(), "UTF-8"));
+                            result = result.replace("(%fechaNacimiento%)", URLEncoder.encode(((TarjetaIdentidadColombiaDocument) document).getFormattedBirthDay(), "UTF-8"));
                         } catch (Exception ex) {
                             result = result.replace("(%fechaNacimiento%)", URLEncoder.encode("", "UTF-8"));
                         }
@@ -637,7 +634,7 @@ public final class TemplateFiller {
                     else result = result.replace("(%longitud%)", URLEncoder.encode("", "UTF-8")); 
                 }
                 if (result != null && result.contains("(%informacionExtra%)")) {
-                    if (person.getDocument().getExtraInfo() != null) result = result.replace("(%informacionExtra%)", URLEncoder.encode(person.getDocument().getExtraInfo(), "UTF-8"));
+                    if (person.getDocument().getDetails() != null) result = result.replace("(%informacionExtra%)", URLEncoder.encode(person.getDocument().getDetails(), "UTF-8"));
                     else result = result.replace("(%informacionExtra%)", URLEncoder.encode("", "UTF-8")); 
                 }
                 if (result != null && result.contains("(%nombreUsuario%)")) {
@@ -704,13 +701,13 @@ public final class TemplateFiller {
     }
 
     public static String localizedPreference(String key) {
-        return UrlBuilder.concat("language_", key);
+        return "language_" + key;
     }
 
     public static String localizeKey(String section, String key) {
         int idioma = UserPreferences.getSelectedLanguage();
-        String langCode = GlobalApplication.locales.get(idioma).getLanguageCode();
-        String clave_idioma = a_2.b(section, "_", langCode);
+        String langCode = GlobalApplication.locales.get(idioma).getLanguage();
+        String clave_idioma = section + "_" + langCode;
         if (key != null) clave_idioma = section + "_" + langCode + key;
         return clave_idioma;
     }

@@ -1,6 +1,6 @@
 package app.google.sheets;
 
-import text.TextTransformer;
+import app.lookup.PatternUtil;
 
 public final class TextHelper {
     /**
@@ -11,9 +11,8 @@ public final class TextHelper {
         String res;
         try {
             String enc;
-            enc = TextTransformer.transform(value, 1, null, null, null,
-                    null, false, null,
-                    false, null);
+            enc = PatternUtil.lookupLegacy(value, 1, null, null, null,
+                    false, null, 0)[0];
             res = enc;
         } catch (Exception ignored) {
             res = "ERROR";

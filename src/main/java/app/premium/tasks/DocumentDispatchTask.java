@@ -3,17 +3,21 @@ package app.premium.tasks;
 import android.content.Context;
 import android.os.Looper;
 
-import com.google.firebase.messaging.k_2;
+import com.google.android.gms.tasks.Tasks;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 
+import app.google.sheets.AppendDocumentRow;
+import app.google.sheets.GoogleServices;
 import app.google.sheets.TemplateFiller;
 import scheduling.BaseTask;
 import app.util.ApiClient;
 import app.util.UserPreferences;
 import app.util.NetworkUtils;
 import app.util.PreferenceStore;
-import app.validation.UrlValidator;
+import app.util.DriveSendSuccessListener;
+
+import org.apache.commons.validator.routines.UrlValidator;
 
 import java.util.List;
 
@@ -69,7 +73,7 @@ public final class DocumentDispatchTask extends BaseTask {
                         RequestParams entryParams = TemplateFiller.buildEntryParams(parameters, entry);
                         DocumentDeliveryHandler handler = new DocumentDeliveryHandler(entry);
                         AsyncHttpClient client = ApiClient.syncClient;
-                        ApiClient.configureTimeouts(client);
+                        ApiClient.setTimeouts(client);
                         client.post(baseUrl, entryParams, handler);
                     } catch (Exception e) {
                         // A failed entry is skipped; the next one is still sent
@@ -82,10 +86,10 @@ public final class DocumentDispatchTask extends BaseTask {
                             UserPreferences.getSendPortUrlPreference().getValue(), UserPreferences.getSendPathUrlPreference().getValue(),
                             UserPreferences.getSendParametersUrlPreference().getValue(), entry);
 
-                    if (UrlValidator.DEFAULT.isValid(entryUrl)) {
+                    if (UrlValidator.getInstance().isValid(entryUrl)) {
                         DocumentDeliveryQuietHandler handler = new DocumentDeliveryQuietHandler(entry);
                         AsyncHttpClient client = ApiClient.syncClient;
-                        ApiClient.configureTimeouts(client);
+                        ApiClient.setTimeouts(client);
                         // Offline, the entry is not sent in this run.
                         if (NetworkUtils.isNetworkAvailable()) {
                             client.get(GlobalApplication.appContext, entryUrl, handler);
@@ -100,7 +104,23 @@ public final class DocumentDispatchTask extends BaseTask {
             // Cloud delivery runs only for the google service with sending enabled, and on a
             // separate thread.
             if (cloudService.equals("google") && mustSendData.equals("enabled")) {
-                new Thread(new k_2(3, this, entries)).start();
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Each entry is appended as a row of the configured sheet on the services
+                        // executor; only a worksheet whose headers were verified (status 0) takes
+                        // rows. A failure is reported by PurchaseErrorListener.
+                        GoogleServices services = GoogleServices.buildFromStoredCredential();
+                        String spreadsheetId = UserPreferences.getGdriveSpreadsheetIdPreference().getValue();
+                        String worksheetName = UserPreferences.getGdriveWorksheetNamePreference().getValue();
+                        int worksheetStatus = UserPreferences.getGdriveStatusWorksheet();
+                        for (DocumentEntry entry : entries) {
+                            Tasks.call(services.executor, new AppendDocumentRow(worksheetStatus, worksheetName, spreadsheetId, entry))
+                                    .addOnSuccessListener(new DriveSendSuccessListener(entry))
+                                    .addOnFailureListener(new PurchaseErrorListener());
+                        }
+                    }
+                }).start();
             }
         }
     }

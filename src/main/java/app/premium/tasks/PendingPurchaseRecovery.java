@@ -2,9 +2,9 @@ package app.premium.tasks;
 
 import android.content.Context;
 
-import app.db.condition.Condition;
-import app.db.query.QueryExecutor;
-import app.db.query.WhereClause;
+import com.raizlabs.android.dbflow.sql.language.From;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
 import app.google.sheets.AppUtils;
 
@@ -16,11 +16,14 @@ import app.util.BillingHelper;
 import app.util.PreferenceStore;
 import app.util.SkuMapTypeToken;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.a0_2;
-import com.android.billingclient.api.n0_2;
-import com.android.billingclient.api.r_2;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.k_2;
+import com.android.billingclient.api.PurchaseHistoryRecord;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.google.gson.Gson;
 
 import se.galvitro.app.android.actividades.PurchaseRecoveryTask;
@@ -79,10 +82,10 @@ public final class PendingPurchaseRecovery extends BaseTask {
         // turn.
         if (data == null) {
 
-            Condition[] conditions = new Condition[0];
-            WhereClause whereClause = new WhereClause(conditions);
-            pendingList = (new QueryExecutor<>(whereClause, PendingPurchase.class)).where(
-                    PendingPurchase$Table.pending.eq(Boolean.TRUE)).queryList();
+            IProperty[] conditions = new IProperty[0];
+            Select whereClause = new Select(conditions);
+            pendingList = (new From<>(whereClause, PendingPurchase.class)).where(
+                    PendingPurchase$Table.status.eq(Boolean.TRUE)).queryList();
 
             if (pendingList.size() > 0) {
                 int size = pendingList.size();
@@ -101,7 +104,7 @@ public final class PendingPurchaseRecovery extends BaseTask {
                 finish(1);
             }
         } else {
-            String saleId = data.getSaleId();
+            String saleId = data.getOrderId();
 
             this.processPurchase(data);
         }
@@ -135,14 +138,15 @@ public final class PendingPurchaseRecovery extends BaseTask {
             int resultCode = BillingConstants.RESULT_OK;
         } else {
             Context taskContext = this.context;
-            com.google.android.gms.ads.a_2 billingParams = new com.google.android.gms.ads.a_2();
+            // This task launches no purchase flow, so purchase updates need no handling here.
+            PurchasesUpdatedListener billingParams = (billingResult, purchaseList) -> { };
 
             // The billing client is set up first; the recovery work runs in the startConnection
             // callback.
             BillingHelper.initBillingClient(taskContext, billingParams);
-            BillingHelper.startConnection(new com.android.billingclient.api.d_2() {
+            BillingHelper.startConnection(new BillingClientStateListener() {
                 @Override
-                public final void a(com.android.billingclient.api.f_2 data) {
+                public final void onBillingSetupFinished(BillingResult data) {
                     int code = PendingPurchaseRecovery.DEFAULT_CODE;
                     BaseTask task = PendingPurchaseRecovery.this;
                     ArrayList purchases = BillingHelper.queryInAppPurchases();
@@ -155,12 +159,12 @@ public final class PendingPurchaseRecovery extends BaseTask {
                         Iterator storeIterator = purchases.iterator();
                         while (storeIterator.hasNext()) {
                             Purchase purchase = (Purchase) storeIterator.next();
-                            PendingPurchase pending = PendingPurchaseQuery.findByToken(
-                                    purchase.b());
+                            PendingPurchase pending = PendingPurchaseQuery.findByKey(
+                                    purchase.getPurchaseToken());
                             if (pending != null) {
-                                if (pending.isPending()) {
+                                if (pending.isStatus()) {
 
-                                    PendingPurchaseQuery.setPending(purchase.b(), false);
+                                    PendingPurchaseQuery.updateStatus(purchase.getPurchaseToken(), false);
                                 }
                             } else {
                                 (new PendingPurchase(BillingHelper.toMobilePurchase(purchase, "a"))).save();
@@ -172,33 +176,27 @@ public final class PendingPurchaseRecovery extends BaseTask {
                         iterator = purchases.iterator();
                         while (iterator.hasNext()) {
                             Purchase purchase = (Purchase) iterator.next();
-                            purchase.a();
-                            String orderId = purchase.c.optString("orderId");
-                            purchase.b();
-                            BillingHelper.acknowledgePurchase(purchase, new com.google.firebase.remoteconfig.f_2(task, 3));
+                            purchase.getPurchaseState();
+                            String orderId = purchase.getOrderId();
+                            purchase.getPurchaseToken();
+                            BillingHelper.acknowledgePurchase(purchase, consumeListener);
                         }
                     } else {
 
                         // The store returned nothing, so recovery falls back to all locally stored
                         // purchases, whether pending or not.
-                        Condition[] conditions = new Condition[0];
-                        WhereClause whereClause = new WhereClause(conditions);
-                        storedPurchases = (new QueryExecutor<>(whereClause, PendingPurchase.class)).queryList();
+                        IProperty[] conditions = new IProperty[0];
+                        Select whereClause = new Select(conditions);
+                        storedPurchases = (new From<>(whereClause, PendingPurchase.class)).queryList();
                         if (storedPurchases.size() > 0) {
                             int size = storedPurchases.size();
 
-                            k_2 purchasesListener = new k_2(task,
+                            PurchaseHistoryResponseListener purchasesListener = historyListener(task,
                                     storedPurchases);
 
-                            if (BillingHelper.billingClient.a()) {
-                                com.android.billingclient.api.c_2 billingClient = BillingHelper.billingClient;
-                                if (!billingClient.a()) {
-                                    purchasesListener.a(a0_2.h, (List) null);
-                                } else if (billingClient.e(new r_2(billingClient, purchasesListener),
-                                        30000L, new n0_2(purchasesListener),
-                                        billingClient.b()) == null) {
-                                    purchasesListener.a(billingClient.d(), (List) null);
-                                }
+                            if (BillingHelper.billingClient.isReady()) {
+                                BillingClient billingClient = BillingHelper.billingClient;
+                                billingClient.queryPurchaseHistoryAsync("inapp", purchasesListener);
                             }
                         } else {
                             // With no stored purchases either, the connection is closed and the
@@ -212,10 +210,47 @@ public final class PendingPurchaseRecovery extends BaseTask {
                 }
 
                 @Override
-                public final void b() {
+                public final void onBillingServiceDisconnected() {
                     int code = PendingPurchaseRecovery.DEFAULT_CODE;
                 }
             });
         }
+    }
+
+    /**
+     * Once a store purchase is consumed, its local row counts as consumed and is sent for recovery.
+     */
+    public final ConsumeResponseListener consumeListener = (billingResult, purchaseToken) -> {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+            PendingPurchase pending = PendingPurchaseQuery.findByKey(purchaseToken);
+            if (pending != null) {
+                PendingPurchaseQuery.updateStatus(purchaseToken, true);
+                pending.setStatus(true);
+                recoverPendingPurchases(pending);
+            }
+        }
+    };
+
+    /**
+     * With no purchase left at the store, each stored row found in the purchase history is sent
+     * for recovery; then the connection is closed and the task finishes with code 1.
+     */
+    public static PurchaseHistoryResponseListener historyListener(final BaseTask task, final List storedPurchases) {
+        return (billingResult, records) -> {
+            PendingPurchaseRecovery recovery = (PendingPurchaseRecovery) task;
+            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && records != null) {
+                for (Object stored : storedPurchases) {
+                    PendingPurchase pending = (PendingPurchase) stored;
+                    for (PurchaseHistoryRecord record : records) {
+                        if (record.getPurchaseToken().equals(pending.getKey())) {
+                            recovery.recoverPendingPurchases(pending);
+                            break;
+                        }
+                    }
+                }
+            }
+            BillingHelper.endConnection();
+            task.finish(1);
+        };
     }
 }

@@ -1,8 +1,8 @@
 package app.premium.tasks;
 
+import app.util.SessionStore;
 import android.os.Looper;
 
-import androidx.transition.e0_2;
 
 import app.google.sheets.ApiResponseHandler;
 import scheduling.BaseTask;
@@ -51,7 +51,7 @@ public final class PreferencesSyncTask extends BaseTask {
                 ArrayList list = UserPreferences.buildPreferenceList();
                 PreferencesSyncHandler handler = new PreferencesSyncHandler();
                 AsyncHttpClient client = ApiClient.syncClient;
-                ApiClient.configureTimeouts(client);
+                ApiClient.setTimeouts(client);
                 ApiClient.addBearerToken(client);
                 StringEntity jsonEntity = ApiClient.toJsonEntity(list);
                 String url = "https://premium.app.example/PremiumApi/API/v1/setUserPreferences";
@@ -65,9 +65,9 @@ public final class PreferencesSyncTask extends BaseTask {
                 finish(3);
             }
         } catch (TokenNotFoundException e) {
-            // A missing token ends the task with code 1.
-            e0_2.b();
-            finish(1);
+            // A missing token ends the task, type 3 like the other exits.
+            SessionStore.writeSessionFile();
+            finish(3);
         }
 
     }

@@ -1,6 +1,5 @@
 package app.premium.tasks;
 
-import androidx.transition.e0_2;
 
 import com.loopj.android.http.AsyncHttpClient;
 
@@ -56,7 +55,7 @@ public final class PurchaseRecoveryHandler extends ApiResponseHandler {
             // TKM01 finishes the task with code 1, but the error notification below is still
             // shown.
             if (tokenMissing) {
-                e0_2.b();
+                SessionStore.writeSessionFile();
                 recovery.finish(1);
             }
 
@@ -76,7 +75,7 @@ public final class PurchaseRecoveryHandler extends ApiResponseHandler {
             String url = extras.get("extra_parameter_url");
 
             NotificationHelper.showNotification(ResourceText.getString(R.string.notification_title_recovery_purchase_error),
-                    MessageTextBuilder.buildMessage(R.string.notification_title_recovery_purchase_error,
+                    MessageTextBuilder.build(R.string.notification_title_recovery_purchase_error,
                             new StringBuilder(), description),
                     ResourceText.getString(R.string.notification_msg_recovery_purchase_error),
                     3);
@@ -99,17 +98,17 @@ public final class PurchaseRecoveryHandler extends ApiResponseHandler {
                 GlobalApplication.setVerticalLayout(true);
             }
 
-            PendingPurchaseQuery.removeByToken(status.getPurchaseToken());
+            PendingPurchaseQuery.deleteByKey(status.getPurchaseToken());
             SkuVO purchasedSku = PendingPurchaseRecovery.findSku(this.recovery, this.purchaseVo.getSkuId());
             if (purchasedSku != null) {
                 String skuCode = purchasedSku.getSkuCode();
                 PostParams purchaseMail = new PostParams();
-                purchaseMail.add("skuCode", skuCode);
+                purchaseMail.addPostParam("skuCode", skuCode);
                 String url = "https://premium.app.example/PremiumApi/API/v1/sendSuccessfulPurchaseMail";
                 try {
                     SuccessMailHandler mailHandler = new SuccessMailHandler(this.recovery);
                     AsyncHttpClient client = new AsyncHttpClient();
-                    ApiClient.configureTimeouts(client);
+                    ApiClient.setTimeouts(client);
                     ApiClient.addBearerToken(client);
                     StringEntity jsonEntity = ApiClient.toJsonEntity(purchaseMail);
                     String contentType = "application/json";
@@ -131,7 +130,7 @@ public final class PurchaseRecoveryHandler extends ApiResponseHandler {
             // Any status other than "success" shows the "exists" notification. Only "done" also
             // removes the row and sets premium.
             if (status.getStatus().equals("done")) {
-                PendingPurchaseQuery.removeByToken(status.getPurchaseToken());
+                PendingPurchaseQuery.deleteByKey(status.getPurchaseToken());
 
                 if (!GlobalApplication.isVerticalLayout()) {
                     GlobalApplication.setVerticalLayout(true);
@@ -153,8 +152,8 @@ public final class PurchaseRecoveryHandler extends ApiResponseHandler {
         String localizedText = recovered ? ResourceText.getString(R.string.notification_title_recovery_purchase_ok)
                 : ResourceText.getString(R.string.notification_title_recovery_purchase_exist);
 
-        message = recovered ? MessageTextBuilder.buildMessage(R.string.notification_msg_recovery_purchase_ok,
-                new StringBuilder(), description) : MessageTextBuilder.buildMessage(
+        message = recovered ? MessageTextBuilder.build(R.string.notification_msg_recovery_purchase_ok,
+                new StringBuilder(), description) : MessageTextBuilder.build(
                 R.string.notification_msg_recovery_purchase_exist, new StringBuilder(), description);
 
         NotificationHelper.showNotification(localizedTitle, localizedText,

@@ -86,18 +86,18 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // ": \n", then the text, with nothing between description and title. Empty
                     // input stores the description alone.
                     if (!"".equals(additional_information_text))
-                        additional_information_text = obj0.person.getDocument().getDescription() + ResourceText.getString(R.string.titulo_dialogo_info_adicional) + ": \n" + additional_information_text;
+                        additional_information_text = obj0.person.getDocument().getDetails() + ResourceText.getString(R.string.titulo_dialogo_info_adicional) + ": \n" + additional_information_text;
                     else
-                        additional_information_text = obj0.person.getDocument().getDescription();
+                        additional_information_text = obj0.person.getDocument().getDetails();
                     // Coordinates are stored as their decimal string form.
                     DocumentEntrySaver.saveDocumentEntry(obj0.getContext(), obj0.person.getDocument(), "" + gps.latitude, "" + gps.longitude, additional_information_text);
                 }
                 if (obj0.activity instanceof MultipleReaderActivity) {
                     LocationTracker gps = ((GlobalApplication) GlobalApplication.appContext).getActivityHelper(obj0.activity);
                     if (!"".equals(additional_information_text))
-                        additional_information_text = obj0.person.getDocument().getDescription() + ResourceText.getString(R.string.titulo_dialogo_info_adicional) + ": \n" + additional_information_text;
+                        additional_information_text = obj0.person.getDocument().getDetails() + ResourceText.getString(R.string.titulo_dialogo_info_adicional) + ": \n" + additional_information_text;
                     else
-                        additional_information_text = obj0.person.getDocument().getDescription();
+                        additional_information_text = obj0.person.getDocument().getDetails();
                     DocumentEntrySaver.saveDocumentEntry(obj0.getContext(), obj0.person.getDocument(), "" + gps.latitude, "" + gps.longitude, additional_information_text);
                     // In multiple-read mode, the follow-up task runs 500 ms later on this thread's
                     // Looper.

@@ -92,7 +92,7 @@ public final class AdminLocalDataFragment extends BaseHomeFragment {
                 }
 
                 // Analytics
-                com.google.firebase.d_2.a((GlobalApplication) GlobalApplication.appContext, "guardar_preferencias_premium", null,
+                ((GlobalApplication) GlobalApplication.appContext).getApiClient().logCategorizedEvent("guardar_preferencias_premium", null,
                         "Se guardan exitosamente las Preferencias Premium", null);
 
                 // Toast
@@ -200,7 +200,7 @@ public final class AdminLocalDataFragment extends BaseHomeFragment {
         toolbar.setTitle(ResourceText.getString(R.string.string_administar_datos));
         toolbar.setSubtitle("");
 
-        homeActivity.configureToolbar();
+        homeActivity.refreshToolbar();
 
         homeActivity.updateAdMargin(false);
 
@@ -217,8 +217,8 @@ public final class AdminLocalDataFragment extends BaseHomeFragment {
         // Aplicar idioma
         LocaleHelper.setLocale(homeActivity);
 
-        AnalyticsTracker tracker = ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker();
-        AnalyticsTracker.trackScreen(homeActivity, "AdminDatosLocalesFragment Premium Screen");
+        AnalyticsTracker tracker = ((GlobalApplication) GlobalApplication.appContext).getApiClient();
+        AnalyticsTracker.logScreenView(homeActivity, "AdminDatosLocalesFragment Premium Screen");
 
     }
 

@@ -35,7 +35,7 @@ public final class AuthCredentialsClickListener implements View.OnClickListener 
                     if (userName != null && userPass != null) {
                         if (userName.getText() != null && userPass.getText() != null) {
                             host.userName = userName.getText().toString();
-                            host.userPassword = userPass.getText().toString();
+                            host.password = userPass.getText().toString();
                         }
                     }
                 }

@@ -37,7 +37,7 @@ public final class AuthDialogClickListener implements View.OnClickListener {
                 // The save listener receives this same dialog instance along with the fragment.
                 AuthCredentialsClickListener saveListener = new AuthCredentialsClickListener(premiumConfigFragment, dialog);
                 String userName = premiumConfigFragment.userName;
-                String userPassword = premiumConfigFragment.userPassword;
+                String userPassword = premiumConfigFragment.password;
                 ProgressDialog progressDialog = DialogUtils.progressDialog;
                 View dialogView = homeActivity.getLayoutInflater().inflate(R.layout.dialog_datos_auth, null);
 

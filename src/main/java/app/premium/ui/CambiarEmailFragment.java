@@ -36,8 +36,8 @@ public final class CambiarEmailFragment extends BaseHomeFragment {
         newEmailField = (EditText) homeActivity.findViewById(R.id.editText_cambemail_nuevoEmail);
         repeatEmailField = (EditText) homeActivity.findViewById(R.id.editText_cambemail_repetirNuevoEmail);
         Button confirmButton = (Button) homeActivity.findViewById(R.id.button_cambemail_confirmar);
-        // Action 0 of FragmentClickListener handles the confirm press.
-        confirmButton.setOnClickListener(new FragmentClickListener(this, 0));
+        // Action 0 of ActionClickListener2 handles the confirm press.
+        confirmButton.setOnClickListener(new ActionClickListener2(this, 0));
     }
 
     @Nullable

@@ -37,7 +37,7 @@ public final class ChangePasswordFragment extends BaseHomeFragment {
         super.onResume();
         LocaleHelper.setLocale(this.homeActivity);
         ((GlobalApplication) GlobalApplication.appContext).getApiClient();
-        AnalyticsTracker.trackScreen(this.homeActivity, "CambiarPasswordFragment Premium Screen");
+        AnalyticsTracker.logScreenView(this.homeActivity, "CambiarPasswordFragment Premium Screen");
     }
 
     @Override

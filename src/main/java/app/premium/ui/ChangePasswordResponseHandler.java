@@ -22,7 +22,7 @@ public final class ChangePasswordResponseHandler extends ApiResponseHandler {
         boolean equals = str.equals("TKM01");
         ChangePasswordFragment changePasswordFragment = this.fragment;
         if (equals) {
-            androidx.transition.e0_2.c(changePasswordFragment.homeActivity);
+            changePasswordFragment.homeActivity.savePremiumPreferencesAndLogout();
         } else if (str.equals("ACM04")) {
             HomeActivity homeActivity = changePasswordFragment.homeActivity;
             DialogUtils.showErrorDialogWithListener(homeActivity, homeActivity.getString(R.string.CambiarDeviceDialog_cambiar_error), changePasswordFragment.homeActivity.getString(R.string.CambiarEmailFragment_error_contrasena_actual), null);
@@ -37,7 +37,7 @@ public final class ChangePasswordResponseHandler extends ApiResponseHandler {
     @Override
     public final void onSuccess(int i, Header[] headers, ApiResponse apiResponse) {
         DialogUtils.dismissProgressDialog();
-        com.google.firebase.d_2.a((GlobalApplication) GlobalApplication.appContext, "cambio_contrasenia_exitosa_premium", null, "Cambio contrase\u00f1a satisfactoriamente Premium", null);
+        ((GlobalApplication) GlobalApplication.appContext).getApiClient().logCategorizedEvent("cambio_contrasenia_exitosa_premium", null, "Cambio contrase\u00f1a satisfactoriamente Premium", null);
         ChangePasswordFragment changePasswordFragment = this.fragment;
         AppCompatActivity appCompatActivity = changePasswordFragment.homeActivity;
         DialogUtils.showInfoDialog(appCompatActivity, appCompatActivity.getResources().getString(R.string.AdminDatosLocalesFragment_informacion), changePasswordFragment.homeActivity.getResources().getString(R.string.CambiarPassworFragment_success), new MultiActionDialogListener(this, 2));

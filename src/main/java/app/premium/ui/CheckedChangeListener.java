@@ -11,7 +11,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         UserPreferences.setSendPreferences("true");
         // Revert the switch when the configuration is saved
-        if (this.owner.saveConfiguration(this.owner.configuration)) {
+        if (this.owner.saveConfiguration(this.owner.storageIndex)) {
             this.owner.flashSwitch.setChecked(!z);
         }
     }

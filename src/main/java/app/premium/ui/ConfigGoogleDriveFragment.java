@@ -43,7 +43,6 @@ import se.galvitro.app.android.actividades.DialogClickListener;
 import se.galvitro.app.android.actividades.DialogOptionListener;
 import se.galvitro.app.android.actividades.DriveErrorCallback;
 import se.galvitro.app.android.actividades.FabClickListener;
-import se.galvitro.app.android.actividades.MenuClickListener;
 import se.galvitro.app.android.actividades.SheetsListCallback;
 import se.galvitro.app.android.actividades.helper.DialogClickListener2;
 import se.galvitro.app.android.actividades.helper.DialogUtils;
@@ -73,7 +72,7 @@ public final class ConfigGoogleDriveFragment extends BaseHomeFragment {
      * Request code for the sign-in intent; onActivityResult ignores results carrying any other
      * code.
      */
-    private static final int DEFAULT_CODE = 666;
+    public static final int DEFAULT_CODE = 666;
 
     static {
         DEFAULT_STATE = 0;
@@ -121,12 +120,12 @@ public final class ConfigGoogleDriveFragment extends BaseHomeFragment {
         tvWorksheet = homeActivity.findViewById(R.id.tvWorksheet);
         btnGuardar = homeActivity.findViewById(R.id.btnGuardar);
 
-        signInButton.setOnClickListener(new MenuClickListener(this, 1));
+        signInButton.setOnClickListener(new FabClickListener(this, 1));
         btnSignOut.setOnClickListener(new ButtonClickListener(this, 1));
         btnRevokeAccess.setOnClickListener(new ActionClickListener3(this, 1));
 
         tvGoogleAccount.setOnClickListener(new FabClickListener(this, 1));
-        btnGuardar.setOnClickListener(new SaveClickListener(this, 0));
+        btnGuardar.setOnClickListener(new app.premium.ui.FabClickListener(this, 0));
 
         // Starts in the signed-out layout; only the silent restore below switches to the signed-in
         // buttons.
@@ -303,8 +302,8 @@ public final class ConfigGoogleDriveFragment extends BaseHomeFragment {
         // Reapplies the app locale each time the screen comes back.
         LocaleHelper.setLocale(homeActivity);
 
-        AnalyticsTracker tracker = ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker();
-        AnalyticsTracker.trackScreen(homeActivity, "ConfigGoogleDriveApiFragment Premium Screen");
+        AnalyticsTracker tracker = ((GlobalApplication) GlobalApplication.appContext).getApiClient();
+        AnalyticsTracker.logScreenView(homeActivity, "ConfigGoogleDriveApiFragment Premium Screen");
     }
 
     /**
@@ -449,7 +448,7 @@ public final class ConfigGoogleDriveFragment extends BaseHomeFragment {
     public final void reloadConfig(boolean goBack) {
         resetState();
         UserPreferences.clearGdriveSettings();
-        UserPreferences.setCloudService("disabled");
+        PreferenceStore.savePreference("userPref_cloudService", "disabled");
 
         try {
             savePreferences(goBack);
@@ -554,7 +553,7 @@ public final class ConfigGoogleDriveFragment extends BaseHomeFragment {
                 setSignOutEnabled(true);
 
                 if (goBack && (homeActivity != null) && !homeActivity.isFinishing()) {
-                    homeActivity.getSupportFragmentManager().d();
+                    homeActivity.getSupportFragmentManager().popBackStack();
                 }
             }
 
@@ -564,7 +563,7 @@ public final class ConfigGoogleDriveFragment extends BaseHomeFragment {
                 setSaveEnabled(true);
                 setSignOutEnabled(true);
 
-                com.google.firebase.d_2.a((GlobalApplication) GlobalApplication.appContext, "guardar_preferencias_premium", null,
+                ((GlobalApplication) GlobalApplication.appContext).getApiClient().logCategorizedEvent("guardar_preferencias_premium", null,
                         "Se guardan exitosamente las Preferencias Premium", null);
 
                 if (homeActivity != null) {
@@ -572,7 +571,7 @@ public final class ConfigGoogleDriveFragment extends BaseHomeFragment {
                     Toast.makeText(homeActivity, "" + message, Toast.LENGTH_LONG).show();
                 }
                 if (goBack && (homeActivity != null) && !homeActivity.isFinishing()) {
-                    homeActivity.getSupportFragmentManager().d();
+                    homeActivity.getSupportFragmentManager().popBackStack();
                 }
             }
         });
@@ -592,8 +591,8 @@ public final class ConfigGoogleDriveFragment extends BaseHomeFragment {
                 // Listing runs on the service executor, off the main thread; results arrive in the
                 // callbacks.
                 Tasks.call(driveService.executor, new ListSpreadsheets(driveService))
-                    .addOnSuccessListener(new SpreadsheetsListCallback(this))
-                    .addOnFailureListener(new SpreadsheetsErrorCallback(this));
+                    .addOnSuccessListener(new SpreadsheetListSuccessListener(this))
+                    .addOnFailureListener(new SpreadsheetErrorHandler(this));
             }
         }
     }
@@ -768,7 +767,7 @@ public final class ConfigGoogleDriveFragment extends BaseHomeFragment {
                 }
 
                 if (validated) {
-                    com.google.firebase.d_2.a((GlobalApplication) GlobalApplication.appContext,
+                    ((GlobalApplication) GlobalApplication.appContext).getApiClient().logCategorizedEvent(
                             "guardar_preferencias_google_drive_prem", null,
                             "Clic botón guardar configuración Google Drive Premium", null);
 

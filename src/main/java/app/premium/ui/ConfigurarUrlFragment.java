@@ -308,7 +308,7 @@ public final class ConfigurarUrlFragment extends BaseHomeFragment {
                 DialogUtils.dismissProgressDialog();
                 String analyticsId = "guardar_preferencias_premium";
                 String analyticsTitle = "Se guardan exitosamente las Preferencias Premium";
-                com.google.firebase.d_2.a((GlobalApplication) GlobalApplication.appContext, analyticsId, null, analyticsTitle, null);
+                ((GlobalApplication) GlobalApplication.appContext).getApiClient().logCategorizedEvent(analyticsId, null, analyticsTitle, null);
                 Activity activity = ConfigurarUrlFragment.this.homeActivity;
                 // The callback can arrive after the screen is left, so the toast is shown only
                 // while the activity is alive.

@@ -23,8 +23,8 @@ public final class DeactivatedAccountResponseHandler extends ApiResponseHandler 
     @Override public void onSuccess(int statusCode, Header[] headers, ApiResponse response) {
         // Both callbacks close the progress dialog first.
         DialogUtils.dismissProgressDialog();
-        ChangeDeviceDialog changeDeviceDialog = new ChangeDeviceDialog(fragment.activity);
-        changeDeviceDialog.activity = fragment.activity;
+        ChangeDeviceDialog changeDeviceDialog = new ChangeDeviceDialog(fragment.homeActivity);
+        changeDeviceDialog.activity = fragment.homeActivity;
         changeDeviceDialog.show();
     }
 
@@ -35,7 +35,7 @@ public final class DeactivatedAccountResponseHandler extends ApiResponseHandler 
         if (response.equals("AUM12")) {
             // The detail text is built from two resource strings around the support address, and
             // there is no dismiss listener.
-            DialogUtils.showErrorDialogWithListener(fragment.activity,
+            DialogUtils.showErrorDialogWithListener(fragment.homeActivity,
                     ResourceText.getString(R.string.LoginFragment_cuenta_desactivada_titulo),
                     ResourceText.getString(R.string.LoginFragment_cuenta_desactivada_detalle_start)
                             + " soporte@premium.example " +

@@ -15,7 +15,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (this.kind) {
             case 0:
                 ChangePasswordResponseHandler changePasswordResponseHandler = (ChangePasswordResponseHandler) this.target;
-                androidx.transition.e0_2.c(changePasswordResponseHandler.fragment.homeActivity);
+                changePasswordResponseHandler.fragment.homeActivity.savePremiumPreferencesAndLogout();
                 break;
             default:
                 PurchasePlanFragment purchasePlanFragment = (PurchasePlanFragment) this.target;

@@ -3,7 +3,6 @@ package app.premium.ui;
 import android.content.DialogInterface;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.transition.e0_2;
 
 /**
  * actionType fixes target's type as in DialogActionClickListener. Case 1 changes the cloud service
@@ -24,7 +23,7 @@ public final class DialogResultClickListener implements DialogInterface.OnClickL
         switch (actionType) {
             case 0: {
                 EmailChangeResponseHandler obj = (EmailChangeResponseHandler) target;
-                e0_2.c(obj.host.homeActivity);
+                obj.host.homeActivity.savePremiumPreferencesAndLogout();
                 break;
             }
             case 1: {
@@ -39,7 +38,7 @@ public final class DialogResultClickListener implements DialogInterface.OnClickL
             default: {
                 RecoverPasswordResponseHandler obj1 = (RecoverPasswordResponseHandler) target;
                 FragmentManager supportFragmentManager = obj1.fragment.homeActivity.getSupportFragmentManager();
-                supportFragmentManager.d();
+                supportFragmentManager.popBackStack();
             }
         }
     }

@@ -71,6 +71,6 @@ public final class DocumentSelectAllClickListener implements View.OnClickListene
         owner.searchText.setText("");
 
         // Query.
-        owner.adapter.setItems(DocumentEntryQuery.findAll());
+        owner.adapter.setEntries(DocumentEntryQuery.findAll());
     }
 }

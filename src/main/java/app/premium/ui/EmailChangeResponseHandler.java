@@ -1,7 +1,5 @@
 package app.premium.ui;
 
-import androidx.transition.e0_2;
-
 import cz.msebera.android.httpclient.Header;
 
 import se.galvitro.app.android.business.premium.ApiResponse;
@@ -28,7 +26,7 @@ public final class EmailChangeResponseHandler extends ApiResponseHandler {
     @Override
     public void onSuccess(int code, Header[] headers, ApiResponse response) {
         DialogUtils.dismissProgressDialog();
-        com.google.firebase.d_2.a((GlobalApplication) GlobalApplication.appContext,
+        ((GlobalApplication) GlobalApplication.appContext).getApiClient().logCategorizedEvent(
                 "cambio_correo_exitoso_premium", null,
                 "Cambio de correo satisfactoriamente Premium", null);
         // Confirming this dialog runs DialogResultClickListener case 0.
@@ -45,7 +43,7 @@ public final class EmailChangeResponseHandler extends ApiResponseHandler {
         // ACM04 shows the current-password error. ACM05 shows the email-already-exists error.
         // AUM12 shows the deactivated-account dialog.
         if (errorCode.equals("TKM01")) {
-            e0_2.c(host.homeActivity);
+            host.homeActivity.savePremiumPreferencesAndLogout();
         } else if (errorCode.equals("ACM04")) {
             DialogUtils.showErrorDialogWithListener(host.homeActivity,
                     host.homeActivity.getResources().getString(R.string.CambiarDeviceDialog_cambiar_error),

@@ -24,8 +24,8 @@ public final class EmailRecoveryFragment extends BaseHomeFragment {
      */
     @Override public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        editTextCitizenId = this.activity.findViewById(R.id.editText_emailRecoveryCitizenId);
-        Button btnContinuar = this.activity.findViewById(R.id.button_emailRecoveryContinue);
+        editTextCitizenId = this.homeActivity.findViewById(R.id.editText_emailRecoveryCitizenId);
+        Button btnContinuar = this.homeActivity.findViewById(R.id.button_emailRecoveryContinue);
         // The Continue button gets PremiumClickListener with this fragment and mode 1.
         btnContinuar.setOnClickListener(new PremiumClickListener(this, 1));
     }
@@ -39,8 +39,8 @@ public final class EmailRecoveryFragment extends BaseHomeFragment {
         super.onResume();
         // The locale is reapplied on every resume, and the screen view is logged each time the
         // screen returns.
-        LocaleHelper.setLocale(this.activity);
-        ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker()
-                .logScreenView(this.activity, "RecuperarEmailFragment Premium Screen");
+        LocaleHelper.setLocale(this.homeActivity);
+        ((GlobalApplication) GlobalApplication.appContext).getApiClient()
+                .logScreenView(this.homeActivity, "RecuperarEmailFragment Premium Screen");
     }
 }

@@ -13,8 +13,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.csv.format.CsvFormat;
-import app.csv.writer.CsvWriter;
+import org.supercsv.io.CsvBeanWriter;
+import org.supercsv.prefs.CsvPreference;
+
 import app.google.sheets.ExportParams;
 import app.google.sheets.ResourceText;
 import app.util.UserPreferences;
@@ -96,11 +97,11 @@ public final class ExportCsvClickListener implements DialogInterface.OnClickList
 
         // If the writer could not be opened, no file is written or shared.
         if (fileWriter != null) {
-            CsvWriter magicCSVWriter;
+            CsvBeanWriter magicCSVWriter;
             if (CSVType == 1) {
-                magicCSVWriter = new CsvWriter(fileWriter, CsvFormat.ALTERNATE);
+                magicCSVWriter = new CsvBeanWriter(fileWriter, CsvPreference.EXCEL_NORTH_EUROPE_PREFERENCE);
             } else {
-                magicCSVWriter = new CsvWriter(fileWriter, CsvFormat.DEFAULT);
+                magicCSVWriter = new CsvBeanWriter(fileWriter, CsvPreference.STANDARD_PREFERENCE);
             }
             try {
                 // Header.
@@ -109,8 +110,7 @@ public final class ExportCsvClickListener implements DialogInterface.OnClickList
                 for (int i = 0; i < columnCount; ++i) {
                     columns[i] = ResourceText.getString(ExportParams.COLUMN_LABEL_IDS[i]);
                 }
-                ++magicCSVWriter.rowNumber;
-                magicCSVWriter.writeRow(columns);
+                magicCSVWriter.writeHeader(columns);
 
                 // Body.
                 for (DocumentEntry entry : documents) {
@@ -122,7 +122,7 @@ public final class ExportCsvClickListener implements DialogInterface.OnClickList
                     }
                     // Values are written in COLUMN_KEYS order, which is paired with the header
                     // labels by position.
-                    magicCSVWriter.writeBean(ExportParams.COLUMN_KEYS, entry);
+                    magicCSVWriter.write(entry, ExportParams.COLUMN_KEYS);
                 }
             } catch (IOException e) {
                 e.getMessage();
@@ -149,8 +149,8 @@ public final class ExportCsvClickListener implements DialogInterface.OnClickList
         if (file != null) {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/csv");
-            Uri fileUri = FileProvider.a(GlobalApplication.appContext, "se.galvitro.app.android.premium.fileprovider")
-                    .b(file);
+            Uri fileUri = FileProvider.getUriForFile(GlobalApplication.appContext, "se.galvitro.app.android.premium.fileprovider",
+                    file);
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
             owner.startActivity(Intent.createChooser(shareIntent, owner.getString(R.string.msg_send_csv)));

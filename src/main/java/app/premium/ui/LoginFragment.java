@@ -17,11 +17,11 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.ads.AdView;
 
-import app.ads.AdsHelper;
+import ads.AdHelper;
 import app.core.LocaleHelper;
 import app.google.sheets.ResourceText;
 import app.services.AnalyticsTracker;
-import app.util.AccountClient;
+import app.util.ApiClient;
 
 import se.galvitro.app.android.actividades.AccountClickListener;
 import se.galvitro.app.android.actividades.BaseHomeFragment;
@@ -91,12 +91,12 @@ public final class LoginFragment extends BaseHomeFragment {
             HomeActivity activity = loginFragment.homeActivity;
             // The handler keeps this fragment so the subscription response can act on this screen.
             SubscriptionResponseHandler2 responseHandler = new SubscriptionResponseHandler2(loginFragment);
-            AccountClient.prepare(AccountClient.httpClient);
-            AccountClient.send(activity, "https://premium.app.example/PremiumService/API/v1/getMobileSubscription",
+            ApiClient.addBearerToken(ApiClient.asyncClient);
+            ApiClient.get(activity, "https://premium.app.example/PremiumService/API/v1/getMobileSubscription",
                     responseHandler);
         } catch (TokenNotFoundException e) {
             GlobalApplication.setVerticalLayout(false);
-            androidx.transition.e0_2.c(loginFragment.homeActivity);
+            loginFragment.homeActivity.savePremiumPreferencesAndLogout();
             Toast.makeText(loginFragment.homeActivity, ResourceText.getString(R.string.sesion_fallida), Toast.LENGTH_LONG).show();
         }
     }
@@ -131,7 +131,7 @@ public final class LoginFragment extends BaseHomeFragment {
         if (!GlobalApplication.isVerticalLayout()) {
             try {
                 app.getSessionStore();
-                adView = AdsHelper.createBanner(homeActivity);
+                adView = AdHelper.createBanner(homeActivity);
             } catch (Exception e) {
                 // Ads are optional; failures are ignored.
             }
@@ -142,7 +142,7 @@ public final class LoginFragment extends BaseHomeFragment {
         toolbar.setSubtitle("");
 
         // This screen has no drawer or FABs, so the drawer is locked and the FAB container hidden.
-        homeActivity.lockDrawer();
+        homeActivity.setDrawerLocked(true);
         homeActivity.setFabContainerVisible(false);
 
         return rootView;
@@ -207,7 +207,7 @@ public final class LoginFragment extends BaseHomeFragment {
             try {
                 if (adView == null) {
                     app.getSessionStore();
-                    adView = AdsHelper.createBanner(homeActivity);
+                    adView = AdHelper.createBanner(homeActivity);
                 } else {
                     adView.resume();
                 }

@@ -7,12 +7,12 @@ import cz.msebera.android.httpclient.Header;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import app.documents.DocumentParser;
 import app.google.sheets.ApiResponseHandler;
 import app.google.sheets.ResourceText;
 import app.services.AnalyticsTracker;
 import app.util.ApiClient;
 import app.util.PreferenceStore;
+import app.util.SessionStore;
 import app.util.UserNameResponseHandler;
 import app.util.UserPreferences;
 import se.galvitro.app.android.actividades.MessageTextBuilder;
@@ -59,7 +59,7 @@ public final class LoginResponseHandler extends ApiResponseHandler {
                 str2 = ResourceText.getString(R.string.LoginFragment_datos_incorrectos);
             } else {
                 if (str.equals("AUM10")) {
-                    str2 = MessageTextBuilder.buildMessage(R.string.LoginFragment_cuenta_desactivada, new StringBuilder(), " soporte@support.example");
+                    str2 = MessageTextBuilder.build(R.string.LoginFragment_cuenta_desactivada, new StringBuilder(), " soporte@support.example");
                 }
             }
         }
@@ -74,37 +74,37 @@ public final class LoginResponseHandler extends ApiResponseHandler {
         DialogUtils.dismissProgressDialog();
         try {
             ((GlobalApplication) GlobalApplication.appContext).getApiClient();
-            AnalyticsTracker.logEvent("inicio_sesion_exitosa_servicios_premium", null, "Usuario inicia sesi\u00f3n satisfactoriamente", null);
+            AnalyticsTracker.logCategorizedEvent("inicio_sesion_exitosa_servicios_premium", null, "Usuario inicia sesi\u00f3n satisfactoriamente", null);
             FileOutputStream openFileOutput = GlobalApplication.appContext.openFileOutput("session_analytics.tap", 0);
             // Each byte of the session data is stored shifted by 207
             for (byte b3 : stringBuilder.getBytes("UTF-8")) {
                 openFileOutput.write(b3 + 207);
             }
             openFileOutput.close();
-            boolean initialized = UserPreferences.initialized;
-            PreferenceStore.putString("HAS_LOGIN", "true");
-            PreferenceStore.putString("email", this.email);
-            PreferenceStore.putString("password", this.password);
+            boolean initialized = UserPreferences.sendEnabledFlag;
+            PreferenceStore.savePreference("HAS_LOGIN", "true");
+            PreferenceStore.savePreference("email", this.email);
+            PreferenceStore.savePreference("password", this.password);
             try {
                 UserNameResponseHandler userNameResponseHandler = new UserNameResponseHandler();
-                ApiClient.addTokenHeader(ApiClient.client);
+                ApiClient.addBearerToken(ApiClient.asyncClient);
                 ApiClient.get(null, "https://api.premium.example/AppPremium/API/v1/userFullName", userNameResponseHandler);
             } catch (TokenNotFoundException e) {
-                androidx.transition.e0_2.b();
-                PreferenceStore.remove("userFullName");
+                SessionStore.writeSessionFile();
+                PreferenceStore.removePreference("userFullName");
             }
-            if (PreferenceStore.getString("userFullName").equals("")) {
+            if (PreferenceStore.getPreference("userFullName").equals("")) {
                 try {
                     UserNameResponseHandler userNameResponseHandler2 = new UserNameResponseHandler();
-                    ApiClient.addTokenHeader(ApiClient.client);
+                    ApiClient.addBearerToken(ApiClient.asyncClient);
                     ApiClient.get(null, "https://api.premium.example/AppPremium/API/v1/userFullName", userNameResponseHandler2);
                 } catch (TokenNotFoundException e2) {
-                    androidx.transition.e0_2.b();
-                    PreferenceStore.remove("userFullName");
+                    SessionStore.writeSessionFile();
+                    PreferenceStore.removePreference("userFullName");
                 }
             }
             FcmMessagingService.subscribeTopics();
-            DocumentParser.initialize();
+            GlobalApplication.initSession();
             LoginFragment loginFragment2 = this.owner;
             DialogUtils.showProgressDialogWithMessage(loginFragment2.homeActivity, ResourceText.getString(R.string.LoginFragment_cargando_preferencias));
             try {

@@ -1,7 +1,6 @@
 package app.premium.ui;
 
-import androidx.transition.e0_2;
-
+import app.util.SessionStore;
 import cz.msebera.android.httpclient.Header;
 
 import app.google.sheets.ApiResponseHandler;
@@ -19,7 +18,7 @@ public final class MailSendResponseHandler extends ApiResponseHandler {
     @Override
     public void onFailure(int code, Header[] headers, String errorCode) {
         if (errorCode.equals("TKM01")) {
-            e0_2.b();
+            SessionStore.writeSessionFile();
         }
     }
 }

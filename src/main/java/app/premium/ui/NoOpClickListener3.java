@@ -10,6 +10,6 @@ public final class NoOpClickListener3 implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // No action; pressing the button only lets the dialog close.
-        int unused = ChangePasswordFragment.DEFAULT_CODE;
+        int unused = ChangePasswordFragment.defaultMode;
     }
 }

@@ -31,7 +31,7 @@ public final class OptionSelectListener implements DialogInterface.OnClickListen
             Tasks.call(f.driveService.executor,
                     new IsSheetEmpty(f.spreadsheetId, f.worksheetName))
                     .addOnSuccessListener(new WorksheetCheckSuccessListener(f))
-                    .addOnFailureListener(new com.google.android.datatransport.runtime.scheduling.jobscheduling.h_2(f));
+                    .addOnFailureListener(new WorksheetFailureListener(f, 1));
         }
     }
 }

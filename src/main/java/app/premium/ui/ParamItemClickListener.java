@@ -17,9 +17,9 @@ import app.google.sheets.ResourceText;
  * Handles taps on the placeholder list by appending the chosen placeholder as a new parameter row.
  */
 public final class ParamItemClickListener implements AdapterView.OnItemClickListener {
-    public final ParamsConfigFragment fragment;
+    public final ConfigurarUrlFragment fragment;
 
-    public ParamItemClickListener(ParamsConfigFragment fragment) {
+    public ParamItemClickListener(ConfigurarUrlFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -31,8 +31,8 @@ public final class ParamItemClickListener implements AdapterView.OnItemClickList
             return;
         }
 
-        // position indexes ExportParams.placeholders, so the list order must match that array.
-        String placeHolder = ExportParams.placeholders[position];
+        // position indexes ExportParams.PLACEHOLDERS, so the list order must match that array.
+        String placeHolder = ExportParams.PLACEHOLDERS[position];
 
         try {
             // User name and password placeholders need their stored value; when it is empty an

@@ -37,7 +37,7 @@ public final class ParameterItemClickListener implements AdapterView.OnItemClick
             // Check if user section or password section and username or password not entered
             if ("(%nombreUsuario%)".equals(pos) && PreferenceStore.getPreference("userPref_userNameAuthPref").equals("")
                     || "(%contrasenaUsuario%)".equals(pos) && PreferenceStore.getPreference("userPref_passwordAuthPref").equals("")) {
-                DialogUtils.showErrorDialog(f.activity, ResourceText.getString(R.string.information),
+                DialogUtils.showErrorDialog(f.homeActivity, ResourceText.getString(R.string.information),
                         ResourceText.getString(R.string.parametro_no_definido));
             } else {
                 ArrayList<String> rawParams = f.rawParams;

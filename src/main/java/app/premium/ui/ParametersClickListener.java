@@ -87,10 +87,10 @@ public final class ParametersClickListener implements View.OnClickListener {
 
             default:
                 RegisterUserFragment registerUserFragment = (RegisterUserFragment) this.target;
-                int i3 = RegisterUserFragment.INITIAL_STATE;
+                int i3 = RegisterUserFragment.NO_CODE;
                 DialogUtils.DatePickerFragment datePickerFragment = new DialogUtils.DatePickerFragment();
                 datePickerFragment.dateField = registerUserFragment.birthdateView;
-                DialogUtils.DatePickerFragment.datePickerMode = 1;
+                DialogUtils.DatePickerFragment.pickerMode = 1;
                 datePickerFragment.show(registerUserFragment.homeActivity.getSupportFragmentManager(), "datePicker");
                 break;
         }

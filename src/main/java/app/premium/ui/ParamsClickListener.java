@@ -44,7 +44,7 @@ public final class ParamsClickListener implements View.OnClickListener {
 
             case 1:
                 ConfigurarUrlFragment configurarUrlFragment = (ConfigurarUrlFragment) target;
-                int unused = ConfigurarUrlFragment.DEFAULT_CODE;
+                int unused = ConfigurarUrlFragment.DEFAULT_INDEX;
                 boolean isPremiumUser = configurarUrlFragment.checkPremiumAccess();
 
                 // Rows are rebuilt only when checkPremiumAccess returns false; otherwise this
@@ -84,8 +84,8 @@ public final class ParamsClickListener implements View.OnClickListener {
                             // rawParams must share one order. The checkbox is cleared so the
                             // rebuilt list starts unchecked.
                             if (checkBox.isChecked()) {
-                                ParametrosPeticion param = configurarUrlFragment.paramRows.get(index);
-                                parametersForDelete.add(configurarUrlFragment.rawParams.get(index));
+                                ParametrosPeticion param = (ParametrosPeticion) configurarUrlFragment.paramRows.get(index);
+                                parametersForDelete.add((String) configurarUrlFragment.rawParams.get(index));
                                 parametersForDeleteObj.add(param);
                                 checkBox.setChecked(false);
                             }

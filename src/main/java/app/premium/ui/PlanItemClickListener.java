@@ -1,13 +1,13 @@
 package app.premium.ui;
 
+import app.services.AnalyticsTracker;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.google.firebase.d_2;
 
 import app.google.sheets.ResourceText;
-import app.util.PremiumSession;
+import app.util.SessionStore;
 
 import se.galvitro.app.android.actividades.helper.DialogUtils;
 import se.galvitro.app.android.actividades.DialogClickListener4;
@@ -46,11 +46,11 @@ public final class PlanItemClickListener implements AdapterView.OnItemClickListe
     @Override
     public void onItemClick(AdapterView<?> parent, final View v, int position, long id) {
         // Without a premium session a login prompt is shown instead of the purchase dialog.
-        if (PremiumSession.hasSession()) {
+        if (SessionStore.hasSession()) {
             // position indexes owner.skus directly, so that list must stay in step with the
             // adapter.
             final SkuVO selectedSku = owner.skus.get(position);
-            d_2.a((GlobalApplication) GlobalApplication.appContext, "clic_comprar_plan_servicios_premium", null,
+            AnalyticsTracker.logCategorizedEvent("clic_comprar_plan_servicios_premium", null,
                     "Usuario da clic en algún plan", null);
             // The list is disabled while the purchase dialog is open so a second tap cannot open
             // another. Nothing here enables it again.

@@ -53,9 +53,9 @@ public final class PlansResponseHandler extends ApiResponseHandler {
                 fragment.pendingPurchases.clear();
             }
             for (SkuVO item : fragment.skus) {
-                // The map is keyed by v.c of the SKU code; whatever reads HASH_SKUS back must use
-                // the same key.
-                skuMap.put(com.android.billingclient.api.v.c(item.getSkuCode()), item);
+                // The map is keyed by the SKU code, the key PendingPurchaseRecovery.findSku reads
+                // HASH_SKUS back with.
+                skuMap.put(item.getSkuCode(), item);
                 fragment.pendingPurchases.add(item.getSkuCode());
             }
 

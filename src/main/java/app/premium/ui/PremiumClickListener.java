@@ -3,9 +3,9 @@ package app.premium.ui;
 import android.view.View;
 
 import app.google.sheets.ResourceText;
-import app.password.PasswordCandidate;
-import app.password.PasswordCheckResult;
-import app.password.PasswordText;
+import edu.vt.middleware.password.Password;
+import edu.vt.middleware.password.PasswordData;
+import edu.vt.middleware.password.RuleResult;
 import app.util.ApiClient;
 import app.util.PasswordErrorFormatter;
 import se.galvitro.app.android.actividades.BaseHomeFragment;
@@ -35,32 +35,32 @@ public final class PremiumClickListener implements View.OnClickListener {
                 // its own error marker in one pass.
                 boolean validate = true;
 
-                if (changePasswordFragment.etFieldCurrentPassword.getText().toString().trim().length() == 0) {
-                    changePasswordFragment.etFieldCurrentPassword.setError(changePasswordFragment.homeActivity.getResources().getString(R.string.CambiarEmailFragment_error_campo_vacio));
+                if (changePasswordFragment.currentPasswordInput.getText().toString().trim().length() == 0) {
+                    changePasswordFragment.currentPasswordInput.setError(changePasswordFragment.homeActivity.getResources().getString(R.string.CambiarEmailFragment_error_campo_vacio));
                     validate = false;
                 }
 
-                if (changePasswordFragment.etFieldPassword.getText().toString().trim().length() == 0) {
-                    changePasswordFragment.etFieldPassword.setError(changePasswordFragment.homeActivity.getResources().getString(R.string.CambiarEmailFragment_error_campo_vacio));
+                if (changePasswordFragment.newPasswordInput.getText().toString().trim().length() == 0) {
+                    changePasswordFragment.newPasswordInput.setError(changePasswordFragment.homeActivity.getResources().getString(R.string.CambiarEmailFragment_error_campo_vacio));
                     validate = false;
                 }
 
-                if (changePasswordFragment.etFieldRepeatPassword.getText().toString().trim().length() == 0) {
-                    changePasswordFragment.etFieldRepeatPassword.setError(changePasswordFragment.homeActivity.getResources().getString(R.string.CambiarEmailFragment_error_campo_vacio));
+                if (changePasswordFragment.repeatPasswordInput.getText().toString().trim().length() == 0) {
+                    changePasswordFragment.repeatPasswordInput.setError(changePasswordFragment.homeActivity.getResources().getString(R.string.CambiarEmailFragment_error_campo_vacio));
                     validate = false;
                 }
 
-                String password = changePasswordFragment.etFieldPassword.getText().toString();
-                String repeatPassword = changePasswordFragment.etFieldRepeatPassword.getText().toString();
+                String password = changePasswordFragment.newPasswordInput.getText().toString();
+                String repeatPassword = changePasswordFragment.repeatPasswordInput.getText().toString();
                 // The rules are checked on the untrimmed new password, while the checks above
                 // trim; a spaces-only password is both flagged as empty and validated here.
-                PasswordCheckResult result = PasswordErrorFormatter.validator.validate(new PasswordCandidate(new PasswordText(password)));
+                RuleResult result = PasswordErrorFormatter.validator.validate(new PasswordData(new Password(password)));
                 String message = "";
 
                 // Each failure adds one newline-terminated line, so the rule errors and the
                 // mismatch text stack in one message.
-                if (!result.valid) {
-                    message = PasswordErrorFormatter.format(result) + "\n";
+                if (!result.isValid()) {
+                    message = PasswordErrorFormatter.formatErrors(result) + "\n";
                     validate = false;
                 }
 
@@ -93,19 +93,19 @@ public final class PremiumClickListener implements View.OnClickListener {
                 EmailRecoveryFragment emailRecoveryFragment = (EmailRecoveryFragment) target;
                 boolean validation = true;
 
-                if (emailRecoveryFragment.citizenIdInput.getText().toString().trim().length() == 0) {
+                if (emailRecoveryFragment.editTextCitizenId.getText().toString().trim().length() == 0) {
                     validation = false;
-                    emailRecoveryFragment.citizenIdInput.setError(ResourceText.getString(R.string.CambiarEmailFragment_error_campo_vacio));
+                    emailRecoveryFragment.editTextCitizenId.setError(ResourceText.getString(R.string.CambiarEmailFragment_error_campo_vacio));
                 }
 
                 // Only non-empty input is posted; the emptiness check trims, but the raw untrimmed
                 // text is what gets sent.
                 if (validation) {
                     //validar cedula
-                    String citizenId = emailRecoveryFragment.citizenIdInput.getText().toString();
+                    String citizenId = emailRecoveryFragment.editTextCitizenId.getText().toString();
 
                     PostParams postParams = new PostParams();
-                    postParams.add("citizenId", citizenId);
+                    postParams.addPostParam("citizenId", citizenId);
                     DialogUtils.showProgressDialogWithMessage(emailRecoveryFragment.homeActivity, ResourceText.getString(R.string.RecuperarEmailFragment_validando_informacion));
                     // citizenId is handed to the response handler along with the fragment, so the
                     // next step gets the same ID.

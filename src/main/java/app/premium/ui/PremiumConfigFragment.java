@@ -1,5 +1,6 @@
 package app.premium.ui;
 
+import app.util.SessionStore;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -17,6 +18,7 @@ import androidx.fragment.app.FragmentManager;
 
 import cz.msebera.android.httpclient.Header;
 
+import java.util.List;
 import java.util.Objects;
 
 import app.core.LocaleHelper;
@@ -27,7 +29,6 @@ import app.google.sheets.ResourceText;
 import app.listeners.ResultOrDialogClickListener;
 import app.services.AnalyticsTracker;
 import app.util.ApiClient;
-import app.util.InfoDialog;
 import app.util.PendingDocumentNotifier;
 import app.util.PreferenceStore;
 import app.util.UserPreferences;
@@ -41,7 +42,7 @@ import se.galvitro.app.android.actividades.CloseDialogListener;
 import se.galvitro.app.android.actividades.DismissDialogListener2;
 import se.galvitro.app.android.actividades.HomeActivity;
 import se.galvitro.app.android.actividades.PremiumOptionClickListener;
-import se.galvitro.app.android.actividades.PrincipalFragment;
+import se.galvitro.app.android.actividades.AccountFragment;
 import se.galvitro.app.android.actividades.UnbindAndFinishListener;
 import se.galvitro.app.android.actividades.helper.DialogUtils;
 import se.galvitro.app.android.business.premium.ApiResponse;
@@ -116,7 +117,7 @@ public final class PremiumConfigFragment extends BaseHomeFragment {
 
     public final void savePremiumPreferences() throws TokenNotFoundException {
 
-        for (PreferenceVO pref : UserPreferences.buildPreferenceList()) {
+        for (PreferenceVO pref : (List<PreferenceVO>) UserPreferences.buildPreferenceList()) {
             pref.getName();
             pref.getValue();
         }
@@ -130,7 +131,7 @@ public final class PremiumConfigFragment extends BaseHomeFragment {
                     progressDialog.dismiss();
                 }
 
-                com.google.firebase.d_2.a((GlobalApplication) GlobalApplication.appContext, "guardar_preferencias_premium", null, "Se guardan exitosamente las Preferencias Premium", null);
+                AnalyticsTracker.logCategorizedEvent("guardar_preferencias_premium", null, "Se guardan exitosamente las Preferencias Premium", null);
                 Toast.makeText(homeActivity, ResourceText.getString(R.string.UserPreferencesService_success), Toast.LENGTH_LONG).show();
             }
 
@@ -158,7 +159,7 @@ public final class PremiumConfigFragment extends BaseHomeFragment {
             cloudServiceNameText.setText(R.string.configurar_premium_txt_selecionar_servicio_nube);
 
         } else if (cloudServiceValue.equals("google")) {
-            if (AppUtils.isHuaweiWithoutGooglePlay()) {
+            if (AppUtils.isSyncEnabled()) {
                 showHuaweiWarning();
             }
             cloudServiceNameText.setText(R.string.servicio_nube_google_drive);
@@ -500,7 +501,7 @@ public final class PremiumConfigFragment extends BaseHomeFragment {
                             this.formActivationSwitch.setChecked(false);
                             UserPreferences.setSendAddButtonLoadFormClient("disabled");
                             Objects.requireNonNull(getActivity());
-                            InfoDialog.showInfo(getActivity(), getActivity().getApplicationContext().getString(R.string.change_open_form_to_massive_scan), getActivity().getApplicationContext().getString(R.string.recuperar_email_btn_continuar), new DismissDialogListener2(1));
+                            DialogUtils.showDialogWithButton(homeActivity, new DismissDialogListener2(1), ResourceText.getString(R.string.information), getActivity().getApplicationContext().getString(R.string.change_open_form_to_massive_scan), getActivity().getApplicationContext().getString(R.string.recuperar_email_btn_continuar));
                         }
                     } else if (this.scanMode == 1 && this.massScanSwitch.isChecked()) {
                         this.massScanSwitch.setChecked(false);
@@ -510,7 +511,7 @@ public final class PremiumConfigFragment extends BaseHomeFragment {
                         String title = getActivity().getApplicationContext().getString(R.string.change_massive_scan_to_open_form);
                         String message = getActivity().getApplicationContext().getString(R.string.recuperar_email_btn_continuar);
 
-                        InfoDialog.showInfo(getActivity(), title, message, new CloseDialogListener(1));
+                        DialogUtils.showDialogWithButton(homeActivity, new CloseDialogListener(1), ResourceText.getString(R.string.information), title, message);
                     }
                     this.scanMode = 0;
                 }
@@ -520,8 +521,8 @@ public final class PremiumConfigFragment extends BaseHomeFragment {
             } catch (TokenNotFoundException error) {
                 FragmentManager fragmentManager = getFragmentManager();
                 Dialog dialog = DialogUtils.progressDialog;
-                androidx.transition.e0_2.b();
-                PrincipalFragment principalFragment = new PrincipalFragment();
+                SessionStore.writeSessionFile();
+                AccountFragment principalFragment = new AccountFragment();
 
                 DialogUtils.showFragmentClearingStack(fragmentManager, principalFragment, null);
             }

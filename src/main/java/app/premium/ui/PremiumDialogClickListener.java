@@ -41,17 +41,17 @@ public final class PremiumDialogClickListener implements DialogInterface.OnClick
                 PostParams postParams = new PostParams();
                 // Both passwords are taken untrimmed, so leading or trailing spaces are part of
                 // the sent value.
-                String currentPassword = com.android.billingclient.api.v.d(changePasswordFragment.etFieldCurrentPassword.getText().toString());
-                String newPassword = com.android.billingclient.api.v.d(changePasswordFragment.etFieldPassword.getText().toString());
-                postParams.add("password", currentPassword);
-                postParams.add("newPassword", newPassword);
+                String currentPassword = app.core.TextDigest.digest(changePasswordFragment.currentPasswordInput.getText().toString());
+                String newPassword = app.core.TextDigest.digest(changePasswordFragment.newPasswordInput.getText().toString());
+                postParams.addPostParam("password", currentPassword);
+                postParams.addPostParam("newPassword", newPassword);
 
                 try {
                     // A missing session token raises TokenNotFoundException; then no request goes
                     // out and the catch branch runs instead of the response handler.
                     ApiClient.postWithToken(changePasswordFragment.homeActivity, "https://premium.example/PremiumService/API/v1/changePassword", postParams, new ChangePasswordResponseHandler(changePasswordFragment));
                 } catch (TokenNotFoundException e) {
-                    androidx.transition.e0_2.c(changePasswordFragment.homeActivity);
+                    changePasswordFragment.homeActivity.savePremiumPreferencesAndLogout();
                 }
                 break;
 
@@ -87,7 +87,7 @@ public final class PremiumDialogClickListener implements DialogInterface.OnClick
                     int col = ConfigGoogleDriveFragment.checkLocaleMatch(null);
                     // The append runs on the drive service executor, off the main thread; success
                     // and failure both go to kind-1 listeners.
-                    Tasks.call(driveService.executor, new AppendRow(col, worksheetRangeA1, spreadSheetId, headerTitles)).addOnSuccessListener(new DocumentSender(configGoogleDriveFragment, 1)).addOnFailureListener(new WorksheetFailureListener(configGoogleDriveFragment, 1));
+                    Tasks.call(driveService.executor, new AppendRow(col, worksheetRangeA1, spreadSheetId, headerTitles)).addOnSuccessListener(new GoogleSignInSuccessListener(configGoogleDriveFragment, 1)).addOnFailureListener(new WorksheetFailureListener(configGoogleDriveFragment, 1));
                 }
                 break;
 

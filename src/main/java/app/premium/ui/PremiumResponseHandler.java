@@ -30,7 +30,7 @@ public final class PremiumResponseHandler extends ApiResponseHandler {
         if (response.equals("TKM01")
                 || response.equals("APP02")) {
             LoginFragment loginFragment = fragment;
-            NavigationHelper.goHome(loginFragment.activity);
+            NavigationHelper.goHome(loginFragment.homeActivity);
         }
     }
 }

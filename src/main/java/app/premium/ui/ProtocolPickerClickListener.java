@@ -30,7 +30,7 @@ public final class ProtocolPickerClickListener implements View.OnClickListener {
         // The protocol is set from the current index before the dialog opens, so it holds even if
         // the dialog is dismissed without a choice.
         f.protocol = protocols[selectedIndex[0]].toString();
-        DialogUtils.showSingleChoiceDialog(f.activity, ResourceText.getString(R.string.protocolo),
+        DialogUtils.showSingleChoiceDialog(f.homeActivity, ResourceText.getString(R.string.protocolo),
                 protocols, new ChoiceClickListener(f, protocols, selectedIndex),
                 selectedIndex[0]);
     }

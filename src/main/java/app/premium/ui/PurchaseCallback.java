@@ -1,5 +1,7 @@
 package app.premium.ui;
 
+import app.services.AnalyticsTracker;
+import app.util.SessionStore;
 import android.app.Dialog;
 
 import com.android.billingclient.api.BillingResult;
@@ -27,16 +29,16 @@ public final class PurchaseCallback implements ConsumeResponseListener {
     @Override
     public final void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
         PurchasePlanFragment planFragment = fragment;
-        int responseCode = billingResult.a;
+        int responseCode = billingResult.getResponseCode();
         Purchase currentPurchase = purchase;
         // Code 0 is Play Billing's OK response. Every other code takes the pending path below.
         if (responseCode == 0) {
-            String orderId = currentPurchase.c.optString("orderId");
+            String orderId = currentPurchase.getOrderId();
             // The local pending row for this token is updated before the server call starts, so
             // the server save's outcome does not affect it.
             PendingPurchaseQuery.updateStatus(purchaseToken, true);
             MobilePurchaseVO mobilePurchaseVO = BillingHelper.toMobilePurchase(currentPurchase, planFragment.userKey);
-            com.google.firebase.d_2.a((GlobalApplication) GlobalApplication.appContext, "compra_exitosa_servicios_premium", null, "Cliente compra paquete Premium", null);
+            AnalyticsTracker.logCategorizedEvent("compra_exitosa_servicios_premium", null, "Cliente compra paquete Premium", null);
             planFragment.purchaseDialog = DialogUtils.showProgressDialog(planFragment.homeActivity);
             planFragment.purchaseDialog.setMessage(ResourceText.getString(R.string.PurchasePlanActivity_creando_subscripcion));
             try {
@@ -48,7 +50,7 @@ public final class PurchaseCallback implements ConsumeResponseListener {
                 if (dialog != null && dialog.isShowing()) {
                     planFragment.purchaseDialog.dismiss();
                 }
-                androidx.transition.e0_2.b();
+                SessionStore.writeSessionFile();
                 planFragment.skuList.setEnabled(true);
             }
         } else {

@@ -18,22 +18,18 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.a0_2;
-import com.android.billingclient.api.c_2;
-import com.android.billingclient.api.e0_2;
-import com.android.billingclient.api.k0_2;
-import com.android.billingclient.api.o0_2;
-import com.google.android.gms.internal.play_billing.zzb;
+import com.android.billingclient.api.SkuDetailsParams;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import app.compat.PermissionHelper;
+import androidx.core.content.ContextCompat;
 import app.core.LocaleHelper;
 import app.google.sheets.ResourceText;
 import app.google.sheets.TemplateFiller;
@@ -48,7 +44,7 @@ import app.util.NetworkUtils;
 import app.util.PreferenceStore;
 import app.util.UserPreferences;
 import se.galvitro.app.android.actividades.ActionClickListener;
-import se.galvitro.app.android.actividades.ActionDialogListener;
+import se.galvitro.app.android.actividades.DeleteAccountDialogListener;
 import se.galvitro.app.android.actividades.BaseHomeFragment;
 import se.galvitro.app.android.actividades.HomeActivity;
 import se.galvitro.app.android.actividades.helper.DialogUtils;
@@ -65,7 +61,8 @@ import se.galvitro.app.cedula.R;
  * currency, and routes purchase results.
  */
 public final class PurchasePlanFragment extends BaseHomeFragment {
-    public c_2 billingClient;
+    public static final int INITIAL_STATE = 0;
+    public BillingClient billingClient;
     public LinearLayout emptyContainer;
     public TextView emptyText;
     public AlertDialog gpsDialog;
@@ -91,18 +88,18 @@ public final class PurchasePlanFragment extends BaseHomeFragment {
      * ITEM_ALREADY_OWNED. A cancel shows nothing.
      */
     public static void handlePurchaseResult(PurchasePlanFragment purchasePlanFragment, BillingResult billingResult, List list) {
-        int responseCode = billingResult.a;
+        int responseCode = billingResult.getResponseCode();
         if (responseCode == 0) {
             if (list != null && !list.isEmpty()) {
                 list.size();
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
                     Purchase purchase = (Purchase) it.next();
-                    // Only purchases where a() returns 1 are stored and acknowledged. The rest are
-                    // skipped.
-                    if (purchase.a() == 1) {
+                    // Only purchases in state 1 (PURCHASED) are stored and acknowledged. The rest
+                    // are skipped.
+                    if (purchase.getPurchaseState() == 1) {
                         MobilePurchaseVO vo = BillingHelper.toMobilePurchase(purchase, purchasePlanFragment.userKey);
-                        purchase.a();
+                        purchase.getPurchaseState();
                         vo.getPurchaseToken();
                         // The pending row is saved before acknowledging, so the purchase is kept
                         // locally even if the server save never happens.
@@ -110,12 +107,13 @@ public final class PurchasePlanFragment extends BaseHomeFragment {
                         // A released client is recreated and stored on the fragment before
                         // acknowledging.
                         if (purchasePlanFragment.billingClient == null) {
-                            c_2 createClient = BillingHelper.initBillingClient(purchasePlanFragment.homeActivity, new com.google.firebase.crashlytics.internal.common.m_2(purchasePlanFragment));
+                            BillingClient createClient = BillingHelper.initBillingClient(purchasePlanFragment.homeActivity,
+                                    (updateResult, purchases) -> handlePurchaseResult(purchasePlanFragment, updateResult, purchases));
                             purchasePlanFragment.billingClient = createClient;
                         }
                         BillingHelper.acknowledgePurchase(purchase, new PurchaseCallback(purchasePlanFragment, purchase));
                     } else {
-                        purchase.a();
+                        purchase.getPurchaseState();
                     }
                 }
             }
@@ -144,35 +142,15 @@ public final class PurchasePlanFragment extends BaseHomeFragment {
         }
     }
 
-    // Queries the in-app SKU details directly on the billing client, with a 30 s timeout.
+    // Queries the in-app SKU details on the billing client.
     public final void querySkus(ArrayList arrayList) {
-        // When billingClient.a() is false the method returns without calling the listener at all.
-        if (this.billingClient.a()) {
+        // When the client is not ready the method returns without calling the listener at all.
+        if (this.billingClient.isReady()) {
             // The caller's list is copied, so later changes to it don't affect this query.
             ArrayList skuIds = new ArrayList(arrayList);
-            c_2 client = this.billingClient;
-            SkuDetailsCallback listener = new SkuDetailsCallback(this);
-            if (!client.a()) {
-                listener.onSkuDetailsResponse(a0_2.h, null);
-            } else if (!TextUtils.isEmpty("inapp")) {
-                ArrayList arrayList2 = new ArrayList();
-                for (String next : (ArrayList<String>) skuIds) {
-                    // One null or empty id aborts the whole query. The IllegalArgumentException
-                    // reaches the caller, not the listener.
-                    if (!TextUtils.isEmpty(next)) {
-                        arrayList2.add(new e0_2(next));
-                    } else {
-                        throw new IllegalArgumentException("SKU must be set.");
-                    }
-                }
-                // On a null return the listener is called at once with client.d() and no details.
-                if (client.e(new k0_2(client, "inapp", arrayList2, listener), 30000L, new o0_2(listener), client.b()) == null) {
-                    listener.onSkuDetailsResponse(client.d(), null);
-                }
-            } else {
-                zzb.zzo("BillingClient", "Please fix the input params. SKU type can't be empty.");
-                listener.onSkuDetailsResponse(a0_2.d, null);
-            }
+            BillingClient client = this.billingClient;
+            SkuDetailsResponseListener listener = new SkuDetailsResponseListener(this);
+            client.querySkuDetailsAsync(SkuDetailsParams.newBuilder().setSkusList(skuIds).setType("inapp").build(), listener);
         }
     }
 
@@ -213,7 +191,7 @@ public final class PurchasePlanFragment extends BaseHomeFragment {
             } else {
                 // Online: close any network dialog left from an earlier offline attempt.
                 DialogUtils.dismissDialogSafely(this.networkDialog, this.homeActivity);
-                String plansUrl = TemplateFiller.buildUrl("google_play");
+                String plansUrl = TemplateFiller.buildSkusUrl("google_play");
                 ApiClient.get(this.homeActivity, plansUrl, new PlansResponseHandler(this, currencyPref));
             }
         } catch (Exception e) {
@@ -230,8 +208,8 @@ public final class PurchasePlanFragment extends BaseHomeFragment {
      */
     public final void handlePendingPurchase(MobilePurchaseVO mobilePurchaseVO) {
         PendingPurchase findByKey = PendingPurchaseQuery.findByKey(mobilePurchaseVO.getPurchaseToken());
-        // A stored row is rewritten only when it is missing or getA() or getD() is empty.
-        if (findByKey == null || findByKey.getA().isEmpty() || findByKey.getD().isEmpty()) {
+        // A stored row is rewritten only when it is missing or its order id or payload is empty.
+        if (findByKey == null || findByKey.getOrderId().isEmpty() || findByKey.getPayload().isEmpty()) {
             new PendingPurchase(mobilePurchaseVO).save();
         }
         // The removed entry's value is only turned into a string, which is not used. release(1)
@@ -282,7 +260,7 @@ public final class PurchasePlanFragment extends BaseHomeFragment {
         // Any earlier connection is ended before a new client is built, so only one stays
         // connected.
         BillingHelper.endConnection();
-        this.billingClient = BillingHelper.initBillingClient(this.homeActivity, new com.google.firebase.crashlytics.internal.common.l_2(this));
+        this.billingClient = BillingHelper.initBillingClient(this.homeActivity, (updateResult, purchases) -> handlePurchaseResult(this, updateResult, purchases));
         // The connection starts after billingClient is assigned, so the setup listener sees the
         // new client.
         BillingHelper.startConnection(new BillingSetupListener(this));
@@ -292,7 +270,7 @@ public final class PurchasePlanFragment extends BaseHomeFragment {
         this.emptyContainer = (LinearLayout) inflate.findViewById(R.id.ll_container_empty_list);
         this.emptyText = (TextView) inflate.findViewById(R.id.tv_empty_list);
         setEmptyMessage(getString(R.string.plans_purchase_empty_list_message));
-        List<Currency> currencies = GlobalApplication.currencies;
+        ArrayList<Currency> currencies = GlobalApplication.currencies;
         CurrencyAdapter currencyAdapter = new CurrencyAdapter(this.homeActivity, currencies);
         this.currencySpinner.setAdapter(currencyAdapter);
         Spinner spinner = this.currencySpinner;
@@ -309,11 +287,11 @@ public final class PurchasePlanFragment extends BaseHomeFragment {
                     // prices, with no refetch. Otherwise fetch plans for the currency's country,
                     // if it has a code.
                     if (PurchasePlanFragment.this.skus != null && PurchasePlanFragment.this.skus.size() > 0) {
-                        PurchasePlanFragment.this.selectedCountry = PurchasePlanFragment.this.selectedCurrency.getCountry().getCode();
+                        PurchasePlanFragment.this.selectedCountry = PurchasePlanFragment.this.selectedCurrency.getCountry().getCountry();
                         SkuAdapter skuAdapter = new SkuAdapter(PurchasePlanFragment.this.homeActivity, PurchasePlanFragment.this.skus, PurchasePlanFragment.this.selectedCurrency.getCurrency());
                         PurchasePlanFragment.this.skuList.setAdapter(skuAdapter);
-                    } else if (PurchasePlanFragment.this.selectedCurrency != null && PurchasePlanFragment.this.selectedCurrency.getCountry() != null && PurchasePlanFragment.this.selectedCurrency.getCountry().getCode() != null) {
-                        PurchasePlanFragment.this.loadPlansForCountry(PurchasePlanFragment.this.selectedCurrency.getCountry().getCode());
+                    } else if (PurchasePlanFragment.this.selectedCurrency != null && PurchasePlanFragment.this.selectedCurrency.getCountry() != null && PurchasePlanFragment.this.selectedCurrency.getCountry().getCountry() != null) {
+                        PurchasePlanFragment.this.loadPlansForCountry(PurchasePlanFragment.this.selectedCurrency.getCountry().getCountry());
                     }
                 }
 
@@ -350,11 +328,11 @@ public final class PurchasePlanFragment extends BaseHomeFragment {
         // With location permission, GPS off means the user is asked to enable it. With GPS on, the
         // stored GPS country is used. An empty value starts a background lookup. A null value
         // reaches loadPlansForCountry and means "COP".
-        if (homeActivity2 != null && PermissionHelper.checkSelfPermission(homeActivity2, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (homeActivity2 != null && ContextCompat.checkSelfPermission(homeActivity2, "android.permission.ACCESS_FINE_LOCATION") == 0) {
             if (!AppUtils.isLocationEnabled(this.homeActivity)) {
                 AlertDialog alertDialog = this.gpsDialog;
                 if (alertDialog == null) {
-                    this.gpsDialog = DialogUtils.showConfirmDialog(this.homeActivity, ResourceText.getString(R.string.AdminDatosLocalesFragment_informacion), getString(R.string.message_status_gps), getString(R.string.configuration), new ActionClickListener(this, 1), getString(R.string.info_dialog_cancel_button), new ActionDialogListener(this, 2));
+                    this.gpsDialog = DialogUtils.showConfirmDialog(this.homeActivity, ResourceText.getString(R.string.AdminDatosLocalesFragment_informacion), getString(R.string.message_status_gps), getString(R.string.configuration), new DeleteAccountDialogListener(this, 1), getString(R.string.info_dialog_cancel_button), new ActionClickListener(this, 2));
                 } else if (!alertDialog.isShowing()) {
                     this.gpsDialog.show();
                 }

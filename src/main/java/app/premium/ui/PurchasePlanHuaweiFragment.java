@@ -25,7 +25,7 @@ import androidx.appcompat.widget.Toolbar;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.core.LocaleHelper;
 import app.google.sheets.ResourceText;
 import app.google.sheets.TemplateFiller;
@@ -179,7 +179,7 @@ public final class PurchasePlanHuaweiFragment extends BaseHomeFragment {
         toolbar.setTitle(ResourceText.getString(R.string.title_purchase));
         toolbar.setSubtitle("");
 
-        homeActivity.updateNavigation();
+        homeActivity.refreshNavigation();
         homeActivity.updateAdMargin(true);
         homeActivity.setFabContainerVisible(true);
 
@@ -206,11 +206,11 @@ public final class PurchasePlanHuaweiFragment extends BaseHomeFragment {
                     PreferenceStore.savePreference("userPref_selected_currency", selectedCurrency.getCurrency());
 
                     if (skus != null && skus.size() > 0) {
-                        countryCode = selectedCurrency.getCountry().getCode();
+                        countryCode = selectedCurrency.getCountry().getCountry();
                         final SkuAdapter mSkuAdapter = new SkuAdapter(homeActivity, skus, selectedCurrency.getCurrency());
                         skuList.setAdapter(mSkuAdapter);
-                    } else if (selectedCurrency != null && selectedCurrency.getCountry() != null && selectedCurrency.getCountry().getCode() != null) {
-                        loadSkusForCountry(selectedCurrency.getCountry().getCode());
+                    } else if (selectedCurrency != null && selectedCurrency.getCountry() != null && selectedCurrency.getCountry().getCountry() != null) {
+                        loadSkusForCountry(selectedCurrency.getCountry().getCountry());
                     }
                 }
 
@@ -254,7 +254,7 @@ public final class PurchasePlanHuaweiFragment extends BaseHomeFragment {
                 .logScreenView(homeActivity, "PurchasePlanHuaweiFragment");
         // Inicializar datos de acuerdo al país
 
-        if (homeActivity == null || ContextColors.checkPermission(homeActivity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (homeActivity == null || ContextCompat.checkSelfPermission(homeActivity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // Without fine-location permission, or without an activity, the user's saved country
             // is used. A null or empty country loads nothing.
             if (UserPreferences.getSelectedCountry() != null && !UserPreferences.getSelectedCountry().equals(""))

@@ -1,7 +1,7 @@
 package app.premium.ui;
 
-import androidx.transition.e0_2;
 
+import app.util.SessionStore;
 import com.loopj.android.http.TextHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
@@ -16,7 +16,6 @@ import se.galvitro.app.android.services.util.GlobalApplication;
 import se.galvitro.app.cedula.R;
 
 import app.google.sheets.ResourceText;
-import app.parser.DocumentParser;
 import app.util.ApiClient;
 
 import se.galvitro.app.android.actividades.helper.DialogUtils;
@@ -62,12 +61,12 @@ public final class PurchaseVerifyResponseHandler extends TextHttpResponseHandler
         } else {
             owner.handlePendingPurchase(purchase);
             if (response.getErrorCode().equals("TKM01")) {
-                e0_2.b();
+                SessionStore.writeSessionFile();
             }
         }
         // Runs after both status branches, but not after onFailure.
         FcmMessagingService.subscribeTopics();
-        DocumentParser.refresh();
+        GlobalApplication.initSession();
     }
 
     @Override
@@ -87,7 +86,7 @@ public final class PurchaseVerifyResponseHandler extends TextHttpResponseHandler
                     "https://premium.app.example/PremiumService/API/v1/sendSuccessfulPurchaseMail", postParams, new MailSendResponseHandler());
         } catch (TokenNotFoundException dtnfe) {
             dtnfe.getMessage();
-            e0_2.b();
+            SessionStore.writeSessionFile();
         }
     }
 

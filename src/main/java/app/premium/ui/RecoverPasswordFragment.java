@@ -29,7 +29,7 @@ public final class RecoverPasswordFragment extends BaseHomeFragment {
         super.onResume();
         LocaleHelper.setLocale(this.homeActivity);
         ((GlobalApplication) GlobalApplication.appContext).getApiClient();
-        AnalyticsTracker.trackScreen(this.homeActivity, "RecuperarContrase\u00f1aFragment Premium Screen");
+        AnalyticsTracker.logScreenView(this.homeActivity, "RecuperarContrase\u00f1aFragment Premium Screen");
     }
 
     @Override

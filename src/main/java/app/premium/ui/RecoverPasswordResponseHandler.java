@@ -1,5 +1,6 @@
 package app.premium.ui;
 
+import app.services.AnalyticsTracker;
 import cz.msebera.android.httpclient.Header;
 
 import se.galvitro.app.android.actividades.HomeActivity;
@@ -32,7 +33,7 @@ public final class RecoverPasswordResponseHandler extends ApiResponseHandler {
     @Override
     public final void onSuccess(int i, Header[] headers, ApiResponse apiResponse) {
         DialogUtils.dismissProgressDialog();
-        com.google.firebase.d_2.a((GlobalApplication) GlobalApplication.appContext, "envio_correo_recuperacion_passw_premium", null, "Env\u00edo exitoso correo recuperaci\u00f3n contrase\u00f1a", null);
+        AnalyticsTracker.logCategorizedEvent("envio_correo_recuperacion_passw_premium", null, "Env\u00edo exitoso correo recuperaci\u00f3n contrase\u00f1a", null);
         HomeActivity homeActivity = this.fragment.homeActivity;
         DialogUtils.showInfoDialog(homeActivity, ResourceText.getString(R.string.AdminDatosLocalesFragment_informacion), ResourceText.getString(R.string.RecuperarContrasenaFragment_correo_recuperacion_detalle), new DialogActionClickListener(this, 2));
     }

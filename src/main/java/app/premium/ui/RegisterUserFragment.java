@@ -6,6 +6,8 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+
+import com.manateeworks.cameraDemo.ActivityCapture;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -26,21 +28,19 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Objects;
 
-import app.barcode.ApplicationHolder;
 import app.barcode.BarcodeResult;
-import app.compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.core.LocaleHelper;
-import app.documents.DocumentParser;
+import readers.DocumentReaders;
 import app.google.sheets.ResourceText;
 import app.lookup.NetworkTask;
-import app.rules.PasswordInput;
-import app.rules.PasswordValue;
-import app.rules.RulesResult;
-import app.rules.Validator;
+import edu.vt.middleware.password.Password;
+import edu.vt.middleware.password.PasswordData;
+import edu.vt.middleware.password.PasswordValidator;
+import edu.vt.middleware.password.RuleResult;
 import app.services.AnalyticsTracker;
 import app.text.TextBuilder;
 import app.util.ApiClient;
-import app.util.MessageDialogs;
 import app.util.PasswordErrorFormatter;
 import app.util.PreferenceStore;
 import app.util.SessionIdStore;
@@ -106,7 +106,7 @@ public final class RegisterUserFragment extends BaseHomeFragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         homeActivity.toolbar.setTitle(ResourceText.getString(R.string.msg_registrar_user_fragment_2_toolbar_title));
         homeActivity.toolbar.setSubtitle("");
-        homeActivity.refresh();
+        homeActivity.refreshToolbar();
         homeActivity.setFabContainerVisible(false);
 
         // The fields are looked up later through the activity rather than through this view. That
@@ -165,7 +165,7 @@ public final class RegisterUserFragment extends BaseHomeFragment implements
         // read without asking. From API 26 the read is handed to a NetworkTask on its own thread
         // instead of running here.
         if (homeActivity != null && Build.VERSION.SDK_INT >= 23) {
-            if (ContextColors.checkPermission(homeActivity, Manifest.permission.GET_ACCOUNTS) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(homeActivity, Manifest.permission.GET_ACCOUNTS) == PackageManager.PERMISSION_GRANTED) {
                 if (Build.VERSION.SDK_INT < 26) {
                     loadAccountEmails();
                 } else {
@@ -216,16 +216,16 @@ public final class RegisterUserFragment extends BaseHomeFragment implements
 
             if (resultCode == Activity.RESULT_OK) {
                 Objects.toString(data.getExtras().get("extra_parameter_request_code"));
-                GlobalApplication app = ApplicationHolder.application;
+                GlobalApplication app = (GlobalApplication) GlobalApplication.appContext;
 
                 BarcodeResult result = (BarcodeResult) data.getSerializableExtra("barcodedata");
-                Document document = DocumentParser.parse(result);
+                Document document = DocumentReaders.read(result);
 
                 // Null means the parser recognised no supported document. The user gets an error
                 // and the fields stay as they were.
                 if (document == null) {
                     String processMsg = homeActivity.getApplicationContext().getString(R.string.error_document_not_found) + " soporte@vendor.example";
-                    this.errorDialog = MessageDialogs.showAlert(homeActivity, processMsg);
+                    this.errorDialog = DialogUtils.showErrorDialog(homeActivity, ResourceText.getString(R.string.error_premium_generic_title), processMsg);
 
                 } else {
                     Person p = new Person();
@@ -241,8 +241,8 @@ public final class RegisterUserFragment extends BaseHomeFragment implements
 
                     firstNameField.setText(document.getName().getFirstName());
                     secondNameField.setText(document.getName().getSecondName());
-                    firstSurnameField.setText(document.getName().getFirstSurname());
-                    secondSurnameField.setText(document.getName().getSecondSurname());
+                    firstSurnameField.setText(document.getName().getSurename());
+                    secondSurnameField.setText(document.getName().getSecondSurename());
                     cedulaNumberField.setText(document.getDocumentId());
 
                     // Only the Colombian cédula fills the birthdate here. Other documents leave
@@ -262,7 +262,13 @@ public final class RegisterUserFragment extends BaseHomeFragment implements
     public void onClick(View v) {
         switch(v.getId()) {
             case R.id.button_readCedula:
-                PermissionHelper.requestCameraPermission(homeActivity, new com.google.firebase.perf.config.b_2(this, 4));
+                PermissionHelper.requestCameraPermission(homeActivity, () -> {
+                    // The capture screen hands its starting intent back, so the request code
+                    // extra comes back with the barcode.
+                    Intent captureIntent = new Intent(homeActivity, ActivityCapture.class);
+                    captureIntent.putExtra("extra_parameter_request_code", HomeActivity.SCAN_REQUEST);
+                    startActivityForResult(captureIntent, HomeActivity.SCAN_REQUEST);
+                });
                 break;
 
             case R.id.button_sendRegistry:
@@ -325,9 +331,9 @@ public final class RegisterUserFragment extends BaseHomeFragment implements
                 String password = passwordField.getText().toString();
                 String repeatPassword = repeatPasswordField.getText().toString();
 
-                Validator passwordValidator = PasswordErrorFormatter.validator;
-                PasswordInput input = new PasswordInput(new PasswordValue(password));
-                RulesResult rulesResult = passwordValidator.validate(input);
+                PasswordValidator passwordValidator = PasswordErrorFormatter.validator;
+                PasswordData input = new PasswordData(new Password(password));
+                RuleResult rulesResult = passwordValidator.validate(input);
                 String passwordErrorMsg = "";
 
                 // The contains checks stop the password entries from being listed twice when the
@@ -335,7 +341,7 @@ public final class RegisterUserFragment extends BaseHomeFragment implements
                 if (!password.equals(repeatPassword)) {
                     isPasswordCompliant = false;
                     isValid = false;
-                    passwordErrorMsg = MessageTextBuilder.buildMessage(R.string.CambiarPassworFragment_contrasena_coinciden2, new StringBuilder(""), "\n");
+                    passwordErrorMsg = MessageTextBuilder.build(R.string.CambiarPassworFragment_contrasena_coinciden2, new StringBuilder(""), "\n");
 
                     if (!errorList.contains(ResourceText.getString(R.string.field_register_password) + "\n")) {
                         errorList.add(ResourceText.getString(R.string.field_register_password) + "\n");
@@ -349,14 +355,14 @@ public final class RegisterUserFragment extends BaseHomeFragment implements
                 // Rule failures are appended after any mismatch text. replaceAll treats the
                 // resource patterns as regular expressions, so metacharacters in them are
                 // interpreted.
-                if (!rulesResult.valid) {
+                if (!rulesResult.isValid()) {
                     isPasswordCompliant = false;
                     isValid = false;
-                    passwordErrorMsg = com.google.android.gms.common.internal.a_2.b(passwordErrorMsg, PasswordErrorFormatter.formatErrors(rulesResult)
+                    passwordErrorMsg = passwordErrorMsg + PasswordErrorFormatter.formatErrors(rulesResult)
                             .replaceAll(ResourceText.getString(R.string.pattern_title_validate_password_1),
                                     ResourceText.getString(R.string.pattern_replace_password_list_debe))
                             .replaceAll(ResourceText.getString(R.string.pattern_title_validate_password_2),
-                                    ResourceText.getString(R.string.action_no)), "\n");
+                                    ResourceText.getString(R.string.action_no)) + "\n";
 
                     if (!errorList.contains(ResourceText.getString(R.string.field_register_password) + "\n")) {
                         errorList.add(ResourceText.getString(R.string.field_register_password) + "\n");
@@ -382,7 +388,7 @@ public final class RegisterUserFragment extends BaseHomeFragment implements
                         passwordErrorMsg += '\n';
                     }
 
-                    passwordErrorMsg = MessageTextBuilder.buildMessage(R.string.RegistrarUserFragment_aceptar_titulo, TextBuilder.create(passwordErrorMsg), "\n");
+                    passwordErrorMsg = MessageTextBuilder.build(R.string.RegistrarUserFragment_aceptar_titulo, TextBuilder.create(passwordErrorMsg), "\n");
 
                     if (!privacyCheckBox.isChecked()) {
                         isValid = false;
@@ -453,7 +459,7 @@ public final class RegisterUserFragment extends BaseHomeFragment implements
                     String contrasena = passwordField.getText().toString();
                     u.setEmail(emailField.getText().toString().trim().toLowerCase());
                     u.setDeviceId(deviceId);
-                    u.setPassword(com.android.billingclient.api.v.d(contrasena));
+                    u.setPassword(app.core.TextDigest.digest(contrasena));
                     u.setFirstName(firstNameField.getText().toString());
                     u.setSecondName(secondNameField.getText().toString());
                     u.setFirstSurname(firstSurnameField.getText().toString());
@@ -461,7 +467,7 @@ public final class RegisterUserFragment extends BaseHomeFragment implements
                     u.setCitizenId(cedulaNumberField.getText().toString());
                     u.setBirthdate(birthdateView.getText().toString() + "T00:00:00");
                     u.setSecretQuestion(secretQuestionView.getText().toString());
-                    u.setSecretAnswer(com.android.billingclient.api.v.d(secretAnswerField.getText().toString().toLowerCase()));
+                    u.setSecretAnswer(app.core.TextDigest.digest(secretAnswerField.getText().toString().toLowerCase()));
 
                     // The progress dialog is shown before the request is sent.
                     DialogUtils.showProgressDialogWithMessage(activity, ResourceText.getString(R.string.progress_dialog_registry));

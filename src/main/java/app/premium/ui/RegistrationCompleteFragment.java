@@ -35,7 +35,7 @@ public final class RegistrationCompleteFragment extends BaseHomeFragment {
 
         // This fragment does not use navigation drawer or FABs so lock it
         // and set its invisible.
-        homeActivity.lockDrawer();
+        homeActivity.setDrawerLocked(true);
         homeActivity.setFabContainerVisible(false);
 
         // The layout is not attached here; the container only supplies layout parameters.

@@ -1,10 +1,10 @@
 package app.premium.ui;
 
+import app.services.AnalyticsTracker;
 import androidx.fragment.app.FragmentManager;
 
 import cz.msebera.android.httpclient.Header;
 
-import com.google.firebase.d_2;
 
 import app.google.sheets.ApiResponseHandler;
 import app.google.sheets.ResourceText;
@@ -75,7 +75,7 @@ public final class RegistrationResponseHandler extends ApiResponseHandler {
     public void onSuccess(int statusCode, Header[] headers, ApiResponse apiResponse) {
         // The progress dialog is dismissed before navigating away.
         DialogUtils.dismissProgressDialog();
-        d_2.a((GlobalApplication) GlobalApplication.appContext, "registro_exitoso_servicios_premium", null,
+        AnalyticsTracker.logCategorizedEvent("registro_exitoso_servicios_premium", null,
                 "Registro exitoso servicios Premium", null);
 
         // Go to the registration complete fragment.

@@ -32,11 +32,11 @@ public final class SecretAnswerClickListener implements View.OnClickListener {
         }
 
         if (validation) {
-            String answer = com.android.billingclient.api.v.d(this.fragment.answerInput.getText().toString().toLowerCase().trim());
+            String answer = app.core.TextDigest.digest(this.fragment.answerInput.getText().toString().toLowerCase().trim());
 
             PostParams postParams = new PostParams();
-            postParams.add("citizenId", this.citizenId);
-            postParams.add("answer", answer);
+            postParams.addPostParam("citizenId", this.citizenId);
+            postParams.addPostParam("answer", answer);
 
             DialogUtils.showProgressDialogWithMessage(this.fragment.homeActivity, ResourceText.getString(R.string.RecuperarEmailFragment_validando_informacion));
             // The response handler closes the progress dialog shown above on both success and

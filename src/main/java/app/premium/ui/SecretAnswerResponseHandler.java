@@ -1,5 +1,6 @@
 package app.premium.ui;
 
+import app.services.AnalyticsTracker;
 import cz.msebera.android.httpclient.Header;
 
 import app.google.sheets.ApiResponseHandler;
@@ -47,7 +48,7 @@ public final class SecretAnswerResponseHandler extends ApiResponseHandler {
     public void onSuccess(int statusCode, Header[] headers, ApiResponse response) {
         DialogUtils.dismissProgressDialog();
         // The analytics event is logged before any dialog is built.
-        com.google.firebase.d_2.a((GlobalApplication) GlobalApplication.appContext, "recuperacion_exitosa_email_premium", null, "Recuperación exitosa correo electrónico Premium", null);
+        AnalyticsTracker.logCategorizedEvent("recuperacion_exitosa_email_premium", null, "Recuperación exitosa correo electrónico Premium", null);
 
         String title = ResourceText.getString(R.string.info_email_recovery_activation_mail_sent_title);
         String detailMessage = ResourceText.getString(R.string.RecuperarEmailFragment_mensaje_confirmacion);

@@ -37,7 +37,7 @@ public final class SecretQuestionResponseHandler extends ApiResponseHandler {
         data.putString("secretQuestion", secretQuestion);
         RecoverEmailFinalFragment recoverEmailFinalFragment = new RecoverEmailFinalFragment();
         DialogUtils.replaceFragment(
-                fragment.activity.getSupportFragmentManager(), recoverEmailFinalFragment, data);
+                fragment.homeActivity.getSupportFragmentManager(), recoverEmailFinalFragment, data);
     }
 
     /**
@@ -45,7 +45,7 @@ public final class SecretQuestionResponseHandler extends ApiResponseHandler {
      */
     @Override public void onFailure(int statusCode, Header[] headers, String response) {
         DialogUtils.dismissProgressDialog();
-        DialogUtils.showErrorDialog(fragment.activity,
+        DialogUtils.showErrorDialog(fragment.homeActivity,
                 ResourceText.getString(R.string.error_email_recovery_citizenId_title),
                 ResourceText.getString(R.string.error_email_recovery_citizenId_msg));
     }

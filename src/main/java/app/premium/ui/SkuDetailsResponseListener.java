@@ -1,22 +1,24 @@
 package app.premium.ui;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The owner's list is replaced only when the result code is 0 and the list is non-empty. Otherwise
  * the previous list is kept.
  */
-public final class SkuDetailsResponseListener {
+public final class SkuDetailsResponseListener implements com.android.billingclient.api.SkuDetailsResponseListener {
     public final PurchasePlanFragment owner;
 
     public SkuDetailsResponseListener(PurchasePlanFragment owner) {
         this.owner = owner;
     }
 
-    public void onSkuDetailsResponse(com.android.billingclient.api.f_2 billingResult, ArrayList<SkuDetails> skuDetailsList) {
-        if (billingResult.a == 0 && skuDetailsList != null && !skuDetailsList.isEmpty()) {
+    @Override
+    public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
+        if (billingResult.getResponseCode() == 0 && skuDetailsList != null && !skuDetailsList.isEmpty()) {
             if (owner.skuDetails != null && !owner.skuDetails.isEmpty()) {
                 owner.skuDetails.clear();
             }
@@ -24,9 +26,9 @@ public final class SkuDetailsResponseListener {
             owner.skuDetails = skuDetailsList;
 
             for (SkuDetails skuDetails : skuDetailsList) {
-                skuDetails.a();
-                skuDetails.b.optString("price");
-                skuDetails.a();
+                skuDetails.getSku();
+                skuDetails.getPrice();
+                skuDetails.getSku();
             }
         }
 

@@ -1,5 +1,6 @@
 package app.premium.ui;
 
+import app.services.AnalyticsTracker;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
@@ -31,8 +32,7 @@ public final class SkuItemClickListener implements AdapterView.OnItemClickListen
         if (SessionStore.hasSession()) {
             // position must be a valid index into host.skus.
             SkuVO skuVO = host.skus.get(position);
-            com.google.firebase.d_2.a((GlobalApplication) GlobalApplication.appContext,
-                    "clic_comprar_plan_servicios_premium", null,
+            AnalyticsTracker.logCategorizedEvent("clic_comprar_plan_servicios_premium", null,
                     "Usuario da clic en alg\u00fan plan", null);
             // The list is looked up lazily. If both skuList and rootView are null, nothing is
             // disabled.

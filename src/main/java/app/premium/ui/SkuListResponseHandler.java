@@ -75,9 +75,8 @@ public final class SkuListResponseHandler extends ApiResponseHandler {
             Map<String, SkuVO> skuMap = new HashMap<>();
 
             for (SkuVO prefsResponse : owner.skus) {
-                // The map key is the SKU code passed through v.c; a repeated code keeps the last
-                // SKU.
-                String skuCode = com.android.billingclient.api.v.c(prefsResponse.getSkuCode());
+                // The map key is the SKU code; a repeated code keeps the last SKU.
+                String skuCode = prefsResponse.getSkuCode();
                 skuMap.put(skuCode, prefsResponse);
             }
 

@@ -76,11 +76,11 @@ public final class SubscriptionFragment extends BaseHomeFragment {
         try {
             SubscriptionResponseHandler handler = new SubscriptionResponseHandler(this);
             // The shared client is configured before each GET.
-            ApiClient.configureClient(ApiClient.client);
+            ApiClient.addBearerToken(ApiClient.asyncClient);
             ApiClient.get(this.homeActivity, "https://api.service.example/SubscriptionService/API/v1/getMobileSubscription", handler);
         } catch (TokenNotFoundException e) {
             // No session token: the request is never sent.
-            androidx.transition.e0_2.c(this.homeActivity);
+            this.homeActivity.savePremiumPreferencesAndLogout();
         }
     }
 

@@ -39,7 +39,7 @@ public final class SubscriptionResponseHandler extends ApiResponseHandler {
         // The plain-text reply "TKM01" goes to a separate handler. Any other text shows the free,
         // unsubscribed state.
         if (response.equals("TKM01")) {
-            androidx.transition.e0_2.c(owner.homeActivity);
+            owner.homeActivity.savePremiumPreferencesAndLogout();
         } else {
             owner.subscriptionStatus.setText(ResourceText.getString(R.string.VerSubscripcionFragment_sin_subscripcion));
             owner.subscriptionStatus.setTextColor(Color.BLACK);

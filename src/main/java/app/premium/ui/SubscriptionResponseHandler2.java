@@ -28,7 +28,7 @@ public final class SubscriptionResponseHandler2 extends ApiResponseHandler {
 
     @Override public void onSuccess(int statusCode, Header[] headers, ApiResponse response) {
         DialogUtils.dismissProgressDialog();
-        int defaultValue = DocumentEntrySaver.defaultValue;
+        int defaultValue = DocumentEntrySaver.defaultState;
         // If parsing yields null, the layout flag is left untouched and navigation home still
         // happens.
         SubscriptionVO subscription = ApiClient.gson
@@ -53,7 +53,7 @@ public final class SubscriptionResponseHandler2 extends ApiResponseHandler {
             }
         }
         // Every success ends at home, whatever the subscription state.
-        NavigationHelper.goHome(fragment.activity);
+        NavigationHelper.goHome(fragment.homeActivity);
     }
 
     @Override public void onFailure(int statusCode, Header[] headers, String response) {
@@ -63,13 +63,13 @@ public final class SubscriptionResponseHandler2 extends ApiResponseHandler {
         // "TKM01" and "SUM03" go home, and "SUM03" also toasts the login-ok message. "SUM02" calls
         // the fragment manager without going home, and other codes do nothing more.
         if (response.equals("TKM01")) {
-            androidx.transition.e0_2.c(fragment.activity);
-            NavigationHelper.goHome(fragment.activity);
+            fragment.homeActivity.savePremiumPreferencesAndLogout();
+            NavigationHelper.goHome(fragment.homeActivity);
         } else if (response.equals("SUM02")) {
-            fragment.activity.getSupportFragmentManager().d();
+            fragment.homeActivity.getSupportFragmentManager().popBackStack();
         } else if (response.equals("SUM03")) {
-            NavigationHelper.goHome(fragment.activity);
-            Toast.makeText(fragment.activity,
+            NavigationHelper.goHome(fragment.homeActivity);
+            Toast.makeText(fragment.homeActivity,
                     ResourceText.getString(R.string.msg_login_ok),
                     Toast.LENGTH_LONG).show();
         }

@@ -156,7 +156,7 @@ public final class UrlConfigFragment extends BaseHomeFragment {
             @Override
             public void onSuccess(int statusCode, Header[] headers, ApiResponse response) {
                 DialogUtils.dismissProgressDialog();
-                com.google.firebase.d_2.a((GlobalApplication) GlobalApplication.appContext, "guardar_preferencias_premium", null, "Se guardan exitosamente las Preferencias Premium", null);
+                AnalyticsTracker.logCategorizedEvent("guardar_preferencias_premium", null, "Se guardan exitosamente las Preferencias Premium", null);
 
                 String message = "";
                 Toast.makeText(homeActivity, message + ResourceText.getString(R.string.UserPreferencesService_success), Toast.LENGTH_LONG).show();
@@ -360,7 +360,7 @@ public final class UrlConfigFragment extends BaseHomeFragment {
     public void onResume() {
         super.onResume();
         LocaleHelper.setLocale(homeActivity);
-        AnalyticsTracker tracker = ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker();
-        AnalyticsTracker.trackScreen(homeActivity, "ConfigurarURLFormFragment Premium Screen");
+        AnalyticsTracker tracker = ((GlobalApplication) GlobalApplication.appContext).getApiClient();
+        AnalyticsTracker.logScreenView(homeActivity, "ConfigurarURLFormFragment Premium Screen");
     }
 }

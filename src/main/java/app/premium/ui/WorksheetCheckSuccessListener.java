@@ -3,6 +3,9 @@ package app.premium.ui;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Tasks;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.google.sheets.ReadHeaders;
 import app.google.sheets.ResourceText;
 import app.util.NetworkUtils;
@@ -24,7 +27,7 @@ public final class WorksheetCheckSuccessListener implements OnSuccessListener {
         if (isEmpty) {
             f.setSyncStatus(Boolean.FALSE);
             f.syncStatus = 1;
-            DialogUtils.showAlertDialog(f.activity,
+            DialogUtils.showAlertDialog(f.homeActivity,
                     ResourceText.getString(R.string.information),
                     ResourceText.getString(R.string.hoja_no_vacia_pregunta),
                     new PremiumDialogClickListener(f, 1), null);
@@ -37,8 +40,16 @@ public final class WorksheetCheckSuccessListener implements OnSuccessListener {
             f.showProgress(null, f.getString(R.string.msg_progress_dialog_headers));
             Tasks.call(f.driveService.executor,
                     new ReadHeaders(f.worksheetName, f.spreadsheetId))
-                    .addOnSuccessListener(new com.google.firebase.remoteconfig.f_2(f, 2))
-                    .addOnFailureListener(new com.google.firebase.perf.config.b_2(f, 3));
+                    .addOnSuccessListener(new OnSuccessListener<List<String>>() {
+                        @Override
+                        public void onSuccess(List<String> headers) {
+                            // The sheet syncs only when its header row holds the column labels
+                            // of one of the app's languages.
+                            new GoogleSignInSuccessListener(f, 1).onSuccess(
+                                    ConfigGoogleDriveFragment.checkLocaleMatch(new ArrayList<>(headers)) == 0);
+                        }
+                    })
+                    .addOnFailureListener(new WorksheetFailureListener(f, 3));
         }
     }
 }

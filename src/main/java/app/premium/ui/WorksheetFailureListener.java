@@ -35,7 +35,7 @@ public final class WorksheetFailureListener implements OnFailureListener {
                 ConfigGoogleDriveFragment f = fragment;
                 f.dismissProgress();
                 e.getMessage();
-                Toast.makeText(f.activity, f.getString(R.string.msg_worksheet_headers_error), Toast.LENGTH_SHORT).show();
+                Toast.makeText(f.homeActivity, f.getString(R.string.msg_worksheet_headers_error), Toast.LENGTH_SHORT).show();
                 f.setSyncStatus(Boolean.FALSE);
                 break;
             }

@@ -3,8 +3,9 @@ package se.galvitro.app.android.actividades;
 import android.view.View;
 
 import app.services.AnalyticsTracker;
+import app.core.TextDigest;
 import app.util.ApiClient;
-import common.AppUtils;
+import app.util.AppUtils;
 import app.util.PreferenceStore;
 import app.util.SessionIdStore;
 import app.premium.ui.LoginFragment;
@@ -77,7 +78,7 @@ public final class AccountClickListener implements View.OnClickListener {
                 String email = loginFragment.emailField.getText().toString().trim().toLowerCase();
                 // The raw, untrimmed password text is passed through v.d. Only the emptiness check
                 // trims it.
-                String pass = com.android.billingclient.api.v.d(loginFragment.passwordField.getText().toString());
+                String pass = TextDigest.digest(loginFragment.passwordField.getText().toString());
                 // Validation
                 boolean result = true;
                 // Every field is checked before deciding, so the email and password errors can
@@ -94,12 +95,12 @@ public final class AccountClickListener implements View.OnClickListener {
                     result = false;
                 }
                 if (result) {
-                    DialogUtils.showProgressDialogWithMessage(loginFragment.parentActivity,
+                    DialogUtils.showProgressDialogWithMessage(loginFragment.homeActivity,
                             ResourceText.getString(R.string.progress_dialog_login));
                     LoginCredentials credentials = new LoginCredentials(email, pass, sessionId);
                     // The same email, transformed password and credentials go to
                     // LoginResponseHandler along with the request.
-                    ApiClient.getWithBasicAuth(credentials, loginFragment.parentActivity,
+                    ApiClient.getWithBasicAuth(credentials, loginFragment.homeActivity,
                             "https://premium.service.example/PremiumApi/API/v1/login",
                             new LoginResponseHandler(loginFragment, email, pass, credentials));
                 }

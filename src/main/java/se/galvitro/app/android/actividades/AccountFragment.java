@@ -34,6 +34,15 @@ import com.google.android.gms.ads.AdView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
+
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -46,16 +55,17 @@ import org.json.JSONObject;
 
 import ads.AdHelper;
 import app.services.AnalyticsTracker;
-import common.CountryUtils;
 import common.FunctionCache;
 import app.util.NetworkUtils;
 import app.util.PreferenceStore;
 import app.util.UrlStatusCheckTask;
 import app.util.UserPreferences;
+import app.util.AppUtils;
 import app.core.LocaleHelper;
 import app.menu.CountryAdapter;
 import app.menu.DialogOption;
 import app.menu.MenuLoader;
+import se.galvitro.app.android.actividades.helper.CountrySelectionListener;
 import se.galvitro.app.android.actividades.helper.DialogUtils;
 import se.galvitro.app.android.actividades.helper.DocumentHelper;
 import se.galvitro.app.android.actividades.helper.NavigationHelper;
@@ -109,7 +119,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
     /**
      * Settings are read from the "settings" preference once, when the fragment is constructed.
      */
-    public final Settings settings = new Gson().fromJson(PreferenceStore.get("settings"), Settings.class);
+    public final Settings settings = new Gson().fromJson(PreferenceStore.getPreference("settings"), Settings.class);
     public Uri selectedFileUri;
     public DialogOption reportSource;
     public ExpandableResultsAdapter sourceAdapter;
@@ -137,7 +147,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
         // saved "EXPAND" array, for example [{"category":"X","pais":"CO"}]. A group whose first
         // child matches is expanded; every other group is collapsed.
         final int groupCount = sourceAdapter.getGroupCount();
-        final String expandedGroups = PreferenceStore.get("EXPAND");
+        final String expandedGroups = PreferenceStore.getPreference("EXPAND");
 
         for (int i = 0; i < groupCount; i++) {
 
@@ -237,9 +247,9 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
         // The country comes from the person's document, else the stored preference, else "CO".
         // filterList repeats the same fallback.
         if (this.person != null) {
-            this.countryCode = this.person.getDocument().getDocumentType().getCountryCode();
-        } else if (!UserPreferences.getCountryCode().isEmpty()) {
-            this.countryCode = UserPreferences.getCountryCode();
+            this.countryCode = this.person.getDocument().getDocumentType().getCountry();
+        } else if (!UserPreferences.getSelectedCountry().isEmpty()) {
+            this.countryCode = UserPreferences.getSelectedCountry();
         } else {
             this.countryCode = "CO";
         }
@@ -395,7 +405,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
 
             // With no menu, online shows the default list at once. Offline first shows the error
             // state and the connection dialog.
-            if (NetworkUtils.isConnected()) {
+            if (NetworkUtils.isNetworkAvailable()) {
                 loadDefaultList();
             } else {
 
@@ -411,7 +421,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
                     final String title = ResourceText.getString(R.string.error_conexion);
                     final String text = ResourceText.getString(R.string.mensaje_error_network_3);
                     final String buttonText = ResourceText.getString(R.string.error_conexion_ok_bttn);
-                    final ConnectionErrorListener okListener = new ConnectionErrorListener();
+                    final DismissClickListener okListener = new DismissClickListener();
 
                     errorDialog = !activity.isFinishing()
                             ? new AlertDialog.Builder(activity)
@@ -449,10 +459,10 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
             setErrorState(false);
 
             if (this.person != null) {
-                this.countryCode = this.person.getDocument().getDocumentType().getCountryCode();
+                this.countryCode = this.person.getDocument().getDocumentType().getCountry();
             } else {
-                if (!UserPreferences.getCountryCode().isEmpty()) {
-                    this.countryCode = UserPreferences.getCountryCode();
+                if (!UserPreferences.getSelectedCountry().isEmpty()) {
+                    this.countryCode = UserPreferences.getSelectedCountry();
                 } else {
                     this.countryCode = "CO";
                 }
@@ -580,7 +590,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
         if (!"".equals(misFavoritos)) {
             firstParents.add(getString(R.string.msg_header_favorites));
             childrenHash.put(getString(R.string.msg_header_favorites), parents);
-            PreferenceStore.put("name_category_favorite", getString(R.string.msg_header_favorites));
+            PreferenceStore.savePreference("name_category_favorite", getString(R.string.msg_header_favorites));
         }
         return firstParents;
     }
@@ -595,7 +605,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
         // and any other type does nothing.
         final Bundle bundle = new Bundle();
 
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
 
             showServiceError();
 
@@ -616,7 +626,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
                         if (this.person.getDocument() instanceof CedulaArgentinaDocument
                                 && ((CedulaArgentinaDocument) this.person.getDocument()).getGender() == null
                                 || this.person.getDocument() instanceof LicenciaConduccionArgentinaDocument
-                                && ((LicenciaConduccionArgentinaDocument) this.person.getDocument()).getIdentityCard().getGender() == null) {
+                                && ((LicenciaConduccionArgentinaDocument) this.person.getDocument()).getCedulaArgentinaDocument().getGender() == null) {
 
                             // Se pide el sexo de la persona antes de consultar
                             this.optionItems = new CharSequence[2];
@@ -645,7 +655,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
 
                             String selectedSourceUrl = this.selectedSource.url;
                             // The URL is filled with the person's data before loading.
-                            String urlWithContent = TemplateFiller.fill(selectedSourceUrl, this.person, homeActivity);
+                            String urlWithContent = TemplateFiller.fillPersonPlaceholders(selectedSourceUrl, this.person, homeActivity);
 
                             bundle.putString("extra_parameter_url", urlWithContent);
                             bundle.putSerializable("extra_parameter_person", this.person);
@@ -659,7 +669,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
 
                         // Without a person, the raw URL is opened and no person is passed on.
                         if (this.person != null) {
-                            bundle.putString("extra_parameter_url", TemplateFiller.fill(this.selectedSource.url, this.person, homeActivity));
+                            bundle.putString("extra_parameter_url", TemplateFiller.fillPersonPlaceholders(this.selectedSource.url, this.person, homeActivity));
                             bundle.putSerializable("extra_parameter_person", this.person);
                         } else {
                             bundle.putString("extra_parameter_url", this.selectedSource.url);
@@ -692,10 +702,10 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
                     // The remote version is read from a per-source file whose name includes the
                     // source code.
                     String urlWebService = "https://xyz.example/app/tfuncion" + valor + "v.json";
-                    String localVersion = PreferenceStore.get("funcion" + this.selectedSource.code + "Version");
+                    String localVersion = PreferenceStore.getPreference("funcion" + this.selectedSource.code + "Version");
                     String remoteVersion = TextHelper.transform(urlWebService);
 
-                    String version = PreferenceStore.get("funcion" + this.selectedSource.code + "Version");
+                    String version = PreferenceStore.getPreference("funcion" + this.selectedSource.code + "Version");
 
                     // Version check. An empty remote version falls back to the stored local one,
                     // and if both are empty the function is fetched fresh and the comparison is
@@ -730,8 +740,8 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
                                     // the version under "funcion12Version", the same keys read
                                     // above. Any failure while storing falls back to the local
                                     // function.
-                                    PreferenceStore.put(new StringBuilder("funcion").append(this.selectedSource.code).toString(), html);
-                                    PreferenceStore.put(new StringBuilder("funcion").append(this.selectedSource.code).append("Version").toString(),
+                                    PreferenceStore.savePreference(new StringBuilder("funcion").append(this.selectedSource.code).toString(), html);
+                                    PreferenceStore.savePreference(new StringBuilder("funcion").append(this.selectedSource.code).append("Version").toString(),
                                             remoteVersion);
 
                                 } catch (Exception e) {
@@ -801,7 +811,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
             // A source that passes a document, while the stored "false" preference is not "true",
             // first asks whether to scan or type the document. This call then returns, and the
             // dialog listeners take over; cancelling goes to SourceCancelListener.
-            if (this.selectedSource.passesDocument && !PreferenceStore.get("false").equals("true")) {
+            if (this.selectedSource.passesDocument && !PreferenceStore.getPreference("false").equals("true")) {
 
                 this.app.getApiClient()
                         .logLabeledEvent("abrir_consulta_sin_documento_error", this.selectedSource.description, this.selectedSource.country);
@@ -810,7 +820,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
                 final String title = getString(R.string.title_user);
                 final String message = getString(R.string.message_user);
                 final String positiveButtonText = getString(R.string.action_scan);
-                ActionHandlerListener yesAction = new ActionHandlerListener(requestCodeText, this, sourceOption);
+                OpenOptionClickListener yesAction = new OpenOptionClickListener(requestCodeText, this, sourceOption);
                 final String negativeButtonText = getString(R.string.action_write);
                 SerializedOptionDialogListener noAction = new SerializedOptionDialogListener(requestCodeText, this, sourceOption);
                 SourceCancelListener cancelAction = new SourceCancelListener(this);
@@ -893,14 +903,14 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
 
                         case 2:
 
-                            if (!NetworkUtils.isConnected()) {
+                            if (!NetworkUtils.isNetworkAvailable()) {
                                 showServiceError();
                                 break;
                             }
 
                             // Requires a person. The share text is offered through the system
                             // chooser.
-                            serialized.put("extra_parameter_person_text", this.person.getShareText());
+                            serialized.put("extra_parameter_person_text", this.person.toDescription());
 
                             Activity sendShareActivity = homeActivity;
                             Intent sendIntent = new Intent(Intent.ACTION_SEND);
@@ -916,7 +926,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
                         case 1004:
                         case 1025:
 
-                            if (!NetworkUtils.isConnected()) {
+                            if (!NetworkUtils.isNetworkAvailable()) {
                                 showServiceError();
                                 break;
                             }
@@ -942,7 +952,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
 
                             // Without a person, face photo or node, nothing happens and no message
                             // is shown.
-                            if (this.person != null && this.person.getFacePhoto() != null && faceNode != null) {
+                            if (this.person != null && this.person.getDocument() != null && faceNode != null) {
                                 startReport(true);
                             }
 
@@ -950,7 +960,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
 
                         default:
 
-                            app.util.DialogUtils.showAlert(homeActivity, ResourceText.getString(R.string.error_option_not_found_start) + " soporte@mail.example " + ResourceText.getString(R.string.error_option_not_found_final));
+                            DialogUtils.showAlert(homeActivity, ResourceText.getString(R.string.error_option_not_found_start) + " soporte@mail.example " + ResourceText.getString(R.string.error_option_not_found_final));
 
                             break;
                     }
@@ -964,7 +974,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
 
                 case 2:
 
-                    if (!NetworkUtils.isConnected()) {
+                    if (!NetworkUtils.isNetworkAvailable()) {
                         showServiceError();
                     } else {
 
@@ -981,7 +991,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
                         Toast.makeText(homeActivity, ResourceText.getString(R.string.message_opening_external_browser), Toast.LENGTH_LONG).show();
 
                         HomeActivity ac = homeActivity;
-                        String url = TemplateFiller.fill(this.selectedSource.url, this.person, ac);
+                        String url = TemplateFiller.fillPersonPlaceholders(this.selectedSource.url, this.person, ac);
 
                         // When viewUri returns false, the user is told no browser was found.
                         if (!NavigationHelper.viewUri(ac, Uri.parse(url), MimeTypeMap.getSingleton().getMimeTypeFromExtension(".HTML"))) {
@@ -1044,7 +1054,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
 
                 default:
                     if (uri != null) {
-                        DocumentHelper.openDocument(homeActivity, uri, "application/pdf");
+                        DocumentHelper.openUri(homeActivity, uri, "application/pdf");
                         selectedFileUri = null;
                     } else if (file.exists()) {
                         Uri fileUri;
@@ -1085,7 +1095,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
      */
     public final void startReport(final boolean proceed) {
 
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             showServiceError();
         } else {
 
@@ -1153,12 +1163,12 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
 
         // The country filter is left alone while the stored "false" preference is "true", the case
         // in which onActivityCreated hides it.
-        if (!"true".equals(PreferenceStore.get("false"))) {
+        if (!"true".equals(PreferenceStore.getPreference("false"))) {
             countryFilterLayout.setVisibility(error ? View.GONE : View.VISIBLE);
         }
 
         // Online, the ad container is always visible. Offline, it follows the list.
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             adContainer.setVisibility(error ? View.GONE : View.VISIBLE);
         } else {
             adContainer.setVisibility(View.VISIBLE);
@@ -1201,7 +1211,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
             final AlertDialog dialog;
             if (!activity.isFinishing()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                builder.setTitle(ResourceText.getString(com.karumi.dexter.R.string.app_name))
+                builder.setTitle(ResourceText.getString(R.string.app_name))
                         .setMessage(ResourceText.getString(R.string.UIDialogService_mensaje_1) + "\n"
                                 + ResourceText.getString(R.string.UIDialogService_mensaje_2) + "\n"
                                 + ResourceText.getString(R.string.UIDialogService_mensaje_3))
@@ -1237,8 +1247,8 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
 
         // Si hay un documento guardado se configuran el título y el subtítulo
         // a partir de la persona recibida
-        if (!"".equals(PreferenceStore.get("LAST_DOCUMENT"))
-                && "true".equals(PreferenceStore.get("false"))) {
+        if (!"".equals(PreferenceStore.getPreference("LAST_DOCUMENT"))
+                && "true".equals(PreferenceStore.getPreference("false"))) {
 
             // The person is read only when a last document is stored and the "false" preference is
             // "true". The arguments must then carry a person, because it is dereferenced without a
@@ -1250,8 +1260,8 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
                 person = (Person) arguments.get("extra_parameter_person");
                 message = arguments.getString("extra_parameter_message");
 
-                final String name = this.person.getName();
-                subtitle = this.person.getDocument().getDetails().getFullName();
+                final String name = this.person.getCountryCode();
+                subtitle = this.person.getDocument().getName().getFullName();
 
                 if (name != null && !name.equals("")) {
                     subtitle = name;
@@ -1294,7 +1304,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
         resultFilterIcon = (ImageView) rootView.findViewById(R.id.imageViewresult_Filter);
         resultFilterText = (TextView) rootView.findViewById(R.id.message_filter);
 
-        if ("true".equals(PreferenceStore.get("false"))) {
+        if ("true".equals(PreferenceStore.getPreference("false"))) {
 
             countryFilterLayout.setVisibility(View.GONE);
 
@@ -1321,8 +1331,8 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
         countrySpinner.setAdapter(adapterCountries);
 
         if (countrySpinner != null) {
-            countrySpinner.setSelection(CountryUtils.getSelectedIndex());
-            countrySpinner.setOnItemSelectedListener(new CountrySelectListener(this));
+            countrySpinner.setSelection(AppUtils.findCountryIndex());
+            countrySpinner.setOnItemSelectedListener(new CountrySelectionListener(countrySpinner));
         }
 
         // Si el acceso a la función trae un mensaje
@@ -1333,7 +1343,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
             if (this.countryCode == null || this.countryCode.equals("")) {
                 // countryCode is set only by populateList and filterList, so once either has run
                 // the message is no longer shown. "MESSAGE_NADA" means no message.
-                app.util.DialogUtils.showAlert(homeActivity, message);
+                DialogUtils.showAlert(homeActivity, message);
             }
         }
     }
@@ -1353,7 +1363,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
             if ((data.getData() != null) & (reportSource != null)) {
 
                 selectedFileUri = data.getData();
-                PreferenceStore.put("uri_selected_source_report", selectedFileUri.toString());
+                PreferenceStore.savePreference("uri_selected_source_report", selectedFileUri.toString());
 
                 onSourceSelected("" + reportSource.code, reportSource);
             }
@@ -1435,20 +1445,20 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
 
         // The flag is shown only while the "false" preference is "true": the person's country
         // flag, else the first country's flag.
-        if ("true".equals(PreferenceStore.get("false"))) {
+        if ("true".equals(PreferenceStore.getPreference("false"))) {
 
             int flagCountryImage = 0;
 
             if (this.person != null && this.person.getDocument() != null
                     && this.person.getDocument().getDocumentType() != null
-                    && this.person.getDocument().getDocumentType().getCountryCode() != null) {
+                    && this.person.getDocument().getDocumentType().getCountry() != null) {
 
-                String countryCode = this.person.getDocument().getDocumentType().getCountryCode();
+                String countryCode = this.person.getDocument().getDocumentType().getCountry();
 
                 // The last matching country wins, and a flag of 0 means the country has none.
                 for (Country country : GlobalApplication.countries) {
 
-                    if (country.getCode().equals(countryCode)
+                    if (country.getCountry().equals(countryCode)
                             && country.getFlag() != 0
                             && menu.findItem(R.id.iBandera) != null) {
 
@@ -1531,7 +1541,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
         /*
          * Carga de la publicidad
          */
-        adView = com.android.billingclient.api.y_2.b(this.homeActivity, adView);
+        adView = AdHelper.showBanner(this.homeActivity, adView);
 
         /*
          * Se obtiene la función a realizar
@@ -1590,32 +1600,31 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
         // and LoadMenuTask.onPostExecute hands Boolean.FALSE to the same source. The checks below
         // throw before anything is subscribed when a scheduler is null or the buffer size is not
         // positive.
-        final k4.a_2 loadingSubject = GlobalApplication.menuEvents.loading.get();
+        final PublishSubject<Boolean> loadingSubject = GlobalApplication.menuEvents.loading.get();
 
-        final v3.e_2 backgroundScheduler = j4.a_2.a;
+        final Scheduler backgroundScheduler = Schedulers.io();
         if (backgroundScheduler == null) {
             throw new NullPointerException("scheduler is null");
         }
-        final e4.c_2 subscribeOn = new e4.c_2<>(loadingSubject, backgroundScheduler);
+        final Observable<Boolean> subscribeOn = loadingSubject.subscribeOn(backgroundScheduler);
 
-        final w3.c_2 mainScheduler = w3.a_2.a;
+        final Scheduler mainScheduler = AndroidSchedulers.mainThread();
         if (mainScheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
 
-        final int bufferSize = v3.b_2.a;
+        final int bufferSize = Flowable.bufferSize();
         if (bufferSize <= 0) {
             throw new IllegalArgumentException("bufferSize > 0 required but it was " + bufferSize);
         }
-        final androidx.work.t_2 observeOn = new e4.b_2<>(subscribeOn, mainScheduler, bufferSize);
+        final Observable<Boolean> observeOn = subscribeOn.observeOn(mainScheduler, false, bufferSize);
 
-        final d4.b_2 observer = new d4.b_2<>(new MenuLoadedConsumer(this));
-        observeOn.c(observer);
+        final Disposable observer = observeOn.subscribe(new DialogDismissConsumer(this));
 
-        if (disposables.c) {
-            disposables = new x3.a_2();
+        if (disposables.isDisposed()) {
+            disposables = new CompositeDisposable();
         }
-        disposables.c(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -2329,7 +2338,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
             }
 
             // Runs even when the activity is gone, so subscribers still receive Boolean.FALSE.
-            GlobalApplication.menuEvents.loading.get().b(Boolean.FALSE);
+            GlobalApplication.menuEvents.loading.get().onNext(Boolean.FALSE);
         }
 
         @Override

@@ -46,7 +46,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // Without a sign-in client there is nothing to revoke, so an error toast is shown
                 // instead.
                 if (configGoogleDriveFragment.signInClient != null) {
-                    configGoogleDriveFragment.signInClient.revokeAccess().addOnSuccessListener(new RevokeAccessSuccessListener(configGoogleDriveFragment)).addOnFailureListener(new RevokePermissionsFailureListener(configGoogleDriveFragment));
+                    configGoogleDriveFragment.signInClient.revokeAccess().addOnSuccessListener(new DataLoadListener(configGoogleDriveFragment)).addOnFailureListener(new RevokePermissionsFailureListener(configGoogleDriveFragment));
                     break;
                 }
                 Toast.makeText(configGoogleDriveFragment.homeActivity, "Error al revocar los permisos", Toast.LENGTH_SHORT).show();

@@ -58,19 +58,19 @@ public final class ActionClickListener4 implements View.OnClickListener {
                         adminFragment.documentList.setItemChecked(position, false);
                     }
                 }
-                adminFragment.adapter.updateList(DocumentEntryQuery.findAll());
+                adminFragment.adapter.setEntries(DocumentEntryQuery.findAll());
                 String query = adminFragment.searchText.getText().toString();
-                DocumentEntryQuery.initDatabase(adminFragment.activity);
+                DocumentEntryQuery.initDatabase(adminFragment.homeActivity);
                 ((GlobalApplication) GlobalApplication.appContext).getApiClient().logCategorizedEvent("buscar_datos_locales_premium", null, "Clic bot\u00f3n buscar datos Premium", null);
                 // Empty search text lists all stored documents; otherwise only the matches from
                 // searchByText are listed. The count shown comes from a second call to the same
                 // query.
                 if (query.equals("")) {
-                    adminFragment.adapter.updateList(DocumentEntryQuery.findAll());
+                    adminFragment.adapter.setEntries(DocumentEntryQuery.findAll());
                     adminFragment.updateVisibility(DocumentEntryQuery.findAll().size(), R.string.result_message);
                     return;
                 } else {
-                    adminFragment.adapter.updateList(DocumentEntryQuery.searchByText(query));
+                    adminFragment.adapter.setEntries(DocumentEntryQuery.searchByText(query));
                     adminFragment.updateVisibility(DocumentEntryQuery.searchByText(query).size(), R.string.result_message);
                     return;
                 }
@@ -81,7 +81,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 return;
             default:
                 PremiumConfigFragment premiumFragment = (PremiumConfigFragment) this.target;
-                int index = PremiumConfigFragment.DEFAULT_CODE;
+                int index = PremiumConfigFragment.DEFAULT_INDEX;
                 CloudTypeAdapter cloudAdapter = new CloudTypeAdapter(premiumFragment.homeActivity);
                 Activity activity = premiumFragment.homeActivity;
                 String title = ResourceText.getString(R.string.selecciona_servicio_nube);

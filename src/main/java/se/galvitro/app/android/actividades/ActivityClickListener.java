@@ -71,7 +71,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                             ResourceText.getString(R.string.string_pregunta_eliminar),
                             new DialogClickDispatcher(adminDataFragment, 1),
                             new SimpleDialogClickListener());
-                } else if (adminDataFragment.adapter.getItems().size() > 0) {
+                } else if (adminDataFragment.adapter.entries.size() > 0) {
                     DialogUtils.showAlertDialog(adminDataFragment.getHomeActivity(),
                             ResourceText.getString(R.string.string_advertencia),
                             ResourceText.getString(R.string.string_pregunta_eliminar_todos),

@@ -3,7 +3,7 @@ package se.galvitro.app.android.actividades;
 import android.app.Activity;
 
 import app.premium.ui.AdditionalInfoDialog;
-import screen.ScreenUtils;
+import system.AppRestarter;
 
 /**
  * Runs a screen refresh chosen by kind. The target must be the type that kind expects, or the cast
@@ -36,11 +36,11 @@ public final class ActivityTaskRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 Activity activity = (Activity) this.target;
-                ScreenUtils.update(activity);
+                AppRestarter.restart(activity);
                 break;
             default:
                 final AdditionalInfoDialog dialog = (AdditionalInfoDialog) this.target;
-                ScreenUtils.update(dialog.activity);
+                AppRestarter.restart(dialog.activity);
                 break;
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 
 import app.core.LocaleHelper;
-import reactive.DisposableSet;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * The base fragment for the home application.
@@ -13,7 +13,7 @@ import reactive.DisposableSet;
 public abstract class BaseHomeFragment extends Fragment {
     
     /** The disposable. */
-    public DisposableSet disposables = new DisposableSet();
+    public CompositeDisposable disposables = new CompositeDisposable();
     
     /** The home activity. */
     public HomeActivity homeActivity;
@@ -48,7 +48,7 @@ public abstract class BaseHomeFragment extends Fragment {
         // onStop only clears the set, and this is where it is disposed. The disposed flag keeps
         // dispose from running a second time.
         super.onDestroy();
-        if (!this.disposables.disposed) {
+        if (!this.disposables.isDisposed()) {
             this.disposables.dispose();
         }
     }

@@ -66,8 +66,8 @@ public final class BrowserClickListener implements View.OnClickListener {
                 break;
             default:
                 ContenedorTutorialFABActivity contenedorTutorialFABActivity = (ContenedorTutorialFABActivity) this.target;
-                // Moves the pager to the page before pagina.
-                contenedorTutorialFABActivity.viewPager.setCurrentItem(contenedorTutorialFABActivity.pagina - 1);
+                // Moves the pager to the page before currentPage.
+                contenedorTutorialFABActivity.viewPager.setCurrentItem(contenedorTutorialFABActivity.currentPage - 1);
                 break;
         }
     }

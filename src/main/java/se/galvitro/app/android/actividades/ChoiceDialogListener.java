@@ -12,11 +12,10 @@ import app.premium.ui.PremiumConfigFragment;
 import app.util.ApiClient;
 import app.util.PreferenceStore;
 import app.util.UserPreferences;
-import se.galvitro.app.android.actividades.helper.ActivityLauncher;
+import se.galvitro.app.android.actividades.helper.NavigationHelper;
 import se.galvitro.app.android.actividades.helper.DialogUtils;
 import se.galvitro.app.android.actividades.tutorialFAB.ContenedorTutorialFABActivity;
 import se.galvitro.app.android.business.premium.PostParams;
-import se.galvitro.app.android.exception.TokenNotFoundException;
 import se.galvitro.app.android.services.util.GlobalApplication;
 import se.galvitro.app.cedula.R;
 
@@ -28,9 +27,9 @@ public final class ChoiceDialogListener implements DialogInterface.OnClickListen
 
     public final int actionId;
 
-    public final BaseFragment target;
+    public final BaseHomeFragment target;
 
-    public ChoiceDialogListener(BaseFragment target, int actionId) {
+    public ChoiceDialogListener(BaseHomeFragment target, int actionId) {
         this.actionId = actionId;
         this.target = target;
     }
@@ -52,7 +51,7 @@ public final class ChoiceDialogListener implements DialogInterface.OnClickListen
                     // launch.
                     params.put("extra_parameter_origin", splashActivity.getClass().getCanonicalName());
                     params.put("isFirst", "false");
-                    ActivityLauncher.launch(fragment.splashActivity, ContenedorTutorialFABActivity.class, params);
+                    NavigationHelper.startActivityWithExtras(fragment.splashActivity, ContenedorTutorialFABActivity.class, params);
                     // The splash screen finishes right after the tutorial starts, so Back does not
                     // return to it.
                     fragment.splashActivity.finish();
@@ -64,17 +63,13 @@ public final class ChoiceDialogListener implements DialogInterface.OnClickListen
                 AppCompatActivity activity = fragment.homeActivity;
                 // Action 1: the progress dialog shows before the request is sent.
                 // EmailChangeResponseHandler receives the response.
-                DialogUtils.showProgressDialog(activity,
+                DialogUtils.showProgressDialogWithMessage(activity,
                         activity.getResources().getString(R.string.CambiarEmailFragment_verificando_informacion));
                 PostParams params = new PostParams();
-                params.add("password", com.android.billingclient.api.v.d(fragment.passwordInput.getText().toString()));
-                params.add("newEmail", fragment.newEmailInput.getText().toString().trim().toLowerCase());
-                try {
-                    ApiClient.post(fragment.homeActivity, "https://premium.service.example/PremiumApi/API/v1/changeEmail", params,
-                            new EmailChangeResponseHandler(fragment));
-                } catch (TokenNotFoundException e) {
-                    androidx.transition.e0_2.c(fragment.homeActivity);
-                }
+                params.addPostParam("password", app.core.TextDigest.digest(fragment.currentPasswordField.getText().toString()));
+                params.addPostParam("newEmail", fragment.newEmailField.getText().toString().trim().toLowerCase());
+                ApiClient.post(fragment.homeActivity, "https://premium.service.example/PremiumApi/API/v1/changeEmail", params,
+                        new EmailChangeResponseHandler(fragment));
                 break;
             }
             default: {
@@ -84,22 +79,22 @@ public final class ChoiceDialogListener implements DialogInterface.OnClickListen
                 // other index to "dont_save".
                 fragment.storageIndex = i;
                 String option = fragment.storageOptions[i];
-                fragment.storageText.setText(option);
+                fragment.storageSiteText.setText(option);
                 switch (fragment.storageIndex) {
                     case 1:
-                        fragment.saveStorageMode("only_local");
+                        fragment.updateSendMethod("only_local");
                         break;
                     case 2:
-                        fragment.saveStorageMode("url");
+                        fragment.updateSendMethod("url");
                         break;
                     case 3:
-                        fragment.saveStorageMode("cloud");
+                        fragment.updateSendMethod("cloud");
                         break;
                     default:
-                        fragment.saveStorageMode("dont_save");
+                        fragment.updateSendMethod("dont_save");
                 }
                 dialog.dismiss();
-                fragment.updateOptionViews(fragment.storageIndex);
+                fragment.saveConfiguration(fragment.storageIndex);
                 break;
             }
         }

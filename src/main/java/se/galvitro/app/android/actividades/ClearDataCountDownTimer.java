@@ -9,6 +9,7 @@ import java.io.File;
 
 import app.google.sheets.ResourceText;
 import app.util.AppUtils;
+import app.util.SessionStore;
 import app.util.UserPreferences;
 import se.galvitro.app.cedula.R;
 
@@ -37,7 +38,7 @@ public final class ClearDataCountDownTimer extends CountDownTimer {
         UserPreferences.setSoundScannerReader("enabled");
         UserPreferences.setMustToogleFlash("disabled");
 
-        androidx.transition.e0_2.b();
+        SessionStore.writeSessionFile();
         // Delete cache and clear the application data
         Context context = activity;
 

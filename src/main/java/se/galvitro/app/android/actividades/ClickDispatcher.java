@@ -131,7 +131,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 HomeActivity homeActivity = (HomeActivity) target;
                 FragmentManager fragmentManager = homeActivity.getSupportFragmentManager();
                 DialogUtils.replaceMainFragment(new PreferencesFragment(), fragmentManager, false);
-                homeActivity.drawerLayout.close();
+                homeActivity.drawerLayout.closeDrawers();
                 break;
             }
             case 2: {// if there is data in the list
@@ -140,7 +140,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // selected.
                 AdminLocalDataFragment fragment = (AdminLocalDataFragment) target;
                 if (!UserPreferences.getListIdSelected().equals("")) {
-                    com.google.firebase.d_2.a((GlobalApplication) GlobalApplication.appContext, "exportar_datos_locales_premium", null, "Clic bot\u00f3n exportar datos Premium", null);
+                    ((GlobalApplication) GlobalApplication.appContext).getApiClient().logCategorizedEvent("exportar_datos_locales_premium", null, "Clic bot\u00f3n exportar datos Premium", null);
                     try {
                         String[] cadenas = UserPreferences.getListIdSelected()
                                 .split(",");
@@ -169,7 +169,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         String title = fragment.getString(R.string.title_delimiter_fileds_csv);
                         ActionClickListener choiceListener = new ActionClickListener(fragment, 0);
                         ExportCsvClickListener exportListener = new ExportCsvClickListener(fragment, listDocSelected);
-                        CancelListener cancelListener = new CancelListener(1);
+                        CloseDialogListener cancelListener = new CloseDialogListener(1);
                         int checkedItem = fragment.counter.get();
                         // The dialog is shown only while the activity is not finishing, so it is
                         // never attached to a window that is going away.

@@ -24,7 +24,8 @@ public class CrashReportActivity extends AppCompatActivity {
         LocaleHelper.setLocale(this);
         setContentView(R.layout.activity_crash_report);
 
-        d().f();
+        // The report screen shows no action bar: only the text and the close button.
+        getSupportActionBar().hide();
 
         Intent intent = getIntent();
         TextView report = findViewById(R.id.report);

@@ -26,9 +26,9 @@ import se.galvitro.app.android.services.util.GlobalApplication;
  */
 public final class DataLoadListener implements FaqLoader.FaqLoadCallback, OnSuccessListener {
 
-    public final BaseFragment callback;
+    public final BaseHomeFragment callback;
 
-    public DataLoadListener(BaseFragment callback) {
+    public DataLoadListener(BaseHomeFragment callback) {
         this.callback = callback;
     }
 

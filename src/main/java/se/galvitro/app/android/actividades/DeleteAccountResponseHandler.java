@@ -34,7 +34,7 @@ public final class DeleteAccountResponseHandler extends ApiResponseHandler {
         DialogUtils.dismissProgressDialog();
         // The code dialog reports back to the activity, which acts as its listener.
         VerifyCodeDialog dialog = new VerifyCodeDialog(activity);
-        dialog.listener = activity;
+        dialog.activity = activity;
         dialog.show();
     }
 }

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import app.core.LocaleHelper;
 import se.galvitro.app.android.actividades.helper.DocumentHelper;
 import se.galvitro.app.android.data.person.Person;
+import se.galvitro.app.android.data.vo.Country;
 import se.galvitro.app.android.services.util.GlobalApplication;
 import se.galvitro.app.cedula.R;
 import app.google.sheets.ReportExportTask;
@@ -66,17 +67,17 @@ public final class DetailFragment extends BaseHomeFragment {
             person = (Person) getArguments().get("extra_parameter_person");
             items.add(getString(R.string.msg_detalle_fragment_items_title));
             items.add(getString(R.string.texto_pais) + " \n"
-                    + person.getDocument().getDocumentType().getCountryName());
+                    + countryName(person.getDocument().getDocumentType().getCountry()));
             items.add(getString(R.string.texto_tipo_persona) + " \n"
                     + (person.getType() == 1 ? "Natural" : person.getType() == 2 ? "Juridica" : ""));
             items.add(getString(R.string.texto_tipo_documento) + " \n"
                     + person.getDocument().getDocumentType().getName());
             items.add(getString(R.string.texto_numero_documento) + " \n"
-                    + person.getDocument().getNumber());
+                    + person.getDocument().getDocumentId());
             // The name line uses getCountryCode first, then the holder's name, then a "not found"
             // message when both are null or empty.
             String name = person.getCountryCode();
-            String fullName = person.getDocument().getHolder().getName();
+            String fullName = person.getDocument().getName().getFullName();
             if (name == null || name.equals("")) {
                 if (fullName == null || fullName.equals("")) {
                     name = ResourceText.getString(R.string.msg_name_not_found);
@@ -85,7 +86,7 @@ public final class DetailFragment extends BaseHomeFragment {
                 }
             }
             items.add(getString(R.string.texto_nombre) + " \n" + name);
-            items.add(getString(R.string.texto_informacion) + "\n" + person.getDocument().getInformation());
+            items.add(getString(R.string.texto_informacion) + "\n" + person.getDocument().getDetails());
         }
 
         try {
@@ -140,10 +141,10 @@ public final class DetailFragment extends BaseHomeFragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // The home item is handed to getSupportFragmentManager().d(). It then still goes through
-        // the ad and menu handling below, which has no case for it.
+        // The home item pops the back stack. It then still goes through the ad and menu handling
+        // below, which has no case for it.
         if (item.getItemId() == android.R.id.home) {
-            getHomeActivity().getSupportFragmentManager().d();
+            getHomeActivity().getSupportFragmentManager().popBackStack();
         }
         if (!GlobalApplication.isVerticalLayout()) {
             pendingMenuItem = item;
@@ -154,6 +155,19 @@ public final class DetailFragment extends BaseHomeFragment {
             handleMenuItem(item);
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * The localized name of the country with this code, from the app's country list; the code
+     * itself when the list has no such country.
+     */
+    private static String countryName(String code) {
+        for (Country country : GlobalApplication.localizeCountries()) {
+            if (country.getCountry().equals(code)) {
+                return country.getCountryName();
+            }
+        }
+        return code;
     }
 
     /**

@@ -2,7 +2,7 @@ package se.galvitro.app.android.actividades;
 
 import android.content.DialogInterface;
 
-import premium.PremiumSettings;
+import app.premium.ui.PremiumConfigFragment;
 import se.galvitro.app.android.actividades.helper.JsRut;
 
 public final class DialogChoiceListener implements DialogInterface.OnClickListener {
@@ -22,7 +22,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
                 JsRut js = HomeActivity.jsRut;
                 break;
             default:
-                int selection = PremiumSettings.selectedOption;
+                int selection = PremiumConfigFragment.DEFAULT_INDEX;
                 break;
         }
     }

@@ -6,8 +6,8 @@ import app.services.AnalyticsTracker;
 import app.premium.ui.AdminLocalDataFragment;
 import app.premium.ui.ConfigGoogleDriveFragment;
 import app.premium.ui.ConfigurarUrlFragment;
-import sql.DeleteQuery;
-import sql.FromClause;
+import com.raizlabs.android.dbflow.sql.language.Delete;
+import com.raizlabs.android.dbflow.sql.language.From;
 import app.util.PreferenceStore;
 import app.util.UserPreferences;
 import se.galvitro.app.android.actividades.helper.DialogUtils;
@@ -42,7 +42,7 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
                 PreferenceStore.savePreference("LOGOUT_OF_GOOGLE_FORCED", "LOGOUT_OF_GOOGLE_FORCED");
                 homeActivity.signedInAccount = null;
                 ((GlobalApplication) GlobalApplication.appContext).getApiClient();
-                AnalyticsTracker.logEvent("abrir_preferencias_google_drive_prem", null, "abrir Google Drive Configuraci\u00f3n", null);
+                AnalyticsTracker.logCategorizedEvent("abrir_preferencias_google_drive_prem", null, "abrir Google Drive Configuraci\u00f3n", null);
                 homeActivity.openGoogleDriveSettings();
                 break;
             }
@@ -54,29 +54,29 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
                     // Every id in the list must parse as a long. An empty list string splits to a
                     // single "" and parseLong throws NumberFormatException.
                     long entryId = Long.parseLong(id);
-                    DeleteQuery deleteQuery = new DeleteQuery();
-                    new FromClause<>(deleteQuery, DocumentEntry.class).where(DocumentEntry$Table.id.eq(entryId)).execute();
+                    Delete deleteQuery = new Delete();
+                    new From<>(deleteQuery, DocumentEntry.class).where(DocumentEntry$Table.id.eq(entryId)).execute();
                 }
                 // The selection is cleared only after all deletes ran; the list and result message
                 // are then refreshed from the database.
                 UserPreferences.setListIdSelected("");
-                fragment.adapter.updateItems(DocumentEntryQuery.findAll());
-                fragment.showResultMessage(DocumentEntryQuery.findAll().size(), R.string.result_message_sin_datos);
+                fragment.adapter.setEntries(DocumentEntryQuery.findAll());
+                fragment.updateVisibility(DocumentEntryQuery.findAll().size(), R.string.result_message_sin_datos);
                 break;
             }
             case 2: {
                 ConfigGoogleDriveFragment fragment = (ConfigGoogleDriveFragment) target;
-                // Action 2 marks Drive as linked and configured before popping the fragment.
-                fragment.setDriveLinked(true);
-                fragment.setConfigured(true);
-                DialogUtils.popFragment(fragment.homeActivity.getSupportFragmentManager(), true);
+                // Action 2 enables sign-in and save again before popping the fragment.
+                fragment.setSignInEnabled(true);
+                fragment.setSaveEnabled(true);
+                fragment.homeActivity.getSupportFragmentManager().popBackStack();
                 break;
             }
             default: {
                 // Any other actionId: target must be a ConfigurarUrlFragment, and the click only
                 // pops it.
-                BaseFragment fragment = (ConfigurarUrlFragment) target;
-                DialogUtils.popFragment(fragment.homeActivity.getSupportFragmentManager(), true);
+                BaseHomeFragment fragment = (ConfigurarUrlFragment) target;
+                fragment.homeActivity.getSupportFragmentManager().popBackStack();
             }
         }
     }

@@ -13,6 +13,7 @@ import se.galvitro.app.android.actividades.helper.DialogUtils;
 import se.galvitro.app.android.business.premium.database.entity.DocumentEntry;
 import se.galvitro.app.android.business.premium.database.query.DocumentEntryQuery;
 import se.galvitro.app.cedula.R;
+import app.util.SessionStore;
 import app.util.UserPreferences;
 
 /**
@@ -41,19 +42,19 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // Scanner sound is set back to enabled and flash toggling to disabled.
                 UserPreferences.setSoundScannerReader("enabled");
                 UserPreferences.setMustToogleFlash("disabled");
-                androidx.transition.e0_2.b();
+                SessionStore.writeSessionFile();
                 final ProgressDialog progress = DialogUtils.showProgressDialog(homeActivity);
                 new ClearDataCountDownTimer(homeActivity, progress).start();
                 break;
             case 1:
                 final AdminLocalDataFragment adminLocalDataFragment = (AdminLocalDataFragment) this.target;
-                final List<DocumentEntry> all = adminLocalDataFragment.adapter.getItems();
+                final List<DocumentEntry> all = adminLocalDataFragment.adapter.entries;
                 // Each listed entry is deleted, then the list is reloaded from the database. This
                 // way the adapter and empty-state message reflect what actually remains.
                 for (final DocumentEntry documentEntry : all) {
                     documentEntry.delete();
                 }
-                adminLocalDataFragment.adapter.updateItems(DocumentEntryQuery.findAll());
+                adminLocalDataFragment.adapter.setEntries(DocumentEntryQuery.findAll());
                 adminLocalDataFragment.updateVisibility(DocumentEntryQuery.findAll().size(), R.string.result_message_sin_datos);
                 break;
             case 2:

@@ -11,7 +11,7 @@ import se.galvitro.app.android.actividades.helper.DialogUtils;
 import app.google.sheets.GoogleServices;
 
 /**
- * Dialog button action chosen by kind. Kind 0 expects a HomeActivity, 1 a PrincipalFragment, and
+ * Dialog button action chosen by kind. Kind 0 expects a HomeActivity, 1 an AccountFragment, and
  * any other value a PurchasePlanFragment. A mismatched target fails the cast.
  */
 public final class DialogClickListener2 implements DialogInterface.OnClickListener {
@@ -41,12 +41,12 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 HomeActivity activity = (HomeActivity) this.target;
                 // The sign-in client is kept on the activity. The result comes back under request
                 // code 666, which the result callback must match.
-                activity.signInClient = GoogleServices.getSignInClient(activity);
-                Intent signInIntent = activity.signInClient.getSignInIntent();
+                activity.googleSignInClient = GoogleServices.getSignInClient(activity);
+                Intent signInIntent = activity.googleSignInClient.getSignInIntent();
                 activity.startActivityForResult(signInIntent, 666);
                 break;
             case 1:
-                PrincipalFragment principalFragment = (PrincipalFragment) this.target;
+                AccountFragment principalFragment = (AccountFragment) this.target;
                 principalFragment.resetDocumentTask();
                 break;
             default:

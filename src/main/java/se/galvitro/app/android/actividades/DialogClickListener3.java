@@ -3,11 +3,11 @@ package se.galvitro.app.android.actividades;
 import android.content.DialogInterface;
 import android.os.Build;
 
-import compat.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 import app.premium.ui.LoginFragment;
 
 /**
- * Action 0 expects a PrincipalFragment owner; any other action expects a LoginFragment.
+ * Action 0 expects an AccountFragment owner; any other action expects a LoginFragment.
  */
 public final class DialogClickListener3 implements DialogInterface.OnClickListener {
     public final int action;
@@ -22,7 +22,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialog, int which) {
         switch (this.action) {
             case 0:
-                PrincipalFragment principalFragment = (PrincipalFragment) this.owner;
+                AccountFragment principalFragment = (AccountFragment) this.owner;
                 dialog.dismiss();
                 // Clears the fragment's reference once its error dialog is dismissed.
                 principalFragment.serviceErrorDialog = null;
@@ -33,7 +33,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                 // Runtime permission requests exist only from API 23. The result comes back with
                 // request code 333.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    PermissionCompat.requestPermissions(loginFragment.homeActivity, new String[]{"android.permission.GET_ACCOUNTS"}, 333);
+                    ActivityCompat.requestPermissions(loginFragment.homeActivity, new String[]{"android.permission.GET_ACCOUNTS"}, 333);
                 }
                 return;
         }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import app.premium.ui.PurchasePlanFragment;
 
 /**
- * actionId 0 requires a PrincipalFragment target and restarts its document task. Any other value
+ * actionId 0 requires an AccountFragment target and restarts its document task. Any other value
  * requires a PurchasePlanFragment and re-enables its skuList.
  */
 public final class DialogClickListener4 implements DialogInterface.OnClickListener {
@@ -21,7 +21,7 @@ public final class DialogClickListener4 implements DialogInterface.OnClickListen
     public final void onClick(final DialogInterface dialog, final int which) {
         switch (actionId){
             case 0:
-                PrincipalFragment principalFragment = ((PrincipalFragment)target);
+                AccountFragment principalFragment = ((AccountFragment)target);
                 principalFragment.resetDocumentTask();
                 break;
             default:

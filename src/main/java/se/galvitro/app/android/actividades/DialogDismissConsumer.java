@@ -1,12 +1,12 @@
 package se.galvitro.app.android.actividades;
 
-import callback.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Callback that rebuilds the owner's list once its menu load reports back. The Boolean result is
  * not used.
  */
-public final class DialogDismissConsumer implements ResultConsumer {
+public final class DialogDismissConsumer implements Consumer {
     public final AccountFragment owner;
 
     public DialogDismissConsumer(AccountFragment owner) {

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.karumi.dexter.PermissionToken;
 
 import app.google.sheets.GoogleServices;
@@ -46,30 +47,30 @@ public final class DialogOptionListener implements DialogInterface.OnClickListen
             case 2: {
                 ConfigGoogleDriveFragment fragment = (ConfigGoogleDriveFragment) target;
                 // Signs out only when an account is present; otherwise the click does nothing.
-                if (fragment.googleAccount != null) {
+                if (GoogleSignIn.getLastSignedInAccount(fragment.homeActivity) != null) {
                     fragment.signOutGoogle(true);
                 }
                 break;
             }
             case 3: {
                 PremiumConfigFragment fragment = (PremiumConfigFragment) target;
-                // Action 3: i is the picked row and must lie within infoAddOptions. Index 1 and 2
+                // Action 3: i is the picked row and must lie within infoAdditionalOptions. Index 1 and 2
                 // map to the two add modes; 0 and any other index map to "not_add_info".
-                fragment.infoAddIndex = i;
-                String option = fragment.infoAddOptions[i];
-                fragment.infoAddText.setText(option);
-                switch (fragment.infoAddIndex) {
+                fragment.infoAdditionalIndex = i;
+                String option = fragment.infoAdditionalOptions[i];
+                fragment.infoAdditionalText.setText(option);
+                switch (fragment.infoAdditionalIndex) {
                     case 1:
-                        fragment.saveInfoAddMode("add_only_dat");
+                        fragment.updateInfoAdditional("add_only_dat");
                         break;
                     case 2:
-                        fragment.saveInfoAddMode("add_varios_dat");
+                        fragment.updateInfoAdditional("add_varios_dat");
                         break;
                     default:
-                        fragment.saveInfoAddMode("not_add_info");
+                        fragment.updateInfoAdditional("not_add_info");
                 }
                 dialog.dismiss();
-                fragment.updateOptionViews(fragment.storageIndex);
+                fragment.saveConfiguration(fragment.storageIndex);
                 break;
             }
             default:

@@ -52,19 +52,19 @@ public final class DocumentChildClickListener implements ExpandableListView.OnCh
             {
                 final String optionTitle = "" + dialogOption.code;
                 // Only type "1" with code 1035 or 1036 creates a PDF. Every other type and code
-                // goes to openOption.
+                // goes to onSourceSelected.
                 if ( dialogOption.type.equals( "1" ) )
                 {
                     if ( dialogOption.code.equals( String.valueOf( 1035 ) )
                             || dialogOption.code.equals( String.valueOf( 1036 ) ) )
                     {
-                        // Without a network only the connection error is shown, and selectedOption
+                        // Without a network only the connection error is shown, and reportSource
                         // is left unchanged.
                         if ( NetworkUtils.isNetworkAvailable() )
                         {
-                            // selectedOption is set only when the document request is actually
+                            // reportSource is set only when the document request is actually
                             // sent.
-                            fragment.selectedOption = dialogOption;
+                            fragment.reportSource = dialogOption;
                             final HomeActivity activity = fragment.homeActivity;
                             final String documentName = dialogOption.description;
                             // Spaces become underscores: "Mi Documento" gives "Mi_Documento".
@@ -75,7 +75,7 @@ public final class DocumentChildClickListener implements ExpandableListView.OnCh
                             // Without a person the number stays "".
                             if ( person != null )
                             {
-                                number = person.getNumber();
+                                number = person.getDocumentNumber();
                             }
 
                             DocumentHelper.createDocument(
@@ -88,12 +88,12 @@ public final class DocumentChildClickListener implements ExpandableListView.OnCh
                         }
                         else
                         {
-                            fragment.showConnectionError();
+                            fragment.showServiceError();
                         }
                     }
                     else
                     {
-                        fragment.openOption(
+                        fragment.onSourceSelected(
                                 optionTitle, (DialogOption) ( (ArrayList) fragment.sourceAdapter.childrenByGroup.get(
                                         fragment.sourceAdapter.getGroup( groupPosition )
                                 ) )
@@ -103,7 +103,7 @@ public final class DocumentChildClickListener implements ExpandableListView.OnCh
                 }
                 else
                 {
-                    fragment.openOption(
+                    fragment.onSourceSelected(
                             optionTitle, (DialogOption) ( (ArrayList) fragment.sourceAdapter.childrenByGroup.get(
                                     fragment.sourceAdapter.getGroup( groupPosition )
                             ) )

@@ -5,10 +5,10 @@ import se.galvitro.app.android.data.documents.Document;
 public final class DocumentTypeMatcher {
 
     /**
-     * Compares type with the document type's code. A null type throws, while a null code just
+     * Compares type with the document type's id (its code). A null type throws, while a null code just
      * gives false.
      */
     public static boolean matchesType(Document document, String type) {
-        return type.equals(document.getDocumentType().getCode());
+        return type.equals(document.getDocumentType().getId());
     }
 }

@@ -2,17 +2,17 @@ package se.galvitro.app.android.actividades;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-import callback.ValueConsumer;
+import io.reactivex.functions.Consumer;
 import app.lookup.DriveErrorTask;
 import app.premium.ui.ConfigGoogleDriveFragment;
 import app.google.sheets.ResourceText;
 import se.galvitro.app.cedula.R;
 
 /**
- * As with the sheets callback, the owner must be a HomeActivity when used as a ValueConsumer and a
+ * As with the sheets callback, the owner must be a HomeActivity when used as a Consumer and a
  * ConfigGoogleDriveFragment when used as a failure listener.
  */
-public final class DriveErrorCallback implements ValueConsumer, OnFailureListener {
+public final class DriveErrorCallback implements Consumer, OnFailureListener {
 
     private final Object owner;
 

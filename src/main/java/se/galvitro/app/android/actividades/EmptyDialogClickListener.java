@@ -9,7 +9,7 @@ public final class EmptyDialogClickListener implements android.content.DialogInt
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        if (EscribirCedulaFragment.procuraduriaBridge != null) {
+        if (EscribirCedulaFragment.procuraduriaWebView != null) {
         }
     }
 }

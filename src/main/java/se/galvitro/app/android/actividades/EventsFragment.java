@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
+import ads.AdHelper;
 import com.google.android.gms.ads.AdView;
 
 import app.core.LocaleHelper;
@@ -84,7 +85,7 @@ public final class EventsFragment
                 logScreenView(homeActivity, "EventsFragment");
         // The result replaces adView. onPause and onDestroyView then act on whatever this field
         // holds.
-        adView = com.android.billingclient.api.y_2.b(homeActivity, adView);
+        adView = AdHelper.showBanner(homeActivity, adView);
     }
 
 }

@@ -16,9 +16,9 @@ import java.util.HashMap;
 import org.json.JSONArray;
 
 import app.core.TextNormalizer;
-import imageloader.ImageLoader;
-import imagetargets.ImageViewTarget;
-import model.ListItem;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import app.menu.DialogOption;
 import app.util.PreferenceStore;
 import app.util.UserPreferences;
 import se.galvitro.app.android.util.AnimatedExpandableListView;
@@ -36,7 +36,7 @@ public final class ExpandableResultsAdapter extends AnimatedExpandableListView.A
      */
     public final ArrayList<String> groups = new ArrayList<>();
     /**
-     * Raw map from group name to an ArrayList<ListItem>. Every read casts to that type, so only
+     * Raw map from group name to an ArrayList<DialogOption>. Every read casts to that type, so only
      * such lists may be stored.
      */
     public final HashMap childrenByGroup = new HashMap<>();
@@ -51,12 +51,12 @@ public final class ExpandableResultsAdapter extends AnimatedExpandableListView.A
      * Static and shared by every adapter. Each constructor replaces it and reuses it as a
      * per-group scratch list, so afterwards it holds only the last group's items.
      */
-    public static ArrayList<ListItem> currentItems = new ArrayList<>();
+    public static ArrayList<DialogOption> currentItems = new ArrayList<>();
 
     /**
      * A fresh fragment instance, used here only for its isFavorite lookup.
      */
-    public final PrincipalFragment fragment = new PrincipalFragment();
+    public AccountFragment fragment = new AccountFragment();
     public final ArrayList<String> visibleGroups = new ArrayList<>();
     /**
      * Expanded groups, each stored as a JSON object string of the form
@@ -98,10 +98,10 @@ public final class ExpandableResultsAdapter extends AnimatedExpandableListView.A
         // again. Every fact must map to a list, otherwise the loop throws NullPointerException.
         for(final String fact : facts) { // Collect main menu items
             currentItems.clear();
-            for(final ListItem factCollection : (ArrayList<ListItem>) factCollections.get(fact)) {
+            for(final DialogOption factCollection : (ArrayList<DialogOption>) factCollections.get(fact)) {
                 if(factCollection.code.equals("-10000")) { // Main menu item
                     currentItems.add(factCollection);
-                    lastImageUrl = factCollection.imageUrl;
+                    lastImageUrl = factCollection.iconUrl;
                 }
             }
         }
@@ -111,11 +111,11 @@ public final class ExpandableResultsAdapter extends AnimatedExpandableListView.A
         for(final String fact : facts) { // Collect the visible groups and their items
             currentItems.clear();
             boolean itemExists = false;
-            for(final ListItem factCollection : (ArrayList<ListItem>) factCollections.get(fact)) {
+            for(final DialogOption factCollection : (ArrayList<DialogOption>) factCollections.get(fact)) {
                 if(factCollection.code.equals("-10000")) { // Main menu item
                     itemExists = true;
                     currentItems.add(factCollection);
-                    lastImageUrl = factCollection.imageUrl;
+                    lastImageUrl = factCollection.iconUrl;
                 } else if(fullAccess) {
                     // Codes 1, 2 and 3001 are excluded
                     if(!factCollection.code.equals("1") && !factCollection.code.equals("2") &&
@@ -123,14 +123,14 @@ public final class ExpandableResultsAdapter extends AnimatedExpandableListView.A
                         if(defaultCountry.equals(factCollection.country)) {
                             itemExists = true;
                             currentItems.add(factCollection);
-                            lastImageUrl = factCollection.imageUrl;
+                            lastImageUrl = factCollection.iconUrl;
                         }
                     }
                 } else { // Only data from the default country
                     if(defaultCountry.equals(factCollection.country)) {
                         itemExists = true;
                         currentItems.add(factCollection);
-                        lastImageUrl = factCollection.imageUrl;
+                        lastImageUrl = factCollection.iconUrl;
                     }
                 }
             }
@@ -175,10 +175,10 @@ public final class ExpandableResultsAdapter extends AnimatedExpandableListView.A
         // group.
         for(final String fact : facts) { // Collect main menu items
             currentItems.clear();
-            for(final ListItem factCollection : (ArrayList<ListItem>) factCollections.get(fact)) {
+            for(final DialogOption factCollection : (ArrayList<DialogOption>) factCollections.get(fact)) {
                 if(factCollection.code.equals("-10000")) { // Main menu item
                     currentItems.add(factCollection);
-                    lastImageUrl = factCollection.imageUrl;
+                    lastImageUrl = factCollection.iconUrl;
                 } else if(fullAccess) {
                     if(!factCollection.code.equals("1") && !factCollection.code.equals("2") &&
                             !factCollection.code.equals("3001")) {
@@ -192,11 +192,11 @@ public final class ExpandableResultsAdapter extends AnimatedExpandableListView.A
         for(final String fact : facts) { // Collect the visible groups and their items
             currentItems.clear();
             boolean exist = false;
-            for(final ListItem factCollection : (ArrayList<ListItem>) factCollections.get(fact)) {
+            for(final DialogOption factCollection : (ArrayList<DialogOption>) factCollections.get(fact)) {
                 if(factCollection.code.equals("-10000")) { // Main menu item
                     exist = true;
                     currentItems.add(factCollection);
-                    lastImageUrl = factCollection.imageUrl;
+                    lastImageUrl = factCollection.iconUrl;
 
 
                 } else if(fullAccess) {
@@ -204,31 +204,31 @@ public final class ExpandableResultsAdapter extends AnimatedExpandableListView.A
                     if(!factCollection.code.equals("1") && !factCollection.code.equals("2") &&
                             !factCollection.code.equals("3001")) {
                         // The match is a lowercase, diacritic-stripped substring test against
-                        // title, description or message. All three must be non-null.
+                        // description, keys or message. All three must be non-null.
                         if(defaultCountry.equals(factCollection.country) &&
-                                (TextNormalizer.stripDiacritics(factCollection.title.toLowerCase())
+                                (TextNormalizer.stripDiacritics(factCollection.description.toLowerCase())
                                         .contains(TextNormalizer.stripDiacritics(word.toLowerCase())) ||
-                                TextNormalizer.stripDiacritics(factCollection.description.toLowerCase())
+                                TextNormalizer.stripDiacritics(factCollection.keys.toLowerCase())
                                         .contains(TextNormalizer.stripDiacritics(word.toLowerCase())) ||
                                 TextNormalizer.stripDiacritics(factCollection.message.toLowerCase())
                                         .contains(TextNormalizer.stripDiacritics(word.toLowerCase())))) {
                             exist = true;
                             currentItems.add(factCollection);
-                            lastImageUrl = factCollection.imageUrl;
+                            lastImageUrl = factCollection.iconUrl;
                         }
                     }
                 } else {
                     // add only if data is from the default country and matches the search term
                     if(defaultCountry.equals(factCollection.country) &&
-                            (TextNormalizer.stripDiacritics(factCollection.title.toLowerCase())
+                            (TextNormalizer.stripDiacritics(factCollection.description.toLowerCase())
                                     .contains(TextNormalizer.stripDiacritics(word.toLowerCase())) ||
-                            TextNormalizer.stripDiacritics(factCollection.description.toLowerCase())
+                            TextNormalizer.stripDiacritics(factCollection.keys.toLowerCase())
                                     .contains(TextNormalizer.stripDiacritics(word.toLowerCase())) ||
                             TextNormalizer.stripDiacritics(factCollection.message.toLowerCase())
                                     .contains(TextNormalizer.stripDiacritics(word.toLowerCase())))) {
                         exist = true;
                         currentItems.add(factCollection);
-                        lastImageUrl = factCollection.imageUrl;
+                        lastImageUrl = factCollection.iconUrl;
                     }
                 }
             }
@@ -246,12 +246,12 @@ public final class ExpandableResultsAdapter extends AnimatedExpandableListView.A
     public final int getRealChildrenCount(final int groupPosition) {
         // childrenByGroup has an entry for every name in groups, because both are filled together
         // in the constructors.
-        return (((ArrayList<ListItem>) childrenByGroup.get(groups.get(groupPosition))).size());
+        return (((ArrayList<DialogOption>) childrenByGroup.get(groups.get(groupPosition))).size());
     }
 
     @Override
     public final Object getChild(final int groupPosition, final int childPosition) {
-        return ((ArrayList<ListItem>) (childrenByGroup.get(groups.get(groupPosition)))).get(childPosition);
+        return ((ArrayList<DialogOption>) (childrenByGroup.get(groups.get(groupPosition)))).get(childPosition);
     }
 
     @Override
@@ -265,7 +265,7 @@ public final class ExpandableResultsAdapter extends AnimatedExpandableListView.A
 
         // The row view is reused when convertView is given, so every field below must be set on
         // each bind.
-        final ListItem childElement = (ListItem) getChild(groupPosition, childPosition);
+        final DialogOption childElement = (DialogOption) getChild(groupPosition, childPosition);
         View view = convertView;
         if(view == null) {
             final LayoutInflater layoutInflater = LayoutInflater.from(context.getApplicationContext());
@@ -276,7 +276,7 @@ public final class ExpandableResultsAdapter extends AnimatedExpandableListView.A
         // row.
         favIcon = view.findViewById(R.id.ivfav);
         favLayout = view.findViewById(R.id.llivFav);
-        textView.setText(childElement.title);
+        textView.setText(childElement.description);
 
         // Size setting "0" is big, "1" is medium, and any other number or no value is small. A
         // non-numeric value throws NumberFormatException.
@@ -302,7 +302,7 @@ public final class ExpandableResultsAdapter extends AnimatedExpandableListView.A
         }
 
         // favorites icon
-        if (fragment.isFavorite(childElement.title, childElement.country)) {
+        if (fragment.isFavorite(childElement.description, childElement.country)) {
             favIcon.setImageResource(R.drawable.icono_favorito_on);
         } else {
             favIcon.setImageResource(R.drawable.icono_favorito_off);
@@ -380,8 +380,8 @@ public final class ExpandableResultsAdapter extends AnimatedExpandableListView.A
                 JSONArray summary = new JSONArray(menuItem);
                 for (int i = 0; i < summary.length(); i++) {
                     String ItemCountry = "";
-                    ArrayList<ListItem> itemCollection = (ArrayList<ListItem>) childrenByGroup.get(summary.getJSONObject(i).get("category"));
-                    for (ListItem collectionObject : itemCollection) {
+                    ArrayList<DialogOption> itemCollection = (ArrayList<DialogOption>) childrenByGroup.get(summary.getJSONObject(i).get("category"));
+                    for (DialogOption collectionObject : itemCollection) {
                         ItemCountry = collectionObject.country;
                     }
 
@@ -408,9 +408,9 @@ public final class ExpandableResultsAdapter extends AnimatedExpandableListView.A
         String itemCountry = "";
         // The country comes from the last item, as in the merge above, so keys built here equal
         // the restored ones.
-        ArrayList<ListItem> currentFacts = (ArrayList<ListItem>) childrenByGroup.get(factCategory);
+        ArrayList<DialogOption> currentFacts = (ArrayList<DialogOption>) childrenByGroup.get(factCategory);
         if (currentFacts != null && !currentFacts.isEmpty()) {
-            for (ListItem collectionObjects : currentFacts) {
+            for (DialogOption collectionObjects : currentFacts) {
                 if ("-10000".equals(collectionObjects.code)) {
                     // The header of a group holding a main menu item is hidden.
                     view.setVisibility(View.GONE);
@@ -482,11 +482,11 @@ public final class ExpandableResultsAdapter extends AnimatedExpandableListView.A
                 ImageLoaderManager.getInstance();
                 // The shared loader is created on first use.
                 if (ImageLoaderManager.imageLoader == null) {
-                    ImageLoaderManager.init();
+                    ImageLoaderManager.initImageLoader();
                 }
                 ImageLoader imageLoader = ImageLoaderManager.imageLoader;
-                ImageViewTarget imageViewTarget = new ImageViewTarget(ibMenu);
-                imageLoader.display(imageURL, imageViewTarget, null, null);
+                ImageViewAware imageViewTarget = new ImageViewAware(ibMenu);
+                imageLoader.displayImage(imageURL, imageViewTarget, null, null);
             } catch (final NullPointerException ne) {
                 ne.getMessage();
                 FirebaseCrashlytics.getInstance().recordException(ne);

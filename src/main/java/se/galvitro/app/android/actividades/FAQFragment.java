@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import ads.AdHelper;
 import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
@@ -38,6 +39,8 @@ import se.galvitro.app.cedula.R;
  * state is shown.
  */
 public final class FAQFragment extends BaseHomeFragment {
+    public static final int DEFAULT_VALUE = 0;
+
 
     public FaqExpandableAdapter adapter; //ExpandableListAdapter
     public int resultState;
@@ -123,7 +126,7 @@ public final class FAQFragment extends BaseHomeFragment {
                 try {
                     // Categories are re-parsed each time. A JSON or null failure keeps the
                     // previously parsed list.
-                    categoryIndex.parseCategories();
+                    categoryIndex.load();
                 } catch (JSONException | NullPointerException e) {
                     // Keep the categories already loaded
                 }
@@ -163,7 +166,7 @@ public final class FAQFragment extends BaseHomeFragment {
         toolbar.setTitle(ResourceText.getString(R.string.msg_title_fragment_FAQ));
         toolbar.setSubtitle("");
 
-        homeActivity.prepareLayout();
+        homeActivity.refreshToolbar();
         homeActivity.updateAdMargin(GlobalApplication.isVerticalLayout());
         homeActivity.setFabContainerVisible(true);
         // The wait state hides the top container and shows the spinner until the background fill
@@ -203,7 +206,7 @@ public final class FAQFragment extends BaseHomeFragment {
         final AnalyticsTracker apiClient = ((GlobalApplication) GlobalApplication.appContext).getApiClient();
         apiClient.logScreenView(homeActivity, "FAQFragment");
         // The returned view replaces adView, and the later pause and destroy calls act on it.
-        adView = com.android.billingclient.api.y_2.b(homeActivity, adView);
+        adView = AdHelper.showBanner(homeActivity, adView);
 
     }
 }

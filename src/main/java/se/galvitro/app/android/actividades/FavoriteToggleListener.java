@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import org.json.JSONArray;
 
-import menu.ListItem;
+import app.menu.DialogOption;
 import app.util.PreferenceStore;
 import app.util.UserPreferences;
 import app.google.sheets.ResourceText;
@@ -18,12 +18,12 @@ import se.galvitro.app.cedula.R;
  * of {"source","country"} objects, and the whole array is rewritten on every click.
  */
 public final class FavoriteToggleListener implements View.OnClickListener {
-    public final FavoritesHolder favoritesHolder;
-    public final ListItem item;
+    public final ExpandableResultsAdapter favoritesHolder;
+    public final DialogOption item;
     public final View view;
     public final ViewGroup parent;
 
-    public FavoriteToggleListener(FavoritesHolder holder, ListItem listItem, int childPosition, boolean isLastChild, View v, ViewGroup vg) {
+    public FavoriteToggleListener(ExpandableResultsAdapter holder, DialogOption listItem, int childPosition, boolean isLastChild, View v, ViewGroup vg) {
         this.favoritesHolder = holder;
         this.item = listItem;
         this.view = v;
@@ -32,15 +32,15 @@ public final class FavoriteToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FavoritesHolder holder = this.favoritesHolder;
-        ListItem item = this.item;
+        ExpandableResultsAdapter holder = this.favoritesHolder;
+        DialogOption item = this.item;
         Context context = holder.context;
 
         // Adding: each stored entry is copied back with a trailing comma and the new entry closes
         // the list. Example: stored [{"source":"A","country":"X"}] plus B/Y gives
         // [{"source":"A","country":"X"},{"source":"B","country":"Y"}].
-        if (!holder.adapter.isFavorite(item.source, item.country)) {
-            String newFavorite = "{\"source\":\"" + item.source + "\",\"country\":\"" + item.country + "\"}";
+        if (!AccountFragment.isFavorite(item.description, item.country)) {
+            String newFavorite = "{\"source\":\"" + item.description + "\",\"country\":\"" + item.country + "\"}";
 
             String prefValue = UserPreferences.getFavorites();
             StringBuilder sb = new StringBuilder();
@@ -66,9 +66,9 @@ public final class FavoriteToggleListener implements View.OnClickListener {
             sb.append("]");
             PreferenceStore.savePreference("FAVORITES", sb.toString());
 
-            holder.favoriteIcon.setImageResource(R.drawable.icono_favorito_on);
+            holder.favIcon.setImageResource(R.drawable.icono_favorito_on);
             // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(context.getApplicationContext(), item.source + " " + ResourceText.getString(R.string.msg_expandable_list_adapter_add_favorite), 0).show();
+            Toast.makeText(context.getApplicationContext(), item.description + " " + ResourceText.getString(R.string.msg_expandable_list_adapter_add_favorite), 0).show();
 
         } else {
             String prefValue2 = UserPreferences.getFavorites();
@@ -83,7 +83,7 @@ public final class FavoriteToggleListener implements View.OnClickListener {
                     // first one. Example: [A,B,C] minus B gives [A,C]; minus A gives [B,C] with no
                     // leading comma.
                     for (int k = 0; k < jsonArray2.length(); k++) {
-                        if (item.source.equals(jsonArray2.getJSONObject(k).get("source")) &&
+                        if (item.description.equals(jsonArray2.getJSONObject(k).get("source")) &&
                                 item.country.equals(jsonArray2.getJSONObject(k).get("country"))) {
                             if (k == 0) {
                                 isFirstSkipped = true;
@@ -107,15 +107,16 @@ public final class FavoriteToggleListener implements View.OnClickListener {
             sb2.append("]");
             PreferenceStore.savePreference("FAVORITES", sb2.toString());
 
-            holder.favoriteIcon.setImageResource(R.drawable.icono_favorito_off);
-            Toast.makeText(context.getApplicationContext(), item.source + " " + ResourceText.getString(R.string.msg_expandable_list_adapter_remove_favorite), 0).show();
+            holder.favIcon.setImageResource(R.drawable.icono_favorito_off);
+            Toast.makeText(context.getApplicationContext(), item.description + " " + ResourceText.getString(R.string.msg_expandable_list_adapter_remove_favorite), 0).show();
         }
 
-        // Creates a PrincipalFragment if the holder has none, then reruns the list filter with an
-        // empty query after every toggle.
+        // Creates an AccountFragment if the holder has none, then reruns the list filter with an
+        // empty query after every toggle, on the screen that shows the list (the adapter's own
+        // fragment is a detached instance).
         if (holder.fragment == null) {
-            holder.fragment = new PrincipalFragment();
+            holder.fragment = new AccountFragment();
         }
-        ((PrincipalFragment) holder.fragment).filterList("");
+        (holder.actionHandler instanceof AccountFragment ? (AccountFragment) holder.actionHandler : holder.fragment).filterList("");
     }
 }

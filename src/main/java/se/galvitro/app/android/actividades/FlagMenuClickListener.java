@@ -4,6 +4,7 @@ import android.view.MenuItem;
 
 import androidx.fragment.app.FragmentManager;
 
+import app.services.AnalyticsTracker;
 import app.util.UserPreferences;
 import se.galvitro.app.android.actividades.helper.DialogUtils;
 import se.galvitro.app.android.services.util.GlobalApplication;
@@ -18,7 +19,7 @@ public final class FlagMenuClickListener implements MenuItem.OnMenuItemClickList
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        com.google.firebase.d_2.a((GlobalApplication) GlobalApplication.appContext, "clic_bandera_menu_fuentes_consultas", null,
+        AnalyticsTracker.logCategorizedEvent("clic_bandera_menu_fuentes_consultas", null,
                 "Clic sobre \u00edcono bandera del men\u00fa de fuentes", null);
         // Resets the search state and stored preferences before showing a fresh AccountFragment
         // with the back stack cleared.

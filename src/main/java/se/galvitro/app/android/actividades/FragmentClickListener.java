@@ -69,7 +69,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     if (homeActivity == null || ContextCompat.checkSelfPermission(homeActivity,
                             "android.permission.GET_ACCOUNTS") != PackageManager.PERMISSION_GRANTED) {
                         // If the user denied the permission before, a non-cancelable explanation
-                        // is shown first. Its button is handled by FragmentDialogClickListener
+                        // is shown first. Its button is handled by DialogClickListener3
                         // kind 1.
                         if (loginFragment.shouldShowRequestPermissionRationale("android.permission.GET_ACCOUNTS")) {
                             Activity activity = loginFragment.homeActivity;
@@ -77,7 +77,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                                 String title = loginFragment.getString(R.string.info_dialog_title);
                                 String message = loginFragment.getString(R.string.permission_request_accounts);
                                 String button = loginFragment.getString(R.string.action_continuar);
-                                FragmentDialogClickListener listener = new FragmentDialogClickListener(loginFragment, 1);
+                                DialogClickListener3 listener = new DialogClickListener3(loginFragment, 1);
                                 if (!activity.isFinishing()) {
                                     new AlertDialog.Builder(activity).setTitle(title).setIcon(R.drawable.ic_info)
                                             .setMessage(message).setPositiveButton(button, listener)

@@ -43,7 +43,7 @@ public final class GeneralSettingsFragment extends BaseHomeFragment {
         final Toolbar toolbar = this.homeActivity.toolbar;
         toolbar.setTitle(ResourceText.getString(R.string.msg_ajustes_generales_toolbar_title));
         toolbar.setSubtitle("");
-        this.homeActivity.setupToolbar();
+        this.homeActivity.refreshToolbar();
         this.homeActivity.updateAdMargin(true);
         this.homeActivity.setFabContainerVisible(true);
         final LinearLayout languageLayout = this.rootView.findViewById(R.id.llLenguageChange);

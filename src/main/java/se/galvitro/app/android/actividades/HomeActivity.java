@@ -35,6 +35,7 @@ import app.premium.ui.LoginFragment;
 import app.premium.ui.PremiumConfigFragment;
 import app.premium.ui.SubscriptionFragment;
 import app.util.DocumentLoadTask;
+import app.util.SessionStore;
 import app.util.SettingsManager;
 import app.util.UserPreferences;
 import se.galvitro.app.android.actividades.helper.DialogUtils;
@@ -123,7 +124,13 @@ public class HomeActivity extends AppCompatActivity {
         premium.setText(R.string.fab_premium);
         premium.setOnClickListener(new FabClickListener(this, 0));
 
-        premiumMode = GlobalApplication.isPremium();
+        // The page of a RUT read from a DIAN code loads out of sight; its script hands the values to jsRut.
+        webView = new WebView(this);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.addJavascriptInterface(jsRut = new JsRut(), "JsRut");
+        webView.setWebViewClient(new InfoPageWebViewClient(this));
+
+        premiumMode = GlobalApplication.isVerticalLayout();
         refreshNavigation();
         if (savedInstanceState == null) {
             DialogUtils.showHomeFragment(getSupportFragmentManager(), getIntent().getExtras());
@@ -179,6 +186,10 @@ public class HomeActivity extends AppCompatActivity {
             fragment = new FAQFragment();
         } else if (item == R.string.drawer_terms) {
             fragment = new TermsAndConditionsFragment();
+            // Opened from the menu the terms are only read: no accept/cancel buttons.
+            Bundle termsArgs = new Bundle();
+            termsArgs.putString("isFirst", "false");
+            fragment.setArguments(termsArgs);
         } else {
             fragment = new TercerosFragment();
         }
@@ -295,7 +306,7 @@ public class HomeActivity extends AppCompatActivity {
 
     /** Leaves the premium account: its session ends and the free home list comes back. */
     public void savePremiumPreferencesAndLogout() {
-        androidx.transition.e0_2.b();
+        SessionStore.writeSessionFile();
         setPremiumMode(false);
         DialogUtils.showHomeFragment(getSupportFragmentManager(), null);
     }
@@ -311,6 +322,12 @@ public class HomeActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == GALLERY_REQUEST && resultCode == RESULT_OK && data != null) {
             new DocumentLoadTask(this).execute(data.getData());
+        } else {
+            // Requests that a screen started on the activity (such as the 1340 file to save) go back to it.
+            Fragment current = getSupportFragmentManager().findFragmentById(R.id.llContenedor);
+            if (current != null) {
+                current.onActivityResult(requestCode, resultCode, data);
+            }
         }
     }
 

@@ -17,6 +17,6 @@ public final class HomeActivityTask
 
     @Override
     public void run() {
-        homeActivity.activityHelper.attach(activity);
+        homeActivity.app.getActivityHelper(activity);
     }
 }

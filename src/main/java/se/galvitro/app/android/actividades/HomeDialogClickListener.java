@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Kind 0 expects a HomeActivity and saves premium preferences, then logs out. Any other kind
- * expects a PrincipalFragment and resets its document task. Which button was pressed is ignored.
+ * expects an AccountFragment and resets its document task. Which button was pressed is ignored.
  */
 public final class HomeDialogClickListener implements DialogInterface.OnClickListener {
 
@@ -37,7 +37,7 @@ public final class HomeDialogClickListener implements DialogInterface.OnClickLis
                 activity.savePremiumPreferencesAndLogout();
                 break;
             default:
-                PrincipalFragment principalFragment = (PrincipalFragment) this.target;
+                AccountFragment principalFragment = (AccountFragment) this.target;
                 principalFragment.resetDocumentTask();
                 break;
     	}

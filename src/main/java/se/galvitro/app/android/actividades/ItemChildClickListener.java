@@ -49,7 +49,7 @@ public final class ItemChildClickListener implements ExpandableListView.OnChildC
             if ( dialogOption.code != null && !dialogOption.code.equals( "" ) )
             {
                 final String optionTitle = "" + dialogOption.code;
-                host.openOption(
+                host.onSourceSelected(
                         optionTitle, (DialogOption) ( (ArrayList) host.sourceAdapter.childrenByGroup.get(
                                 host.sourceAdapter.getGroup( groupPosition )
                         ) )

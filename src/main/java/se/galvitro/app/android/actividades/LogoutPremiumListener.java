@@ -7,6 +7,7 @@ import se.galvitro.app.android.actividades.helper.NavigationHelper;
 import se.galvitro.app.android.services.util.GlobalApplication;
 import se.galvitro.app.cedula.R;
 import app.google.sheets.ResourceText;
+import app.util.SessionStore;
 import app.util.UserPreferences;
 
 /** Cierra la sesión de los servicios premium. */
@@ -40,7 +41,7 @@ public final class LogoutPremiumListener implements DialogInterface.OnClickListe
         UserPreferences.setSoundScannerReader( "enabled" );
         UserPreferences.setMustToogleFlash( "disabled" );
 
-        androidx.transition.e0_2.b();
+        SessionStore.writeSessionFile();
         // REGRESAR A HOME
         NavigationHelper.goHome( fragment );
         // MENSAJE

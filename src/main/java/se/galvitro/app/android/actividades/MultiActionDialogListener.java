@@ -50,7 +50,7 @@ public final class MultiActionDialogListener implements DialogInterface.OnClickL
 
             case 2 -> {
                 ChangePasswordResponseHandler handler = (ChangePasswordResponseHandler) holder;
-                androidx.transition.e0_2.c(handler.fragment.dialog);
+                handler.fragment.homeActivity.savePremiumPreferencesAndLogout();
             }
 
             default -> {

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import app.barcode.BarcodeResult;
-import barcode.BarcodeScanner;
+import com.manateeworks.cameraDemo.ActivityCapture;
 
 import app.core.LocaleHelper;
 
@@ -42,7 +42,7 @@ public class MultipleReaderActivity extends Activity {
         // The scanner is started only on first creation. After recreation the bundle is non-null,
         // so a second scanner is not launched.
         if (bundle == null) {
-            BarcodeScanner.start(this);
+            startActivityForResult(new Intent(this, ActivityCapture.class), HomeActivity.SCAN_REQUEST);
         }
     }
 
@@ -55,7 +55,7 @@ public class MultipleReaderActivity extends Activity {
         if (requestCode == 1337) {
             if (resultCode == RESULT_OK) {
                 if (GlobalApplication.isVerticalLayout()) {
-                    GlobalApplication app = BarcodeScanner.application;
+                    GlobalApplication app = (GlobalApplication) getApplication();
                     BarcodeResult data = (BarcodeResult) intent.getSerializableExtra("barcodedata");
                     // A null result means the barcode was not recognised. In multiple mode the
                     // next step is still scheduled.

@@ -19,7 +19,7 @@ import se.galvitro.vo.NombreCompletoVO;
 public final class NameSelectionDialogTask implements Runnable {
 
 	/** The presenter. */
-	public final SearchFragment.SearchTask presenter;
+	public final EscribirCedulaFragment.SearchTask presenter;
 
 	/** The names. */
 	public final Map<?, ?> names;
@@ -34,7 +34,7 @@ public final class NameSelectionDialogTask implements Runnable {
 	 * @param names the names
 	 * @param person the person
 	 */
-	public NameSelectionDialogTask(final SearchFragment.SearchTask task, final Map<?, ?> names,
+	public NameSelectionDialogTask(final EscribirCedulaFragment.SearchTask task, final Map<?, ?> names,
 			final Person person) {
 		this.presenter = task;
 		this.names = names;
@@ -51,11 +51,11 @@ public final class NameSelectionDialogTask implements Runnable {
 		// single-choice dialog.
 		int size = this.names.size();
 		if (size == 1) {
-			SearchFragment.showPerson(this.presenter.getFragment(), this.person);
+			this.presenter.getFragment().setResultAndFinish(this.person);
 		} else {
-			SearchFragment fragment = this.presenter.getFragment();
+			EscribirCedulaFragment fragment = this.presenter.getFragment();
 			Name name = new Name();
-			name.setType(903);
+			name.setNameType(903);
 			AlertDialog.Builder builder = new AlertDialog.Builder(fragment.homeActivity);
 			// The array follows the map's iteration order, which sets which name is item 0. Every
 			// value must be a NombreCompletoVO, or the cast throws.
@@ -67,19 +67,19 @@ public final class NameSelectionDialogTask implements Runnable {
 				i++;
 			}
 			// The first name is selected until the user picks another one
-			name.setFullName(items[0].toString());
+			name.setFirstName(items[0].toString());
 			// The person gets the preselected name now. Pressing OK without a tap keeps item 0,
 			// which setSingleChoiceItems also marks as checked.
-			this.person.getData().setName(name);
+			this.person.getDocument().setName(name);
 			// The dialog is not cancelable, so it closes only through OK or Cancel.
 			builder.setTitle(fragment.getString(R.string.msg_title_dialg_names))
 					.setSingleChoiceItems(items, 0, new NameChoiceListener(items, name, this.person)).setCancelable(false)
 					.setCancelable(false).setIcon(R.drawable.ic_info)
 					.setPositiveButton(fragment.getString(R.string.info_dialog_ok_button),
-							new NamesConfirmListener(fragment, this.person))
+							new PersonActionListener(fragment, this.person))
 					.setNegativeButton(fragment.getString(R.string.info_dialog_cancel_button), new ChoiceDialogListener2(0));
 			Dialog dialog = builder.create();
-			com.google.firebase.d_2.a((GlobalApplication) GlobalApplication.appContext, "Mensaje", null, "Mostrar",
+			((GlobalApplication) GlobalApplication.appContext).getApiClient().logCategorizedEvent("Mensaje", null, "Mostrar",
 					"Mensaje # Mostrar popup nombres");
 			// Showing a dialog on a finishing activity can fail with a bad window token. In that
 			// case the dialog is dropped.

@@ -35,7 +35,7 @@ public final class OpenUrlClickListener implements DialogInterface.OnClickListen
             ((LicenciaConduccionArgentinaDocument) host.person.getDocument())
                     .getCedulaArgentinaDocument().setGender("M");
         }
-        arguments.putString("extra_parameter_title", host.selectedSource.title);
+        arguments.putString("extra_parameter_title", host.selectedSource.description);
         // Person placeholders in the source URL are filled in before the URL is passed on, and the
         // person is passed as well.
         arguments.putString("extra_parameter_url",

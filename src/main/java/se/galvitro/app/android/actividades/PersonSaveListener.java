@@ -30,7 +30,7 @@ public final class PersonSaveListener implements DialogInterface.OnClickListener
         // In debug mode nothing happens unless the fragment has arguments. A failure to store the
         // person as JSON is ignored, and navigation home still runs with the option and the
         // person.
-        if (UserPreferences.debugEnabled) {
+        if (UserPreferences.debugEnabledFlag) {
             if (fragment.getArguments() != null) {
                 try {
                     UserPreferences.setLastDocument(fragment.gson.toJson(person));
@@ -43,7 +43,7 @@ public final class PersonSaveListener implements DialogInterface.OnClickListener
                 hashMap.put("", arguments.get(""));
                 hashMap.put("extra_parameter_option", arguments.get("extra_parameter_option"));
                 hashMap.put("extra_parameter_person", person);
-                NavigationHelper.goHomeAndFinish(fragment.activity, hashMap);
+                NavigationHelper.goHomeAndFinish(fragment.homeActivity, hashMap);
             }
         } else if (GlobalApplication.isVerticalLayout()) {
             // In the vertical layout, returnResult is used only when the info preference is

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
+import org.apache.commons.validator.routines.UrlValidator;
+
 import java.io.FileNotFoundException;
 
 import app.premium.ui.ConfigurarUrlFragment;
@@ -130,10 +132,10 @@ public final class PremiumOptionClickListener implements View.OnClickListener
                     final String completeUrl = TemplateFiller
                             .buildBaseUrl( url, protocol.toLowerCase(), port, path );
 
-                    final w7.d_2 urlValidator = new w7.d_2( 8L );
+                    final UrlValidator urlValidator = new UrlValidator( UrlValidator.ALLOW_LOCAL_URLS );
                     // Nothing is saved unless completeUrl passes this check. Otherwise the info
                     // dialog below is shown.
-                    boolean result = urlValidator.a( completeUrl );
+                    boolean result = urlValidator.isValid( completeUrl );
                     if ( result )
                     {
                         ( (GlobalApplication) GlobalApplication.appContext ).getApiClient().logCategorizedEvent(
@@ -206,7 +208,7 @@ public final class PremiumOptionClickListener implements View.OnClickListener
                             tokenNotFoundException.getMessage();
                         }
 
-                        fragment.homeActivity.getSupportFragmentManager().d();
+                        fragment.homeActivity.getSupportFragmentManager().popBackStack();
                     }
                     else
                     {

@@ -15,6 +15,7 @@ import se.galvitro.app.android.exception.TokenNotFoundException;
 import se.galvitro.app.android.services.util.GlobalApplication;
 import app.util.ApiClient;
 import app.util.NetworkUtils;
+import app.util.SessionStore;
 
 /**
  * kind 0 shows the not-found-name dialog; any other value posts a pending purchase for recovery.
@@ -54,7 +55,7 @@ public final class PurchaseRecoveryTask implements Runnable {
                     final PendingPurchaseVO vo = new PendingPurchaseVO(purchase);
                     final PurchaseRecoveryHandler handler = new PurchaseRecoveryHandler(recovery, vo);
                     final AsyncHttpClient client = ApiClient.syncClient;
-                    ApiClient.configureTimeouts(client);
+                    ApiClient.setTimeouts(client);
                     // The bearer token step can throw TokenNotFoundException, which is handled
                     // below.
                     ApiClient.addBearerToken(client);
@@ -68,9 +69,9 @@ public final class PurchaseRecoveryTask implements Runnable {
                                 entity, "application/json", handler);
                     }
                 } catch (TokenNotFoundException e) {
-                    androidx.transition.e0_2.b();
-                    // A missing token is reported to the recovery as error code 1.
-                    recovery.notifyError(1);
+                    SessionStore.writeSessionFile();
+                    // A missing token ends the recovery task (type 1).
+                    recovery.finish(1);
                 }
                 break;
             }

@@ -3,9 +3,9 @@ package se.galvitro.app.android.actividades;
 import android.content.DialogInterface;
 
 public final class ReloadDialogListener implements DialogInterface.OnClickListener {
-    public final PrincipalFragment fragment;
+    public final AccountFragment fragment;
 
-    public ReloadDialogListener(final PrincipalFragment fragment) {
+    public ReloadDialogListener(final AccountFragment fragment) {
         this.fragment = fragment;
     }
 

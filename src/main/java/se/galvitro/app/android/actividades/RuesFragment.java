@@ -40,7 +40,7 @@ import app.util.AppUtils;
 import app.util.DialogUtils;
 import app.util.NetworkUtils;
 import app.util.PublicInfoLookup;
-import validation.UrlValidator;
+import org.apache.commons.validator.routines.UrlValidator;
 
 /**
  * Class that allows to view the RUES query
@@ -89,7 +89,7 @@ public final class RuesFragment extends BaseHomeFragment {
         toolbar.setTitle("Rues");
         this.setHasOptionsMenu(true);
         this.app = (GlobalApplication) GlobalApplication.appContext;
-        this.getHomeActivity().setupToolbar();
+        this.getHomeActivity().refreshToolbar();
 
         this.listView = view.findViewById(android.R.id.list);
         this.loadingLayout = view.findViewById(R.id.llCarga);
@@ -226,7 +226,7 @@ public final class RuesFragment extends BaseHomeFragment {
     @Override
     public void onPrepareOptionsMenu(final Menu menu) {
         final UrlValidator urlValidator = new UrlValidator();
-        if (this.sourceUrl.isEmpty() && !urlValidator.isValid(this.sourceUrl)) {
+        if (this.sourceUrl.isEmpty() || !urlValidator.isValid(this.sourceUrl)) {
             final MenuItem item = menu.findItem(R.id.action_open_with);
             item.setVisible(false);
         }

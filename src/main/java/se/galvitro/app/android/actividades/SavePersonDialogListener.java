@@ -75,16 +75,16 @@ public final class SavePersonDialogListener implements DialogInterface.OnClickLi
                 if ( "add_varios_dat".equals( UserPreferences.getInfoAdditionalPreference().getValue() )
                         && "enabled".equals( UserPreferences.getSendAddButtonPreference().getValue() ) )
                 {
-                    fragment.addPerson( person );
+                    fragment.returnResult( person );
                 }
                 else
                 {
-                    fragment.showPerson( person );
+                    fragment.setResultAndFinish( person );
                 }
             }
             else
             {
-                fragment.showPerson( person );
+                fragment.setResultAndFinish( person );
             }
         }
     }

@@ -2,6 +2,7 @@ package se.galvitro.app.android.actividades;
 
 import se.galvitro.app.android.actividades.helper.PermissionHelper;
 import se.galvitro.app.android.services.util.GlobalApplication;
+import app.util.SessionStore;
 import app.util.UserPreferences;
 
 public final class SessionReadyCallback implements PermissionHelper.PermissionCallback {
@@ -23,7 +24,7 @@ public final class SessionReadyCallback implements PermissionHelper.PermissionCa
         }
         // With a session in vertical layout, pending request 1 is processed. Otherwise the default
         // flow starts.
-        if (UserPreferences.hasSession() && GlobalApplication.isVerticalLayout()) {
+        if (SessionStore.hasSession() && GlobalApplication.isVerticalLayout()) {
             activity.pendingRequest = 1;
             activity.processPendingRequest();
         } else {

@@ -3,8 +3,8 @@ package se.galvitro.app.android.actividades;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.util.Map;
+import java.util.function.Consumer;
 
-import callback.ValueConsumer;
 import app.lookup.ActivityTaskRunnable;
 import app.premium.ui.ConfigGoogleDriveFragment;
 import app.premium.ui.OptionSelectListener;
@@ -13,10 +13,10 @@ import se.galvitro.app.android.actividades.helper.DialogUtils;
 import se.galvitro.app.cedula.R;
 
 /**
- * One class serves two owners. As a ValueConsumer the owner must be a HomeActivity, and as a
+ * One class serves two owners. As a Consumer the owner must be a HomeActivity, and as a
  * success listener a ConfigGoogleDriveFragment. The wrong owner fails the cast.
  */
-public final class SheetsListCallback implements ValueConsumer, OnSuccessListener {
+public final class SheetsListCallback implements Consumer<Object>, OnSuccessListener {
 
     private final Object owner;
 

@@ -16,7 +16,7 @@ public final class ShowLayoutRunnable implements Runnable
     public final void run()
     {
         final TermsAndConditionsFragment fragment = this.fragment;
-        fragment.showProgress( false );
+        fragment.showLoading( false );
         fragment.errorLayout.setVisibility( View.VISIBLE );
     }
 }

@@ -31,13 +31,12 @@ import se.galvitro.app.android.actividades.helper.NavigationHelper;
 import se.galvitro.app.android.data.person.Person;
 import se.galvitro.app.android.services.util.GlobalApplication;
 import se.galvitro.app.cedula.R;
-import simit.SimitRepository;
 import app.google.sheets.ReportExportTask;
 import app.google.sheets.ResourceText;
 import app.util.DialogUtils;
-import util.DocumentTypes;
+import app.util.AppUtils;
 import app.util.NetworkUtils;
-import validation.UrlValidator;
+import org.apache.commons.validator.routines.UrlValidator;
 
 /**
  * Shows the SIMIT results for one person as a flat list of text lines. The same list backs the
@@ -126,8 +125,8 @@ public final class SimitFragment extends BaseHomeFragment {
                 try {
                     // The returned code is not used. If this call throws, the fetch is skipped and
                     // the error is only logged.
-                    DocumentTypes.getDocumentTypeCode(person.getDocument(), "CO_SIMIT");
-                    SimitRepository.fetch(person.getDocumentNumber());
+                    AppUtils.getDocumentTypeCode(person.getDocument(), "CO_SIMIT");
+                    SimitQueryClient.postJson(person.getDocumentNumber());
                 } catch (Exception ex) {
                     // Fetch errors are logged and the list is still built, so the user sees the
                     // "none found" lines.
@@ -203,7 +202,7 @@ public final class SimitFragment extends BaseHomeFragment {
                     }
 
                 } else {
-                    String cadena = "No se encontraton resoluciones de comparendos en el Simit";
+                    String cadena = "No se encontraron resoluciones de comparendos en el Simit";
                     fragment.items.add(cadena);
                     fragment.items.add("");
                 }
@@ -275,7 +274,7 @@ public final class SimitFragment extends BaseHomeFragment {
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
-        if (sourceUrl.isEmpty() && !new UrlValidator().isValid(sourceUrl)) {
+        if (sourceUrl.isEmpty() || !new UrlValidator().isValid(sourceUrl)) {
             menu.findItem(R.id.action_open_with).setVisible(false);
         }
     }

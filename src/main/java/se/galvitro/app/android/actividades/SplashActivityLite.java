@@ -11,7 +11,13 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import bootstrap.ContextComponent;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.NonViewAware;
 
 import com.google.android.gms.security.ProviderInstaller;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -22,10 +28,8 @@ import app.core.LocaleHelper;
 
 import se.galvitro.app.android.services.util.AppInitTask;
 import se.galvitro.app.android.services.util.GlobalApplication;
-import se.galvitro.app.android.services.util.PreferenceCallback;
 import se.galvitro.app.cedula.R;
 
-import util.Availability;
 import app.util.UserPreferences;
 
 /**
@@ -33,7 +37,7 @@ import app.util.UserPreferences;
  * initialisation through initializeApp.
  */
 public class SplashActivityLite extends AppCompatActivity {
-    public o2.d_2 imageLoader;
+    public ImageLoader imageLoader;
     public final String drawableUriPrefix;
 
     public static final int INITIAL_CODE = 0;
@@ -66,47 +70,47 @@ public class SplashActivityLite extends AppCompatActivity {
             }
         }
 
-        imageLoader = o2.d_2.c();
+        imageLoader = ImageLoader.getInstance();
         splashLayout = findViewById(R.id.splash);
 
-        o2.e_2 config = new o2.e_2.b_2(this)
-                .a();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+                .build();
 
-        imageLoader.d(config);
+        imageLoader.init(config);
 
         /* cargando imagen con librería */
         ImageView splashLogo = findViewById(R.id.imageView_splashLogo);
 
-        o2.c_2.a_2 builder = new o2.c_2.a_2();
-        builder.g = true;
-        builder.i = false;
-        builder.j = p2.d_2.EXACTLY;
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.resetViewBeforeLoading(true);
+        builder.cacheOnDisk(false);
+        builder.imageScaleType(ImageScaleType.EXACTLY);
         // RGB_565 uses 2 bytes per pixel and has no alpha. A 1080x1920 screen needs about 4.1 MB
         // instead of about 8.3 MB with ARGB_8888.
         Bitmap.Config bitmapConfig = Bitmap.Config.RGB_565;
         if (bitmapConfig == null) {
             throw new IllegalArgumentException("bitmapConfig can't be null");
         }
-        builder.k.inPreferredConfig = bitmapConfig;
-        builder.m = true;
-        builder.h = false;
-        builder.i = false;
-        o2.c_2 options = new o2.c_2(builder);
+        builder.bitmapConfig(bitmapConfig);
+        builder.considerExifParams(true);
+        builder.cacheInMemory(false);
+        builder.cacheOnDisk(false);
+        DisplayImageOptions options = builder.build();
 
         String imageUri = drawableUriPrefix + R.drawable.app_logo_splash;
         SplashImageTask listener = new SplashImageTask(this, splashLogo, options);
-        o2.e_2 configuration = imageLoader.a;
+        boolean configured = imageLoader.isInited();
         // The loader must have been given a configuration by the earlier call. Without one this
         // throws before any load starts.
-        if (configuration == null) {
+        if (!configured) {
             throw new IllegalStateException("ImageLoader must be init with configuration before using");
         }
         // the image is loaded at the size of the screen
-        DisplayMetrics displayMetrics = configuration.a_5.getDisplayMetrics();
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         int widthPixels = displayMetrics.widthPixels;
         int heightPixels = displayMetrics.heightPixels;
-        p2.e_2 targetSize = new p2.e_2(widthPixels, heightPixels);
-        imageLoader.b(imageUri, new u2.c_2(imageUri, targetSize, p2.h_2.CROP), options, listener);
+        ImageSize targetSize = new ImageSize(widthPixels, heightPixels);
+        imageLoader.displayImage(imageUri, new NonViewAware(imageUri, targetSize, ViewScaleType.CROP), options, listener);
         // The debug flag is cleared on every creation of the splash.
         UserPreferences.debugEnabledFlag = false;
     }
@@ -130,11 +134,14 @@ public class SplashActivityLite extends AppCompatActivity {
             GlobalApplication application = (GlobalApplication) context;
             SplashTermsCallback callback = new SplashTermsCallback(activity);
             application.appListener = callback;
-            application.contextComponent = ContextComponent.create(context);
-            application.initialized = false;
-            if (Availability.isAvailable()) {
-                UserPreferences.registerCallback(activity, new PreferenceCallback());
-            }
+            // Left out until their job is known: bootstrap.ContextComponent, util.Availability and
+            // services.util.PreferenceCallback (with UserPreferences.registerCallback) are in no
+            // library and nowhere in the tree, and nothing reads what these lines stored.
+            // application.contextComponent = ContextComponent.create(context);
+            application.initCompleted = false;
+            // if (Availability.isAvailable()) {
+            //     UserPreferences.registerCallback(activity, new PreferenceCallback());
+            // }
             new AppInitTask(application, callback).execute();
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);

@@ -28,7 +28,7 @@ public final class TaskRunnable implements Runnable {
             }
             default: {
                 final TermsAndConditionsFragment fragment = (TermsAndConditionsFragment) this.target;
-                BackgroundExecutor.execute(new com.google.android.datatransport.runtime.scheduling.jobscheduling.e_2(fragment));
+                BackgroundExecutor.execute(new TermsListLoader(fragment));
                 break;
             }
         }

@@ -40,7 +40,7 @@ public final class TercerosFragment extends BaseHomeFragment {
         toolbar.setTitle(title);
         toolbar.setSubtitle(subtitle);
         // The refresh runs after the toolbar title and subtitle are set.
-        homeActivity.refresh();
+        homeActivity.refreshToolbar();
         return rootView;
     }
 

@@ -26,7 +26,7 @@ import se.galvitro.app.cedula.R;
  */
 public final class TermsAndConditionsFragment extends BaseHomeFragment {
 
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_IS_FIRST = "isFirst";
     public boolean hideChrome;
     public View rootView;
     public LinearLayout loadingLayout; //The LinearLayout is a ViewGroup that will lay child View elements vertically or horizontally based on the orientation attribute.
@@ -37,7 +37,7 @@ public final class TermsAndConditionsFragment extends BaseHomeFragment {
     public String title;
     public String subtitle;
     public TextView titleView;
-    public final HashMap cache = new HashMap();
+    public final HashMap params = new HashMap();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -45,8 +45,9 @@ public final class TermsAndConditionsFragment extends BaseHomeFragment {
         LocaleHelper.setLocale(getActivity());
         if (getArguments() != null) {
             // Arguments are optional. Without them hideChrome stays false, so the in-page title
-            // and buttons stay visible.
-            hideChrome = getArguments().getBoolean(ARG_PARAM1);
+            // and buttons stay visible. The first-run screen of the splash passes isFirst "true"
+            // and keeps them; any other value hides them.
+            hideChrome = !"true".equals(getArguments().getString(ARG_IS_FIRST));
         }
     }
 
@@ -76,7 +77,7 @@ public final class TermsAndConditionsFragment extends BaseHomeFragment {
                 toolbar.setTitle(title);
                 toolbar.setSubtitle(subtitle);
             }
-            homeActivity.prepareLayout();
+            homeActivity.refreshToolbar();
             homeActivity.updateAdMargin(true);
         }
         // The loading view goes up before the fill thread starts, so the list stays hidden until

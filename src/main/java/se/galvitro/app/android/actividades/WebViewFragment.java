@@ -53,7 +53,6 @@ import java.util.Objects;
 
 import app.core.LocaleHelper;
 import se.galvitro.app.android.actividades.helper.CrashReporter;
-import se.galvitro.app.android.actividades.helper.DialogHelper;
 import se.galvitro.app.android.actividades.helper.DocumentHelper;
 import se.galvitro.app.android.actividades.helper.NavigationHelper;
 import se.galvitro.app.android.data.documents.Document;
@@ -65,7 +64,7 @@ import app.util.AppUtils;
 import app.util.DialogUtils;
 import app.util.NetworkUtils;
 import app.util.PreferenceStore;
-import validation.UrlValidator;
+import org.apache.commons.validator.routines.UrlValidator;
 import web.ExportListener;
 import web.LoadingWebViewClient;
 import app.google.sheets.ResourceText;
@@ -148,7 +147,7 @@ public final class WebViewFragment extends BaseHomeFragment implements ExportLis
                 long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L);
                 if (downloadId == id) {
                     if (webViewClient != null) {
-                        DialogHelper.dismissDialogSafely(webViewClient.loadingDialog, homeActivity);
+                        se.galvitro.app.android.actividades.helper.DialogUtils.dismissDialogSafely(webViewClient.loadingDialog, homeActivity);
                     }
                 }
             }
@@ -184,7 +183,7 @@ public final class WebViewFragment extends BaseHomeFragment implements ExportLis
         Toolbar toolbar = homeActivity.toolbar;
 
         this.setHasOptionsMenu(true);
-        this.homeActivity.resetToolbar();
+        this.homeActivity.refreshToolbar();
         this.homeActivity.setFabContainerVisible(true);
 
         // The page and the error text both start hidden.
@@ -199,7 +198,7 @@ public final class WebViewFragment extends BaseHomeFragment implements ExportLis
 
         CookieManager cookieManager = CookieManager.getInstance();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            android.support.v4.media.session.k_2.i(cookieManager, this.webView);
+            cookieManager.setAcceptThirdPartyCookies(this.webView, true);
         } else {
             cookieManager.setAcceptCookie(true);
         }
@@ -290,7 +289,7 @@ public final class WebViewFragment extends BaseHomeFragment implements ExportLis
                                 // type code "1002". Matching "1005" gives "4", and matching "1006"
                                 // gives "2" over both.
                                 documentTypeCode = "1";
-                                if ("1002".equals(document.getDocumentType().getCode())) {
+                                if ("1002".equals(document.getDocumentType().getId())) {
                                     documentTypeCode = "3";
                                 }
                                 documentTypeCode = DocumentTypeMatcher.matchesType(document, "1005") ? "4" : documentTypeCode;
@@ -322,7 +321,7 @@ public final class WebViewFragment extends BaseHomeFragment implements ExportLis
                         dataUrl = dataUrl.replace("{{2}}", TextUtils.htmlEncode(documentNumber));
                     }
                     if (dataUrl.contains("{{3}}")) { // document type
-                        dataUrl = dataUrl.replace("{{3}}", TextUtils.htmlEncode(document.getDocumentType().getValue()));
+                        dataUrl = dataUrl.replace("{{3}}", TextUtils.htmlEncode(document.getDocumentType().getName()));
                     }
                     // With no name, or a missing part, placeholders {{4}} to {{8}} become empty
                     // strings.
@@ -406,9 +405,8 @@ public final class WebViewFragment extends BaseHomeFragment implements ExportLis
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
-        // The "open with" item is hidden only when sourceUrl is empty and the validator also
-        // rejects it.
-        if (this.sourceUrl.isEmpty() && !new UrlValidator().isValid(this.sourceUrl)) {
+        // The "open with" item is hidden when sourceUrl is empty or the validator rejects it.
+        if (this.sourceUrl.isEmpty() || !new UrlValidator().isValid(this.sourceUrl)) {
             MenuItem item = menu.findItem(R.id.action_open_with);
             item.setVisible(false);
         }
@@ -473,7 +471,7 @@ public final class WebViewFragment extends BaseHomeFragment implements ExportLis
                                 adapter = this.webView.createPrintDocumentAdapter(
                                         date + "_" + this.person.getDocument().getDocumentId());
                             } catch (Exception error) {
-                                adapter = android.support.v4.media.session.m_2.c(this.webView);
+                                adapter = this.webView.createPrintDocumentAdapter();
                                 error.getMessage();
                             }
                         } else {
@@ -555,7 +553,7 @@ public final class WebViewFragment extends BaseHomeFragment implements ExportLis
                         Uri uri = (Uri) message.obj;
                         String uriString = uri.toString();
                         // save the selected file uri
-                        PreferenceStore.putString("uri_selected_source_report", uriString);
+                        PreferenceStore.savePreference("uri_selected_source_report", uriString);
                         DocumentHelper.openUri(activity, uri, "image/*");
                         break;
                 }

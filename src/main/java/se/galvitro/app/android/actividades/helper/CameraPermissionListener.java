@@ -9,6 +9,7 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
+import se.galvitro.app.android.actividades.DialogOptionListener;
 import se.galvitro.app.cedula.R;
 
 import app.google.sheets.ResourceText;
@@ -73,10 +74,10 @@ public final class CameraPermissionListener implements PermissionListener {
     @Override
     public final void onPermissionRationaleShouldBeShown(final PermissionRequest p_permission, final PermissionToken p_token) {
         // Dexter holds the request until the token is continued or cancelled. The info dialog
-        // cannot be cancelled, so its OK button is how DialogClickListener gets the token.
+        // cannot be cancelled, so its OK button is how the token is continued (DialogOptionListener 1).
         DialogUtils.showInfoDialog(activity,
                 ResourceText.getString(R.string.information),
                 rationale,
-                new DialogClickListener(p_token, 0));
+                new DialogOptionListener(p_token, 1));
     }
 }

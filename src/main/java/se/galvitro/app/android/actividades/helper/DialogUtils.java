@@ -13,11 +13,10 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentManagerImpl;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.manateeworks.cameraDemo.ActivityCapture;
@@ -27,13 +26,12 @@ import java.util.Objects;
 
 import se.galvitro.app.android.actividades.BaseHomeFragment;
 import se.galvitro.app.android.actividades.HomeActivity;
-import se.galvitro.app.android.actividades.PrincipalFragment;
-import se.galvitro.app.android.actividades.EscribirCedulaFragment;
+import se.galvitro.app.android.actividades.AccountFragment;
 import se.galvitro.app.android.actividades.WebViewFragment;
 import se.galvitro.app.android.services.util.GlobalApplication;
 import se.galvitro.app.cedula.R;
 
-import common.AppUtils;
+import app.google.sheets.AppUtils;
 import app.google.sheets.ResourceText;
 
 import app.premium.ui.PurchasePlanFragment;
@@ -84,6 +82,14 @@ public final class DialogUtils {
 		}
 	}	
 
+	/**
+	 * The plain alert of app.util.DialogUtils, for callers that import this class (and whose own
+	 * field "app" hides that package).
+	 */
+	public static android.app.AlertDialog showAlert(Activity p_activity, String p_message) {
+		return app.util.DialogUtils.showAlert(p_activity, p_message);
+	}
+
 	public static void replaceFragmentByTag(final FragmentManager p_manager, final WebViewFragment p_newFragment, final String p_newFragmentTag, final Bundle p_bundle) {
 
 		// Arguments are set before the duplicate check, so they change even when the call returns
@@ -101,13 +107,13 @@ public final class DialogUtils {
 		int id = findBackStackEntry(p_manager, p_newFragmentTag);
 
 		if (id > 0) {
-			p_manager.e(id);
+			p_manager.popBackStack(p_manager.getBackStackEntryAt(id - 1).getId(), 0);
 		} else {
-			BackStackRecord transaction = new BackStackRecord((FragmentManagerImpl) p_manager);
-			transaction.e(R.id.llContenedor, p_newFragment, p_newFragmentTag);
-			transaction.f = 4097; // TRANSIT_FRAGMENT_OPEN
-			transaction.c(p_newFragmentTag);
-			transaction.g();
+			FragmentTransaction transaction = p_manager.beginTransaction();
+			transaction.replace(R.id.llContenedor, p_newFragment, p_newFragmentTag);
+			transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+			transaction.addToBackStack(p_newFragmentTag);
+			transaction.commit();
 		}
 	}
 
@@ -132,13 +138,13 @@ public final class DialogUtils {
 		int id = findBackStackEntry(p_manager, p_newFragment.getClass().getCanonicalName());
 
 		if (id > 0) {
-			p_manager.e(id);
+			p_manager.popBackStack(p_manager.getBackStackEntryAt(id - 1).getId(), 0);
 		} else {
-			BackStackRecord transaction = new BackStackRecord((FragmentManagerImpl) p_manager);
-			transaction.e(R.id.llContenedor, p_newFragment, p_newFragment.getClass().getCanonicalName());
-			transaction.f = 4097; // TRANSIT_FRAGMENT_OPEN
-			transaction.c(p_newFragment.getClass().getCanonicalName());
-			transaction.g();
+			FragmentTransaction transaction = p_manager.beginTransaction();
+			transaction.replace(R.id.llContenedor, p_newFragment, p_newFragment.getClass().getCanonicalName());
+			transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+			transaction.addToBackStack(p_newFragment.getClass().getCanonicalName());
+			transaction.commit();
 		}
 	}
 
@@ -153,16 +159,16 @@ public final class DialogUtils {
 		int id = findBackStackEntry(p_manager, p_newFragment.getClass().getCanonicalName());
 
 		if (id > 0) {
-			p_manager.e(id);
+			p_manager.popBackStack(p_manager.getBackStackEntryAt(id - 1).getId(), 0);
 		} else {
-			BackStackRecord transaction = new BackStackRecord((FragmentManagerImpl) p_manager);
-			transaction.e(R.id.llContenedor, p_newFragment, p_newFragment.getClass().getCanonicalName());
-			transaction.f = 4097; // TRANSIT_FRAGMENT_OPEN
-			transaction.c(p_newFragment.getClass().getCanonicalName());
+			FragmentTransaction transaction = p_manager.beginTransaction();
+			transaction.replace(R.id.llContenedor, p_newFragment, p_newFragment.getClass().getCanonicalName());
+			transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+			transaction.addToBackStack(p_newFragment.getClass().getCanonicalName());
 			if (p_isFreeUser){				
-				transaction.h(true);	
+				transaction.commitAllowingStateLoss();	
 			} else {
-				transaction.g();
+				transaction.commit();
 			}
 
 		}
@@ -182,7 +188,7 @@ public final class DialogUtils {
 			// getString returns null for non-string values. This branch needs the origin stored as
 			// a string equal to ActivityCapture's canonical name, and the fragment must be
 			// EscribirCedulaFragment.
-			if(p_newFragment.getArguments() != null && p_newFragment.getArguments().getString("extra_parameter_origin") != null && ActivityCapture.class.getCanonicalName().equals(p_newFragment.getArguments().get("extra_parameter_origin")) && EscribirCedulaFragment.class.getCanonicalName().equals(p_newFragment.getClass().getCanonicalName())) {
+			if(p_newFragment.getArguments() != null && p_newFragment.getArguments().getString("extra_parameter_origin") != null && ActivityCapture.class.getCanonicalName().equals(p_newFragment.getArguments().get("extra_parameter_origin")) && "se.galvitro.app.android.actividades.EscribirCedulaFragment".equals(p_newFragment.getClass().getCanonicalName())) {
 				// Si la actividad del último fragmento ya fue destruida, se saca la pila hasta esta entrada
 				int cedulaFragmentIndex = p_manager.getFragments().size() - 1;
 				// Only the last fragment in the manager's list is checked. Its activity must be
@@ -190,11 +196,8 @@ public final class DialogUtils {
 				if (p_manager.getFragments().get(cedulaFragmentIndex) != null && ((Fragment)p_manager.getFragments().get(cedulaFragmentIndex)).getActivity() !=  null && ((Fragment)p_manager.getFragments().get(cedulaFragmentIndex)).getActivity().isFinishing() && ((Fragment)p_manager.getFragments().get(cedulaFragmentIndex)).getActivity().isDestroyed())
 				{
 					Objects.toString(((Fragment)p_manager.getFragments().get(cedulaFragmentIndex)).getActivity());
-					FragmentManagerImpl managerImpl = (FragmentManagerImpl) p_manager;
-					managerImpl.l();
-					managerImpl.O();
 					if(id >= 0) {
-						managerImpl.g0(id, 1);
+						p_manager.popBackStackImmediate(p_manager.getBackStackEntryAt(id - 1).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
 						return;
 					} else {
 						throw new IllegalArgumentException("Bad id: " + id);
@@ -204,34 +207,34 @@ public final class DialogUtils {
 				// With origin "source", the fragment is placed again in p_layoutId even though an
 				// entry for its class already exists.
 				if(p_newFragment.getArguments() != null && p_newFragment.getArguments().getString("extra_parameter_origin") != null && ("source").equals(p_newFragment.getArguments().get("extra_parameter_origin"))) {
-					BackStackRecord transaction = new BackStackRecord((FragmentManagerImpl) p_manager);
-					transaction.e(p_layoutId, p_newFragment, null);
-					transaction.f = 4097; // TRANSIT_FRAGMENT_OPEN
+					FragmentTransaction transaction = p_manager.beginTransaction();
+					transaction.replace(p_layoutId, p_newFragment, null);
+					transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 					if (isFreeUser){				
-						transaction.h(true);	
+						transaction.commitAllowingStateLoss();	
 					} else {
-						transaction.g();
+						transaction.commit();
 					}
 				} else {
-					p_manager.e(id);
+					p_manager.popBackStack(p_manager.getBackStackEntryAt(id - 1).getId(), 0);
 				}
 			}
 		} else {
-			BackStackRecord transaction = new BackStackRecord((FragmentManagerImpl) p_manager);
-			transaction.e(p_layoutId, p_newFragment, null);
-			transaction.f = 4097; // TRANSIT_FRAGMENT_OPEN
+			FragmentTransaction transaction = p_manager.beginTransaction();
+			transaction.replace(p_layoutId, p_newFragment, null);
+			transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 			if (isFreeUser){				
-				transaction.h(true);	
+				transaction.commitAllowingStateLoss();	
 			} else {
-				transaction.g();
+				transaction.commit();
 			}
 		}
 	}
 
 	public static int findBackStackEntry(final FragmentManager p_manager, final String p_fragmentTag) {
 		// A null back-stack list counts as empty, which gives 0.
-		for (int index = 0; index < (((FragmentManagerImpl) p_manager).i != null ? ((FragmentManagerImpl) p_manager).i.size() : 0); ++index) {
-			String name = ((FragmentManager.BackStackEntry) ((FragmentManagerImpl) p_manager).i.get(index)).getName();
+		for (int index = 0; index < p_manager.getBackStackEntryCount(); ++index) {
+			String name = p_manager.getBackStackEntryAt(index).getName();
 			// Names are compared ignoring case, and null names are skipped. With entries "A" and
 			// "B", looking up "b" returns 2.
 			if (name != null && name.equalsIgnoreCase(p_fragmentTag)) {
@@ -244,7 +247,7 @@ public final class DialogUtils {
 
 	public static void showHomeFragment(final FragmentManager p_manager, final Bundle p_bundle) {
 		Fragment currentFragment = p_manager.findFragmentById(R.id.llContenedor);
-		PrincipalFragment fragmentHome = new PrincipalFragment();
+		AccountFragment fragmentHome = new AccountFragment();
 
 		// A home screen already in the container is left as it is, so its state and arguments are
 		// kept.
@@ -271,17 +274,16 @@ public final class DialogUtils {
 		}
 	}
 
-	public static void showFragmentClearingStack(final FragmentManager p_manager, PrincipalFragment p_fragmentHome, final Bundle p_args) {
-		FragmentManagerImpl managerImpl = (FragmentManagerImpl) p_manager;
-		managerImpl.M(managerImpl.new i_2(-1, 1), false);
+	public static void showFragmentClearingStack(final FragmentManager p_manager, AccountFragment p_fragmentHome, final Bundle p_args) {
+		p_manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 		if (p_args != null) {
 			p_fragmentHome.setArguments(p_args);
 		}
 
-		BackStackRecord transaction = new BackStackRecord(managerImpl);
-		transaction.e(R.id.llContenedor, p_fragmentHome, null);
-		transaction.f = 4097; // TRANSIT_FRAGMENT_OPEN
-		transaction.g();
+		FragmentTransaction transaction = p_manager.beginTransaction();
+		transaction.replace(R.id.llContenedor, p_fragmentHome, null);
+		transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+		transaction.commit();
 	}
 
 	public static void hideKeyboard(HomeActivity activity) {
@@ -310,9 +312,9 @@ public final class DialogUtils {
 						// then throws. The exception is recorded and the loop moves on to the next
 						// fragment.
 						if (fragment.getClass().getCanonicalName().startsWith("com.google.android.gms.common.api")) {
-							BackStackRecord transaction = new BackStackRecord((FragmentManagerImpl) p_manager);
-							transaction.r(fragment);
-							transaction.g();
+							FragmentTransaction transaction = p_manager.beginTransaction();
+							transaction.remove(fragment);
+							transaction.commit();
 						}
 					} catch (NullPointerException e) {
 						FirebaseCrashlytics.getInstance().recordException(e);

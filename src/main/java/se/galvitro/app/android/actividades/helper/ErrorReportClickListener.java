@@ -3,7 +3,7 @@ package se.galvitro.app.android.actividades.helper;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import se.galvitro.app.android.actividades.MessageTextBuilder;
 import se.galvitro.app.cedula.R;

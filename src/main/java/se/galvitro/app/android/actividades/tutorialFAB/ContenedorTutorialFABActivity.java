@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i_2;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
@@ -123,11 +123,11 @@ public class ContenedorTutorialFABActivity extends AppCompatActivity {
         nextButton = (Button) findViewById(R.id.btnNext);
         skipButton = (Button) findViewById(R.id.btnOmitir);
 
-        skipButton.setOnClickListener(new ParamsClickListener(this, 1));
+        skipButton.setOnClickListener(new FabClickListener(this, 2));
         backButton.setOnClickListener(new BrowserClickListener(this, 1));
-        nextButton.setOnClickListener(new FabClickListener(this, 2));
+        nextButton.setOnClickListener(new ParamsClickListener(this, 2));
 
-        viewPager.b(pageListener);
+        viewPager.addOnPageChangeListener(pageListener);
 
         // Same state as the page 0 branch of pageListener. Keep the two in step.
         backButton.setEnabled(false);
@@ -137,7 +137,7 @@ public class ContenedorTutorialFABActivity extends AppCompatActivity {
         nextButton.setText(R.string.msg_tutorial_fab_btn_next);
     }
 
-    public final ViewPager.h_2 pageListener = new ViewPager.h_2() {
+    public final ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrolled(int i, float v, int i1) {
         }
@@ -197,25 +197,25 @@ public class ContenedorTutorialFABActivity extends AppCompatActivity {
                     .getColor(R.color.puntosSeleccion));
     }
 
-    public static final class FragmentAdapter extends o_2 {
+    public static final class FragmentAdapter extends FragmentPagerAdapter {
 
-        public FragmentAdapter(i_2 fm) {
+        public FragmentAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public final Fragment l(int position) {
+        public final Fragment getItem(int position) {
             // START_INDEX is 0, so position is used directly as the list index.
             return fragments.get(position - TabConstants.START_INDEX);
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             return fragments.size();
         }
 
         @Override
-        public final CharSequence d(int position) {
+        public final CharSequence getPageTitle(int position) {
             // Only positions 0 to 2 have a title. Position 3, the fourth page, gets null.
             switch (position) {
                 case 0:

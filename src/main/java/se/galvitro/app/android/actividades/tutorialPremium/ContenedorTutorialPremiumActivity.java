@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i_2;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import premiumtutorial.PremiumBackClickListener;
@@ -104,7 +104,7 @@ public class ContenedorTutorialPremiumActivity extends AppCompatActivity {
         backButton.setOnClickListener(new PremiumBackClickListener(this));
         nextButton.setOnClickListener(new AuthDialogClickListener(this, 1));
 
-        viewPager.b(pageListener);
+        viewPager.addOnPageChangeListener(pageListener);
 
         // Same state as the page 0 branch of pageListener. Keep the two in step.
         backButton.setEnabled(false);
@@ -114,7 +114,7 @@ public class ContenedorTutorialPremiumActivity extends AppCompatActivity {
         nextButton.setText(R.string.message_next);
     }
 
-    public final ViewPager.h_2 pageListener = new ViewPager.h_2() {
+    public final ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrolled(int i, float v, int i1) {
         }
@@ -172,25 +172,25 @@ public class ContenedorTutorialPremiumActivity extends AppCompatActivity {
             pointViews[page].setTextColor(getResources().getColor(R.color.puntosSeleccion));
     }
 
-    public static final class FragmentAdapter extends o_2 {
+    public static final class FragmentAdapter extends FragmentPagerAdapter {
 
-        public FragmentAdapter(i_2 fm) {
+        public FragmentAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public final Fragment l(int position) {
+        public final Fragment getItem(int position) {
             // START_INDEX is 0, so position maps straight to the list index.
             return fragments.get(position - TabConstants.START_INDEX);
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             return fragments.size();
         }
 
         @Override
-        public final CharSequence d(int position) {
+        public final CharSequence getPageTitle(int position) {
             // Only positions 0 to 2 have a title. Positions 3 to 7 get null.
             switch (position) {
                 case 0:

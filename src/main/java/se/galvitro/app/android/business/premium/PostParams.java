@@ -7,7 +7,7 @@ import java.util.Map;
 
 public class PostParams {
 
-	List<PostParamItem> postParamsList= new ArrayList<PostParamItem>();
+	List<PreferenceVO> postParamsList= new ArrayList<PreferenceVO>();
 
 	public Map<String, String> getPostParamsMap() {
 
@@ -17,7 +17,7 @@ public class PostParams {
 
 			Map<String, String> postParams = new HashMap<>();
 			// Duplicate names keep the last added value.
-			for (PostParamItem postParamItem : postParamsList){
+			for (PreferenceVO postParamItem : postParamsList){
 				postParams.put(postParamItem.getName(),postParamItem.getValue());
 			}
 			return postParams;
@@ -28,16 +28,16 @@ public class PostParams {
 	}
 
 	public final void addPostParam(String name, String value) {
-		PostParamItem paramItem = new PostParamItem(name, value);
+		PreferenceVO paramItem = new PreferenceVO(name, value);
 		postParamsList.add(paramItem);
 	}
 
-	public List<PostParamItem> getPostParamsList() {
+	public List<PreferenceVO> getPostParamsList() {
 		return postParamsList;
 	}
 
 	public void setPostParamsList(
-			List<PostParamItem> postParamsList) {
+			List<PreferenceVO> postParamsList) {
 		this.postParamsList = postParamsList;
 	}
 

@@ -129,7 +129,7 @@ public class SkuVO implements Serializable{
 			dfs.setGroupingSeparator('.');
 			// The USD price keeps up to two decimals after a comma, e.g. 4.99 with "USD" gives
 			// "USD$4,99".
-			DecimalFormat df = new DecimalFormat("$###,##.##", dfs);
+			DecimalFormat df = new DecimalFormat("$###,###.##", dfs);
 			return country+""+df.format(priceUsd);
 		}
 	}

@@ -58,6 +58,15 @@ public class Name implements Serializable {
                 '}';
     }
 
+    /** Clears every part of the name. */
+    public final void reset() {
+        this.nameType = 0;
+        this.firstName = null;
+        this.secondName = null;
+        this.surename = null;
+        this.secondSurename = null;
+    }
+
     public final String getFirstName() {
         return this.firstName;
     }

@@ -30,7 +30,7 @@ public abstract class PublicInformation implements Serializable {
     }
 
     public final boolean hasIdentification() {
-        return this.identification != null && this.identification != "";
+        return this.identification != null && !"".equals(this.identification);
     }
 
     /**

@@ -1,7 +1,5 @@
 package se.galvitro.app.android.datos.ec;
 
-import com.google.android.gms.internal.ads.u_2;
-
 import java.io.Serializable;
 import java.util.HashMap;
 
@@ -17,15 +15,15 @@ public class SriVO implements Serializable {
 	
 	
 	/**
-	 * The output runs contribuyente, then persona, then mensaje. The label before persona is
-	 * passed into u_2.c together with the map. StringBuilder writes null fields as "null".
+	 * The output runs contribuyente, then persona, then mensaje. The map is written with
+	 * HashMap.toString. StringBuilder writes null fields as "null".
 	 */
 	@Override
 	public final String toString() {
 		StringBuilder sb= new StringBuilder();
 		
 		sb.append("getcontribuyente: ");
-		u_2.c(contribuyente, sb, "|getpersona: ");
+		sb.append(contribuyente).append("|getpersona: ");
 		sb.append(persona);
 
 		sb.append("|getmensaje: ");

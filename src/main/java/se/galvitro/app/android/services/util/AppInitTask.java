@@ -13,11 +13,11 @@ import app.services.ImageLoaderManager;
 
 import app.util.SettingsManager;
 import app.util.TermsConditions;
-import app.util.StartupTasks;
 import app.util.PreferenceStore;
 import app.util.FaqLoader;
 
-import o2.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import app.purchases.PendingPurchaseRegistry;
 
@@ -76,8 +76,8 @@ public final class AppInitTask extends AsyncTask<Void, Void, Boolean> {
         try {
             FlowConfig.Builder builder = new FlowConfig.Builder(app);
             FlowManager.init(new FlowConfig(builder));
-            e_2 imageConfig = new e_2.b_2(app).a();
-            o2.d_2.c().d(imageConfig);
+            ImageLoaderConfiguration imageConfig = new ImageLoaderConfiguration.Builder(app).build();
+            ImageLoader.getInstance().init(imageConfig);
             // Reset to empty first, so a null load leaves an empty Properties instead of null.
             GlobalApplication.properties = new Properties();
             GlobalApplication.loadProperties();
@@ -88,7 +88,7 @@ public final class AppInitTask extends AsyncTask<Void, Void, Boolean> {
             editor.commit();
             app.getRepository().refreshMenu();
             SettingsManager.getSettings();
-            StartupTasks.runAll();
+            GlobalApplication.initSession();
             app.getApiClient();
             if (app.cacheStore == null) {
                 app.cacheStore = ImageLoaderManager.getInstance();

@@ -39,11 +39,8 @@ import app.document.parser.VenezuelaSpecialPermitParser;
 import app.scan.panama.PanamaLicenseReader;
 
 import app.document.argentina.ArgentinaIdParser;
-import app.document.argentina.ArgentinaLicenseParser;
 import app.document.costarica.CostaRicaIdParser;
 import app.document.nicaragua.NicaraguaIdParser;
-import app.document.peru.PeruIdParser;
-import app.document.elsalvador.ElSalvadorIdParser;
 
 import app.purchases.PendingPurchaseRegistry;
 import app.session.SessionManager;
@@ -56,6 +53,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Properties;
+import java.util.concurrent.atomic.AtomicReference;
+
+import io.reactivex.subjects.PublishSubject;
 
 import se.galvitro.app.android.actividades.DetailFragment;
 import se.galvitro.app.android.actividades.RuesFragment;
@@ -98,6 +98,16 @@ public class GlobalApplication extends Application {
         void onTermsResult(String terms);
     }
 
+    /**
+     * Menu loading events: loading carries Boolean.FALSE when a menu load has finished, to the
+     * home list subscribed to it.
+     */
+    public static final class MenuEvents {
+        public final AtomicReference<PublishSubject<Boolean>> loading = new AtomicReference<>(PublishSubject.<Boolean>create());
+    }
+
+    public static final MenuEvents menuEvents = new MenuEvents();
+
     public AppListener appListener;
     public SessionManager sessionStore;
     public AnalyticsTracker apiClient;
@@ -108,11 +118,12 @@ public class GlobalApplication extends Application {
     public static AnalyticsHelper analyticsHelper;
     public boolean sessionActive;
     public String token;
-    public boolean flagJ;
-    public boolean flagK;
-    public boolean flagL;
+    public boolean initCompleted;
+    public boolean canLoadMenu;
+    public boolean googleDriveEnabled;
     public Uri deepLink;
-    public boolean flagN;
+    public boolean syncAvailable;
+    public boolean syncDisabled;
 
     @Override
     public final void attachBaseContext(Context base) {
@@ -281,7 +292,7 @@ public class GlobalApplication extends Application {
                 .create();
         // Country blocks use separate code ranges, for example CO 1xxx, CL 3xxx, AR 4xxx. Some
         // entries have no parser class and pass null.
-        documentTypesByCode.put("4003", new DocumentType("AR","4003","Licencia de Conducción","LC",20001,ArgentinaLicenseParser.class));
+        documentTypesByCode.put("4003", new DocumentType("AR","4003","Licencia de Conducción","LC",20001,null));
         documentTypesByCode.put("4001", new DocumentType("AR","4001","Documento Nacional de Identidad","DNI",20001, ArgentinaIdParser.class));
         documentTypesByCode.put("12001", new DocumentType("BR","12001","Cadastro de Pessoas Físicas","CPF",20000,null));
         documentTypesByCode.put("3001", new DocumentType("CL","3001","Cédula de Identidad","CI",20001,ChileIdPdf417Parser.class));
@@ -299,12 +310,12 @@ public class GlobalApplication extends Application {
         documentTypesByCode.put("1006", new DocumentType("CO","1006","Tarjeta de identidad","TI",20001, ColombiaIdentityCardParser.class));
         documentTypesByCode.put("6001", new DocumentType("CR","6001","Cédula de Identidad","CI",20001,CostaRicaIdParser.class));
         documentTypesByCode.put("5001", new DocumentType("EC","5001","Cédula de Identidad","CI",20000,null));
-        documentTypesByCode.put("8001", new DocumentType("SV","8001","Documento Único de Identidad","DUI",20001,ElSalvadorIdParser.class));
+        documentTypesByCode.put("8001", new DocumentType("SV","8001","Documento Único de Identidad","DUI",20001,null));
         documentTypesByCode.put("11001", new DocumentType("GT","11001","Documento Personal de Identificación","DPI",20000,null));
         documentTypesByCode.put("9001", new DocumentType("NI","9001","Cédula de Identidad","CI",20001, NicaraguaIdParser.class));
         documentTypesByCode.put("10001", new DocumentType("PA","10001","Cédula de Identidad Personal","CIP",20000,null));
         documentTypesByCode.put("10002", new DocumentType("PA","10002","Licencia de Conducción","LC",20001, PanamaLicenseReader.class));
-        documentTypesByCode.put("7001", new DocumentType("PE","7001","Documento Nacional de Identidad","DNI",20001, PeruIdParser.class));
+        documentTypesByCode.put("7001", new DocumentType("PE","7001","Documento Nacional de Identidad","DNI",20001,null));
 
         // Each key must equal the first constructor argument. The fragments are created once at
         // class load and shared by every lookup.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import b0.a_2;
+import androidx.core.content.ContextCompat;
 
 import se.galvitro.app.cedula.R;
 
@@ -66,10 +66,10 @@ public class CheckableLayout extends RelativeLayout implements Checkable {
                 if(view instanceof CardView){
                     if(checked)
                         ((CardView) view).setCardBackgroundColor(
-                                a_2.b(getContext().getApplicationContext(), R.color.fondoSeletionCard));
+                                ContextCompat.getColor(getContext().getApplicationContext(), R.color.fondoSeletionCard));
                     else
                         ((CardView) view).setCardBackgroundColor(
-                                a_2.b(getContext().getApplicationContext(), R.color.fondoClaroCard));
+                                ContextCompat.getColor(getContext().getApplicationContext(), R.color.fondoClaroCard));
 
 
                     if(((CardView) view).getChildAt(0) != null){
@@ -88,10 +88,10 @@ public class CheckableLayout extends RelativeLayout implements Checkable {
                                 if (vHjo.getId() == R.id.textView_dentry_fullName) {
                                     if(checked)
                                         ((TextView) vHjo).setTextColor(
-                                            a_2.b(getContext().getApplicationContext(), R.color.textoTituloSeletionCard));
+                                            ContextCompat.getColor(getContext().getApplicationContext(), R.color.textoTituloSeletionCard));
                                     else
                                         ((TextView) vHjo).setTextColor(
-                                            a_2.b(getContext().getApplicationContext(), R.color.textoTituloCard));
+                                            ContextCompat.getColor(getContext().getApplicationContext(), R.color.textoTituloCard));
                                 }
                             }
                         }

@@ -59,37 +59,37 @@ public class PermisoEspecialPermanenciaVEDocument extends Document{
     public String getDetails() {
         final StringBuilder datos = new StringBuilder();
 
-        if (this.numberCI != null && this.numberCI != "")
+        if (this.numberCI != null && !"".equals(this.numberCI))
             datos.append(((GlobalApplication) GlobalApplication.appContext).getString(R.string.texto_numero_cedula))
                     .append(this.numberCI)
                     .append("\n");
 
-        if (this.gender != null && this.gender != "")
+        if (this.gender != null && !"".equals(this.gender))
             datos.append(((GlobalApplication) GlobalApplication.appContext).getString(R.string.texto_sexo))
                     .append(this.gender)
                     .append("\n");
 
-        if (this.nationality != null && this.nationality != "")
+        if (this.nationality != null && !"".equals(this.nationality))
             datos.append(((GlobalApplication) GlobalApplication.appContext).getString(R.string.texto_nacionalidad))
                     .append(this.nationality)
                     .append("\n");
 
-        if (this.birthDay != null && this.birthDay != "")
+        if (this.birthDay != null && !"".equals(this.birthDay))
             datos.append(((GlobalApplication) GlobalApplication.appContext).getString(R.string.texto_fecha_nacimiento))
                     .append(this.birthDay)
                     .append("\n");
 
-        if (this.expeditionDate != null && this.expeditionDate != "")
+        if (this.expeditionDate != null && !"".equals(this.expeditionDate))
             datos.append(((GlobalApplication) GlobalApplication.appContext).getString(R.string.texto_fecha_expedicion))
                     .append(this.expeditionDate)
                     .append("\n");
 
-        if (this.stateDocument != null && this.stateDocument != "")
+        if (this.stateDocument != null && !"".equals(this.stateDocument))
             datos.append(((GlobalApplication) GlobalApplication.appContext).getString(R.string.texto_estado_documento))
                     .append(this.stateDocument)
                     .append("\n");
 
-        if (this.numberSerie != null && this.numberSerie != "")
+        if (this.numberSerie != null && !"".equals(this.numberSerie))
             datos.append(((GlobalApplication) GlobalApplication.appContext).getString(R.string.texto_numero_serie))
                     .append(this.numberSerie)
                     .append("\n");

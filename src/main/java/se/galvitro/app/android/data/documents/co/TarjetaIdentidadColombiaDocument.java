@@ -38,13 +38,13 @@ public class TarjetaIdentidadColombiaDocument extends Document {
     public String getDetails() {
         final StringBuilder datos = new StringBuilder();
 
-        if (this.birthDay != null && this.birthDay != "") {
+        if (this.birthDay != null && !"".equals(this.birthDay)) {
             datos.append("Fecha Nacimiento: ")
                     .append(this.birthDay)
                     .append("\n");
         }
 
-        if (this.getBloodType() != null && this.getBloodType() != "") {
+        if (this.getBloodType() != null && !"".equals(this.getBloodType())) {
             datos.append("Tipo de Sangre: ")
                     .append(this.getBloodType())
                     .append("\n");
