@@ -72,7 +72,7 @@ public final class DialogUtils {
         // The dialog cannot be cancelled, so OK is the only way to close it.
         if (!activity.isFinishing()) {
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
-            builder.setTitle(ResourceText.getString(com.karumi.dexter.R.string.app_name))
+            builder.setTitle(ResourceText.getString(R.string.app_name))
                     .setMessage(ResourceText.getString(R.string.UIDialogService_mensaje_1) + "\n" +
                             ResourceText.getString(R.string.UIDialogService_mensaje_2) + "\n" +
                             ResourceText.getString(R.string.UIDialogService_mensaje_3))

@@ -333,7 +333,7 @@ public final class DocumentLoadTask extends AsyncTask<Uri, Void, Document> {
             se.galvitro.app.android.actividades.helper.DialogUtils.dismissDialogSafely(this.progressDialog, this.activityRef.get());
             DialogUtils.showChoice(this.activityRef.get(), ResourceText.getString(R.string.UIDialogService_alerta), ResourceText.getString(R.string.error_document_not_found_2), ResourceText.getString(R.string.UIDialogService_btn_cancelar), new se.galvitro.app.android.actividades.NoOpClickListener(),
                     ResourceText.getString(R.string.UIDialogService_btn_informacion),
-                    new se.galvitro.app.android.actividades.helper.DialogClickListener(this, 2),
+                    new app.listeners.ConfirmDialogListener(this.activityRef.get(), 1),
                     ResourceText.getString(R.string.UIDialogService_btn_reportar), new BarcodeReportListener(this));
         }
     }

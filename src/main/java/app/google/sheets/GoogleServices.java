@@ -13,7 +13,7 @@ import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.DriveScopes;
 import com.google.api.services.sheets.v4.Sheets;
 import com.google.api.services.sheets.v4.SheetsScopes;
-import com.karumi.dexter.R;
+import se.galvitro.app.cedula.R;
 
 import java.util.Arrays;
 import java.util.List;
