@@ -19,18 +19,20 @@ public final class DocumentReaders {
 
     /**
      * The document read by the first parser that recognises the barcode, or null when none does.
-     * A parser that fails on a barcode of another document counts as not recognising it.
+     * A parser that fails on a barcode of another document, or a type without a parser, counts as
+     * not recognising it.
      */
     public static Document read(BarcodeResult barcodeResult) {
         for (DocumentType documentType : new TreeMap<>(GlobalApplication.documentTypesByCode).values()) {
             if (documentType.getBarcodeType() != barcodeResult.type) {
                 continue;
             }
-            DocumentParser parser = documentType.createRecognizer();
-            if (parser == null) {
-                continue;
-            }
             try {
+                // A type registered without a parser class fails here and is passed over.
+                DocumentParser parser = documentType.createRecognizer();
+                if (parser == null) {
+                    continue;
+                }
                 Document document = parser.parse(barcodeResult);
                 if (document != null) {
                     return document;
