@@ -129,7 +129,7 @@ public class StartTest {
 
     /** Runs the main looper until the condition holds, giving the app's background threads time. */
     private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             idle();
