@@ -1,7 +1,6 @@
 package se.galvitro.app.android.actividades;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -184,7 +183,7 @@ public class StartTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        assertNotNull(file.length() > 0 ? file : null);
+        assertTrue(file.length() > 0);
         System.out.println("  (screen saved: " + file.getAbsolutePath() + ")");
     }
 }
