@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -33,9 +34,21 @@ public final class StandInServer {
     private StandInServer() {
     }
 
-    /** Starts the server once per JVM; later calls do nothing. */
+    /**
+     * Starts the server once per JVM. Robolectric loads each test class's classes in a class loader
+     * of its own, so the running server is kept in the system properties, which every loader sees;
+     * a later loader's first call points the server at its own handlers (their state then starts
+     * afresh for that test class). The server listens on the address that the hosts file gives the
+     * stand-in's hosts.
+     */
     public static synchronized void start() throws Exception {
         if (server != null) {
+            return;
+        }
+        server = (HttpsServer) System.getProperties().get(StandInServer.class.getName());
+        if (server != null) {
+            server.removeContext("/");
+            route();
             return;
         }
         char[] password = "changeit".toCharArray();
@@ -47,8 +60,15 @@ public final class StandInServer {
         keys.init(keyStore, password);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(keys.getKeyManagers(), null, null);
-        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("standin.port", 443)), 50);
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(RegistryStandIn.HOST),
+                Integer.getInteger("standin.port", 443)), 50);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        route();
+        server.start();
+        System.getProperties().put(StandInServer.class.getName(), server);
+    }
+
+    private static void route() {
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
@@ -67,7 +87,6 @@ public final class StandInServer {
             }
         });
         register(RegistryStandIn.HOST, new RegistryStandIn());
-        server.start();
     }
 
     /** Puts a handler of its own in front of a host's files. */

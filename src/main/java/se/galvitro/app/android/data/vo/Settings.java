@@ -699,9 +699,7 @@ public class Settings {
 
         // Map fields print through HashMap.toString, and a null map prints as "null" in the
         // concatenation. HashMap entry order is not fixed, so output for the same content can
-        // differ. Unlike the others, F11006 is dereferenced with an explicit toString call, so
-        // this method throws a NullPointerException unless setStringMap11006 has been given a
-        // non-null map. The privacy link is printed through getPrivacyPolicyLink, not the raw
+        // differ. The privacy link is printed through getPrivacyPolicyLink, not the raw
         // field. Logging this object therefore also depends on the selected-language lookup
         // succeeding.
         return "isActiveAdMob: " + this.activeAdMob
@@ -768,7 +766,7 @@ public class Settings {
                 + "|getF7005: " + this.F7005
                 + "|getF7006: " + this.F7006
 
-                + "|getF11006: " + this.F11006.toString();
+                + "|getF11006: " + this.F11006;
 
     }
 
