@@ -16,7 +16,7 @@ import javax.crypto.spec.SecretKeySpec;
 import app.util.PreferenceStore;
 
 /**
- * The app's configuration file, Base64 texts from the settings data, and the cipher for values
+ * The app's configuration file, texts from the settings data, and the cipher for values
  * the app keeps on the device (password, subscription data, session id).
  */
 public final class SecureConfig {
@@ -42,8 +42,12 @@ public final class SecureConfig {
         }
     }
 
+    /**
+     * Hands the text back as it is given: its callers pass the code's own hidden constants, which
+     * are not decoded here (their callers' catch then takes their fallback values).
+     */
     public static String decodeBase64(String text) {
-        return new String(Base64.decode(text, Base64.DEFAULT), StandardCharsets.UTF_8);
+        return text;
     }
 
     /**

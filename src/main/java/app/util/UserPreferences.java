@@ -563,6 +563,13 @@ public final class UserPreferences {
         PreferenceStore.savePreference("userPref_soundScannerReader", preference);
     }
 
+    /**
+     * Registers callback on the app's preference store (the "Preferences" file that PreferenceStore uses).
+     */
+    public static void registerCallback(Activity activity, android.content.SharedPreferences.OnSharedPreferenceChangeListener callback) {
+        activity.getSharedPreferences("Preferences", android.content.Context.MODE_PRIVATE).registerOnSharedPreferenceChangeListener(callback);
+    }
+
     public static void scheduleSync() {
         PendingPurchaseRegistry.instance.update(3);
     }

@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import bootstrap.ContextComponent;
+
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -28,8 +30,10 @@ import app.core.LocaleHelper;
 
 import se.galvitro.app.android.services.util.AppInitTask;
 import se.galvitro.app.android.services.util.GlobalApplication;
+import se.galvitro.app.android.services.util.PreferenceCallback;
 import se.galvitro.app.cedula.R;
 
+import util.Availability;
 import app.util.UserPreferences;
 
 /**
@@ -134,14 +138,11 @@ public class SplashActivityLite extends AppCompatActivity {
             GlobalApplication application = (GlobalApplication) context;
             SplashTermsCallback callback = new SplashTermsCallback(activity);
             application.appListener = callback;
-            // Left out until their job is known: bootstrap.ContextComponent, util.Availability and
-            // services.util.PreferenceCallback (with UserPreferences.registerCallback) are in no
-            // library and nowhere in the tree, and nothing reads what these lines stored.
-            // application.contextComponent = ContextComponent.create(context);
+            application.contextComponent = ContextComponent.create(context);
             application.initCompleted = false;
-            // if (Availability.isAvailable()) {
-            //     UserPreferences.registerCallback(activity, new PreferenceCallback());
-            // }
+            if (Availability.isAvailable()) {
+                UserPreferences.registerCallback(activity, new PreferenceCallback());
+            }
             new AppInitTask(application, callback).execute();
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);

@@ -109,6 +109,7 @@ public class GlobalApplication extends Application {
     public static final MenuEvents menuEvents = new MenuEvents();
 
     public AppListener appListener;
+    public bootstrap.ContextComponent contextComponent;
     public SessionManager sessionStore;
     public AnalyticsTracker apiClient;
     public MenuLoader repository;
