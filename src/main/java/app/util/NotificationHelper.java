@@ -95,22 +95,24 @@ public final class NotificationHelper {
                     homeTask.addParentStack(homeComponent);
                     homeTask.addNextIntent(homeIntent);
                     // FLAG_IMMUTABLE exists only from API 23; older versions get
-                    // FLAG_UPDATE_CURRENT instead.
-                    sNotification.setContentIntent(Build.VERSION.SDK_INT >= 23 ? homeTask.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE) : homeTask.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT));
+                    // FLAG_UPDATE_CURRENT instead. The request code is the destiny: the system
+                    // reuses a PendingIntent whose intent (extras aside) and code match, so each
+                    // destiny keeps its own extras.
+                    sNotification.setContentIntent(Build.VERSION.SDK_INT >= 23 ? homeTask.getPendingIntent(destiny, PendingIntent.FLAG_IMMUTABLE) : homeTask.getPendingIntent(destiny, PendingIntent.FLAG_UPDATE_CURRENT));
                     sNotification.setAutoCancel(true);
                     break;
                 case 3:
                     Intent urlIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(extras.get("extra_parameter_url")));
                     TaskStackBuilder urlTask = TaskStackBuilder.create(context);
                     urlTask.addNextIntent(urlIntent);
-                    sNotification.setContentIntent(Build.VERSION.SDK_INT >= 23 ? urlTask.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE) : urlTask.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT));
+                    sNotification.setContentIntent(Build.VERSION.SDK_INT >= 23 ? urlTask.getPendingIntent(destiny, PendingIntent.FLAG_IMMUTABLE) : urlTask.getPendingIntent(destiny, PendingIntent.FLAG_UPDATE_CURRENT));
                     sNotification.setAutoCancel(true);
                     break;
                 case 4:
                     Intent verifiqueIntent = new Intent(context, SplashActivityLite.class);
                     TaskStackBuilder verifiqueTask = TaskStackBuilder.create(context);
                     verifiqueTask.addNextIntent(verifiqueIntent);
-                    sNotification.setContentIntent(Build.VERSION.SDK_INT >= 23 ? verifiqueTask.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE) : verifiqueTask.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT));
+                    sNotification.setContentIntent(Build.VERSION.SDK_INT >= 23 ? verifiqueTask.getPendingIntent(destiny, PendingIntent.FLAG_IMMUTABLE) : verifiqueTask.getPendingIntent(destiny, PendingIntent.FLAG_UPDATE_CURRENT));
                     sNotification.setAutoCancel(true);
                     break;
                 case 5:
@@ -142,7 +144,7 @@ public final class NotificationHelper {
                     // Parent activities of HomeActivity go in front of the intent
                     appMessageTask.addParentStack(appMessageComponent);
                     appMessageTask.addNextIntent(appMessage);
-                    sNotification.setContentIntent(Build.VERSION.SDK_INT >= 23 ? appMessageTask.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE) : appMessageTask.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT));
+                    sNotification.setContentIntent(Build.VERSION.SDK_INT >= 23 ? appMessageTask.getPendingIntent(destiny, PendingIntent.FLAG_IMMUTABLE) : appMessageTask.getPendingIntent(destiny, PendingIntent.FLAG_UPDATE_CURRENT));
                     sNotification.setAutoCancel(true);
                     break;
             }

@@ -300,8 +300,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
                                         // Each favorite match adds a copy under the favorites
                                         // header, so the item shows both in favorites and in its
                                         // own category. A favorite listed twice in the preference
-                                        // is copied twice. Fields not copied here stay at their
-                                        // DialogOption defaults.
+                                        // is copied twice.
                                         final DialogOption elemento = new DialogOption();
                                         elemento.subItem = getString(R.string.msg_header_favorites);
                                         elemento.keys = item.keys;
@@ -309,6 +308,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
                                         elemento.passesDocument = item.passesDocument;
                                         elemento.type = item.type;
                                         elemento.description = item.description;
+                                        elemento.message = item.message;
                                         elemento.url = item.url;
                                         elemento.country = item.country;
                                         elemento.iconUrl = item.iconUrl;
@@ -364,6 +364,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
                                         elemento.passesDocument = item.passesDocument;
                                         elemento.type = item.type;
                                         elemento.description = item.description;
+                                        elemento.message = item.message;
                                         elemento.url = item.url;
                                         elemento.country = item.country;
                                         elemento.iconUrl = item.iconUrl;
@@ -403,9 +404,10 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
 
         } else {
 
-            // With no menu, online shows the default list at once. Offline first shows the error
-            // state and the connection dialog.
-            if (NetworkUtils.isNetworkAvailable()) {
+            // With no menu, online with a person shows the default list at once. Offline, or with
+            // no person to list (the config host unreachable), first shows the error state and the
+            // connection dialog.
+            if (NetworkUtils.isNetworkAvailable() && this.person != null) {
                 loadDefaultList();
             } else {
 
@@ -512,6 +514,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
                                     elemento.passesDocument = item.passesDocument;
                                     elemento.type = item.type;
                                     elemento.description = item.description;
+                                    elemento.message = item.message;
                                     elemento.url = item.url;
                                     elemento.country = item.country;
                                     elemento.iconUrl = item.iconUrl;

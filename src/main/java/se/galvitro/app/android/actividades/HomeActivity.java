@@ -134,6 +134,7 @@ public class HomeActivity extends AppCompatActivity {
         refreshNavigation();
         if (savedInstanceState == null) {
             DialogUtils.showHomeFragment(getSupportFragmentManager(), getIntent().getExtras());
+            openPushTarget(getIntent().getExtras());
         }
     }
 
@@ -302,6 +303,28 @@ public class HomeActivity extends AppCompatActivity {
 
     public void openLoginFragment() {
         DialogUtils.replaceMainFragment(new LoginFragment(), getSupportFragmentManager(), !premiumMode);
+    }
+
+    /**
+     * Opens, over the home list, the screen that a tapped push notification's tag names (the splash
+     * hands the tag on); news and no tag stay on the home list. The tag that the splash stored for
+     * a launcher tap is then cleared.
+     */
+    public void openPushTarget(Bundle extras) {
+        String tag = extras == null ? null : extras.getString("tag");
+        if ("purchases".equals(tag)) {
+            DialogUtils.showStartFragment(getSupportFragmentManager(), !premiumMode);
+        } else if ("login".equals(tag)) {
+            openLoginFragment();
+        } else if ("google_drive_config".equals(tag)) {
+            openGoogleDriveSettings();
+        } else if ("url".equals(tag) && extras.getString("link") != null) {
+            Bundle page = new Bundle();
+            page.putString("extra_parameter_title", extras.getString("title"));
+            page.putString("extra_parameter_url", extras.getString("link"));
+            DialogUtils.replaceFragment(getSupportFragmentManager(), new WebViewFragment(), page);
+        }
+        UserPreferences.setFirebaseSpecialCase(null, null);
     }
 
     /** Leaves the premium account: its session ends and the free home list comes back. */

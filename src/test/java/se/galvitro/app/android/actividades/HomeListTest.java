@@ -1,0 +1,135 @@
+package se.galvitro.app.android.actividades;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import app.menu.DialogOption;
+import app.util.PreferenceStore;
+import app.util.UserPreferences;
+import se.galvitro.app.android.services.background.MainService;
+import se.galvitro.app.android.services.util.GlobalApplication;
+import se.galvitro.app.cedula.R;
+import standin.StandInServer;
+
+/** The home list of the country's sources, from the launcher, with the config host's stand-in serving the menu. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeListTest {
+
+    @Before
+    public void startServers() throws Exception {
+        StandInServer.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainService.class);
+        MainService service = Robolectric.buildService(MainService.class, intent).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                intent.getComponent(), service.onBind(intent));
+        // What the first run leaves: the version whose terms were accepted and the country.
+        PreferenceStore.savePreference("Version", GlobalApplication.appContext.getString(R.string.version));
+        UserPreferences.setSelectedCountry("CO");
+    }
+
+    /** A source marked as favourite stays first across runs, and the search works with it saved. */
+    @Test
+    public void favouriteComesFirstAcrossRunsAndSearchFindsIt() {
+        HomeActivity home = launch();
+        ExpandableListView list = home.findViewById(R.id.listview);
+        list.performItemClick(row(list, "Antecedentes"), list.getPositionForView(row(list, "Antecedentes")), 0);
+        waitFor(() -> row(list, "Antecedentes judiciales") != null);
+        row(list, "Antecedentes judiciales").findViewById(R.id.llivFav).performClick();
+
+        search(home, "disciplinarios");
+        assertEquals("Antecedentes", list.getExpandableListAdapter().getGroup(0));
+        assertEquals("Antecedentes disciplinarios", child(list, 0, 0));
+
+        HomeActivity again = launch();
+        ExpandableListView list2 = again.findViewById(R.id.listview);
+        assertEquals("Favoritos", list2.getExpandableListAdapter().getGroup(0));
+        assertEquals("Antecedentes judiciales", child(list2, 0, 0));
+        search(again, "judiciales");
+        assertEquals("Favoritos", list2.getExpandableListAdapter().getGroup(0));
+        assertEquals("Antecedentes judiciales", child(list2, 0, 0));
+    }
+
+    /** The launcher's start on a later run: the splash hands over to the home list once the menu is in. */
+    private static HomeActivity launch() {
+        SplashActivityLite splash = Robolectric.buildActivity(SplashActivityLite.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        ExpandableListView list = home.findViewById(R.id.listview);
+        waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
+        return home;
+    }
+
+    /** Types the word into the toolbar's search. */
+    private static void search(HomeActivity home, String word) {
+        home.toolbar.getMenu().findItem(R.id.action_search).expandActionView();
+        ((SearchView) home.toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery(word, false);
+        idle();
+    }
+
+    private static String child(ExpandableListView list, int group, int child) {
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        return ((DialogOption) adapter.getChild(group, child)).description;
+    }
+
+    /** The list's row (group or source) showing the text, or null. */
+    private static View row(ExpandableListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (hasText(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView) {
+            return text.contentEquals(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 60000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
