@@ -20,7 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import app.menu.DialogOption;
@@ -69,12 +71,37 @@ public class HomeListTest {
         assertEquals("Antecedentes judiciales", child(list2, 0, 0));
     }
 
-    /** The launcher's start on a later run: the splash hands over to the home list once the menu is in. */
-    private static HomeActivity launch() {
+    /**
+     * The config host answers nothing (as when it can't be reached) and no menu is cached: the
+     * home list shows the connection error, not a blank page.
+     */
+    @Test
+    public void configHostDownWithNothingCachedShowsConnectionError() throws Exception {
+        String data = System.getProperty("standin.data");
+        System.setProperty("standin.data", Files.createTempDirectory("empty").toString());
+        try {
+            HomeActivity home = start();
+            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            assertEquals("Error de conexión", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+            assertEquals(View.VISIBLE, home.findViewById(R.id.result_filter).getVisibility());
+            assertEquals(home.getString(R.string.mensaje_error_network_3),
+                    ((TextView) home.findViewById(R.id.message_filter)).getText().toString());
+        } finally {
+            System.setProperty("standin.data", data);
+        }
+    }
+
+    /** The launcher's start on a later run: the splash hands over to the home list. */
+    private static HomeActivity start() {
         SplashActivityLite splash = Robolectric.buildActivity(SplashActivityLite.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+    }
+
+    /** start(), then waits until the menu is in. */
+    private static HomeActivity launch() {
+        HomeActivity home = start();
         ExpandableListView list = home.findViewById(R.id.listview);
         waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
         return home;
