@@ -77,7 +77,7 @@ public class HomeListTest {
      */
     @Test
     public void configHostDownWithNothingCachedShowsConnectionError() throws Exception {
-        String data = System.getProperty("standin.data");
+        String data = System.getProperty("standin.data", "stubs/standin/data");
         System.setProperty("standin.data", Files.createTempDirectory("empty").toString());
         try {
             HomeActivity home = start();
