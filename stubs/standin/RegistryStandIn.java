@@ -1,5 +1,9 @@
 package standin;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
@@ -8,12 +12,23 @@ import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the registry service that app.lookup.CountryChecks asks (registry.example, the
- * app's "registry.url"): GET /&lt;source&gt;?documentNumber=&lt;n&gt;[&amp;...] answers the JSON record
- * data/registry.example/&lt;source&gt;/&lt;n&gt;.json with 200, and 404 for a number it doesn't hold.
- * The records are made-up people.
+ * app's "registry.url"): GET /&lt;source&gt;?documentNumber=&lt;n&gt;[&amp;secondaryId=&lt;type&gt;]
+ * answers the JSON record data/registry.example/&lt;source&gt;[/&lt;type&gt;]/&lt;n&gt;.json with 200,
+ * stamped with the time of the request (fechaConsulta), and 404 for a number it doesn't hold.
+ * As a registry does, it reads the number without dots and dash (a Chilean RUN typed as
+ * 165432878 is 16.543.287-8), files a person under the document type asked for (secondaryId),
+ * answers the Chilean cédula status only for the serial number and nationality on the card, or
+ * for the RUN and serial number of the card's QR validation URL (urlValidacion), and answers a
+ * RUES search that finds nothing with its own error code. The records are made-up people.
  */
 final class RegistryStandIn implements HttpHandler {
     static final String HOST = "registry.example";
@@ -21,22 +36,60 @@ final class RegistryStandIn implements HttpHandler {
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         String source = exchange.getRequestURI().getPath().replaceFirst("^/", "");
-        String number = null;
+        Map<String, String> params = new HashMap<>();
         String query = exchange.getRequestURI().getRawQuery();
         if (query != null) {
             for (String pair : query.split("&")) {
-                if (pair.startsWith("documentNumber=")) {
-                    number = URLDecoder.decode(pair.substring("documentNumber=".length()), "UTF-8");
+                int equals = pair.indexOf('=');
+                if (equals > 0) {
+                    params.put(pair.substring(0, equals), URLDecoder.decode(pair.substring(equals + 1), "UTF-8"));
                 }
             }
         }
-        File root = new File(System.getProperty("standin.data", "stubs/standin/data"), HOST);
-        File record = new File(new File(root, source), number + ".json");
-        if ("GET".equals(exchange.getRequestMethod()) && source.matches("[a-z_]+") && number != null
-                && number.matches("[A-Za-z0-9.-]+") && record.isFile()) {
-            StandInServer.send(exchange, 200, Files.readAllBytes(record.toPath()));
+        String url = params.get("urlValidacion");
+        if (url != null) {
+            params.put("documentNumber", group(url, "RUN=([^&]*)"));
+            params.put("numeroSerie", group(url, "serial=([^&]*)"));
+        }
+        String number = params.get("documentNumber");
+        number = number == null ? "" : number.replaceAll("[.-]", "").toUpperCase();
+        String type = params.get("secondaryId");
+        File folder = new File(new File(System.getProperty("standin.data", "stubs/standin/data"), HOST), source);
+        if (type != null && !type.isEmpty()) {
+            folder = new File(folder, type);
+        }
+        File record = new File(folder, number + ".json");
+        JsonObject answer = null;
+        if ("GET".equals(exchange.getRequestMethod()) && source.matches("[a-z_]+") && number.matches("[A-Z0-9]+")
+                && (type == null || type.matches("[0-9]*")) && record.isFile()) {
+            answer = JsonParser.parseString(new String(Files.readAllBytes(record.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+            JsonElement nationality = answer.remove("nacionalidad");
+            if (!matches(params.get("numeroSerie"), answer.get("numeroSerie")) || !matches(params.get("nacionalidad"), nationality)) {
+                answer = null;
+            }
+        } else if ("co_rues".equals(source) && !number.isEmpty()) {
+            answer = new JsonObject();
+            answer.addProperty("codigo_error", "0001");
+            answer.addProperty("mensaje_error", "No hay registros para la identificación " + number);
+            answer.addProperty("records", "0");
+            answer.addProperty("page", "1");
+            answer.add("rows", new JsonArray());
+        }
+        if (answer != null) {
+            answer.addProperty("fechaConsulta", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            StandInServer.send(exchange, 200, answer.toString().getBytes(StandardCharsets.UTF_8));
         } else {
             StandInServer.send(exchange, 404, "Not found".getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** A value the request carries must be the record's; a value it doesn't carry selects nothing. */
+    private static boolean matches(String asked, JsonElement held) {
+        return asked == null || held == null || asked.equalsIgnoreCase(held.getAsString());
+    }
+
+    private static String group(String text, String regex) {
+        Matcher matcher = Pattern.compile(regex).matcher(text);
+        return matcher.find() ? matcher.group(1) : null;
     }
 }

@@ -2,7 +2,8 @@
 // with the SDK, served by no package registry). It shows the back camera's preview (android.hardware.Camera,
 // through the app's app.camera.CameraController), passes the preview frames to the app's message handler
 // app.listeners.CaptureResultHandler, which starts the decode threads (a_2, decoding through
-// com.manateeworks.BarcodeScanner) and, on a result, returns it to the caller ("barcodedata") and finishes.
+// com.manateeworks.BarcodeScanner) and, on a result, returns it to the caller ("barcodedata") and finishes;
+// its "Escribir" button returns instead through the app's app.listeners.ResultOrDialogClickListener.
 package com.manateeworks.cameraDemo;
 
 import android.Manifest;
@@ -12,9 +13,11 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.widget.Button;
 import android.widget.FrameLayout;
 
 import androidx.core.app.ActivityCompat;
@@ -72,6 +75,12 @@ public class ActivityCapture extends Activity implements SurfaceHolder.Callback 
         FrameLayout layout = new FrameLayout(this);
         layout.addView(this.preview);
         layout.addView(overlay);
+        // The entry for typing the number instead: the app's listener hands the screen back.
+        Button write = new Button(this);
+        write.setText(getResources().getIdentifier("action_write", "string", getPackageName()));
+        write.setOnClickListener(typeItListener());
+        layout.addView(write, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
         setContentView(layout);
 
         if (!cameraPermitted()) {
@@ -87,6 +96,16 @@ public class ActivityCapture extends Activity implements SurfaceHolder.Callback 
         try {
             return (Handler.Callback) Class.forName("app.listeners.CaptureResultHandler")
                     .getConstructor(ActivityCapture.class).newInstance(this);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The app's app.listeners.ResultOrDialogClickListener (type 0), which hands the screen back to type the number. */
+    private View.OnClickListener typeItListener() {
+        try {
+            return (View.OnClickListener) Class.forName("app.listeners.ResultOrDialogClickListener")
+                    .getConstructor(Object.class, int.class).newInstance(this, 0);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -45,8 +45,8 @@ import se.galvitro.vo.SisbenPuntajeVO;
  * The app's client of its registry service: each query asks one source with
  * GET &lt;registry.url&gt;/&lt;source&gt;?documentNumber=…[&amp;secondaryId=…] and maps the JSON answer onto
  * the source's VO. A found record comes back with fuenteFallo "NO" (unless the answer says
- * otherwise); an unknown number (404) comes back as an empty VO with fuenteFallo "SI". A timeout
- * throws VerifiqueseException("VFQ-TO"), any other failure VerifiqueseException("ERROR").
+ * otherwise). A timeout throws VerifiqueseException("VFQ-TO"), an unknown number (404) or any
+ * other failure VerifiqueseException("ERROR"), as CountryRecordLookup's placeholders expect.
  */
 public final class CountryChecks {
 
@@ -166,14 +166,8 @@ public final class CountryChecks {
         return fetch("gt_valuadores", params(request), timeoutMs, GuatemalaInfoVO.class);
     }
 
-    /**
-     * The caller (PublicInfoLookup) marks every answer "NO" and its reader needs codigo_error, so
-     * an unknown number is reported as a failure here instead of an empty record.
-     */
     public final RuesVO queryRues(LookupRequest request, int timeoutMs) throws VerifiqueseException {
-        RuesVO rues = fetch("co_rues", params(request), timeoutMs, RuesVO.class);
-        if ("SI".equals(rues.getFuenteFallo())) throw new VerifiqueseException("ERROR");
-        return rues;
+        return fetch("co_rues", params(request), timeoutMs, RuesVO.class);
     }
 
     /**
@@ -198,7 +192,7 @@ public final class CountryChecks {
 
     /**
      * GETs one source of the registry and maps its JSON onto type. 200 → the record (fuenteFallo
-     * "NO" unless the answer carries its own), 404 → an empty record with fuenteFallo "SI".
+     * "NO" unless the answer carries its own); anything else throws.
      */
     private static <T> T fetch(String source, Map<String, String> params, int timeoutMs, Class<T> type) throws VerifiqueseException {
         Properties properties = GlobalApplication.loadProperties();
@@ -222,11 +216,6 @@ public final class CountryChecks {
             connection.setReadTimeout(timeoutMs);
             connection.setRequestProperty("Accept", "application/json");
             int status = connection.getResponseCode();
-            if (status == HttpURLConnection.HTTP_NOT_FOUND) {
-                JsonObject empty = new JsonObject();
-                empty.addProperty("fuenteFallo", "SI");
-                return GSON.fromJson(empty, type);
-            }
             if (status != HttpURLConnection.HTTP_OK) {
                 throw new VerifiqueseException("ERROR");
             }

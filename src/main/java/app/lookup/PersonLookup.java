@@ -84,8 +84,8 @@ public final class PersonLookup {
     public final String fetchPerson(LookupRequest request) {
         this.request = request;
 
-        // Country code "1006" skips the thread race and calls the service directly. A null service
-        // result then throws NullPointerException.
+        // Document-type code "1006" (identity card) skips the thread race and calls the service
+        // directly. A null service result then throws NullPointerException.
         if (request.secondaryId.equals("1006")) {
             NombreCompletoVO result = fetchFromService(this.request);
             Objects.requireNonNull(result);

@@ -445,7 +445,8 @@ public class EscribirCedulaFragment extends BaseHomeFragment {
                     default:
                         break;
                 }
-                if (fullName == null || fullName.trim().isEmpty()) {
+                // A source that found nobody leaves its blank name, which reads "**ERROR**" (tipoNombre 4).
+                if (fullName == null || fullName.trim().isEmpty() || "**ERROR**".equals(fullName)) {
                     post(new ShowPersonRunnable(this, person));
                 } else {
                     // The whole name goes in the first name, as the names dialog does (type 903).

@@ -322,6 +322,9 @@ public class HomeActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == GALLERY_REQUEST && resultCode == RESULT_OK && data != null) {
             new DocumentLoadTask(this).execute(data.getData());
+        } else if (requestCode == SCAN_REQUEST && resultCode == RESULT_OK && data != null && "OK".equals(data.getStringExtra("AbrirFormulario"))) {
+            // The capture screen's "type it" entry: the typed-number screen, told where it came from.
+            DialogUtils.replaceFragmentInContainer(R.id.llContenedor, getSupportFragmentManager(), new EscribirCedulaFragment(), data.getExtras(), !premiumMode);
         } else {
             // Requests that a screen started on the activity (such as the 1340 file to save) go back to it.
             Fragment current = getSupportFragmentManager().findFragmentById(R.id.llContenedor);
