@@ -1251,9 +1251,8 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
                 && "true".equals(PreferenceStore.getPreference("false"))) {
 
             // The person is read only when a last document is stored and the "false" preference is
-            // "true". The arguments must then carry a person, because it is dereferenced without a
-            // check.
-            if (getArguments() != null) {
+            // "true", and only from arguments that carry one.
+            if (getArguments() != null && getArguments().get("extra_parameter_person") != null) {
 
                 Bundle arguments = getArguments();
 
