@@ -87,6 +87,7 @@ public final class StandInServer {
             }
         });
         register(RegistryStandIn.HOST, new RegistryStandIn());
+        for (String host : PremiumStandIn.HOSTS) register(host, new PremiumStandIn());
     }
 
     /** Puts a handler of its own in front of a host's files. */
