@@ -4,12 +4,18 @@ import android.view.View;
 
 import app.google.sheets.ResourceText;
 import app.premium.ui.ConfigGoogleDriveFragment;
+import app.premium.ui.DeleteAccountResponseHandler;
+import app.premium.ui.VerifyCodeDialog;
+import app.util.ApiClient;
 import app.util.NetworkUtils;
+import se.galvitro.app.android.actividades.helper.DialogUtils;
+import se.galvitro.app.android.business.premium.PostParams;
 import se.galvitro.app.cedula.R;
 
 /**
  * Button listener shared by several screens; kind picks the action and target must match it.
- * Kind 1: the Google sign-out button of ConfigGoogleDriveFragment.
+ * Kind 1: the Google sign-out button of ConfigGoogleDriveFragment. Kind 2: the button of
+ * VerifyCodeDialog, which sends the typed code to the delete-account code check.
  */
 public final class ButtonClickListener implements View.OnClickListener {
     public final int kind;
@@ -33,6 +39,15 @@ public final class ButtonClickListener implements View.OnClickListener {
                     break;
                 }
                 configGoogleDriveFragment.signOutGoogle(false);
+                break;
+            }
+            case 2: {
+                final VerifyCodeDialog dialog = (VerifyCodeDialog) this.target;
+                final PostParams params = new PostParams();
+                params.addPostParam("validationToken", dialog.codeInput.getText().toString().trim());
+                DialogUtils.showProgressDialogWithMessage(dialog.activity, ResourceText.getString(R.string.loading));
+                ApiClient.post(dialog.activity, "https://premium.app-service.example/PremiumService/API/v3/validateDeleteUserCode",
+                        params, new DeleteAccountResponseHandler(dialog));
                 break;
             }
         }

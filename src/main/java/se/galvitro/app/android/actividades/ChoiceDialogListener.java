@@ -17,6 +17,7 @@ import se.galvitro.app.android.actividades.helper.DialogUtils;
 import se.galvitro.app.android.actividades.tutorialFAB.ContenedorTutorialFABActivity;
 import se.galvitro.app.android.business.premium.PostParams;
 import se.galvitro.app.android.services.util.GlobalApplication;
+import se.galvitro.app.android.exception.TokenNotFoundException;
 import se.galvitro.app.cedula.R;
 
 /**
@@ -68,8 +69,12 @@ public final class ChoiceDialogListener implements DialogInterface.OnClickListen
                 PostParams params = new PostParams();
                 params.addPostParam("password", app.core.TextDigest.digest(fragment.currentPasswordField.getText().toString()));
                 params.addPostParam("newEmail", fragment.newEmailField.getText().toString().trim().toLowerCase());
-                ApiClient.post(fragment.homeActivity, "https://premium.service.example/PremiumApi/API/v1/changeEmail", params,
-                        new EmailChangeResponseHandler(fragment));
+                try {
+                    ApiClient.postWithToken(fragment.homeActivity, "https://premium.service.example/PremiumApi/API/v1/changeEmail", params,
+                            new EmailChangeResponseHandler(fragment));
+                } catch (TokenNotFoundException e) {
+                    fragment.homeActivity.savePremiumPreferencesAndLogout();
+                }
                 break;
             }
             default: {

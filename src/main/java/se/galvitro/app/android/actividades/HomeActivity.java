@@ -35,6 +35,7 @@ import app.premium.ui.LoginFragment;
 import app.premium.ui.PremiumConfigFragment;
 import app.premium.ui.SubscriptionFragment;
 import app.util.DocumentLoadTask;
+import app.util.PreferenceStore;
 import app.util.SessionStore;
 import app.util.SettingsManager;
 import app.util.UserPreferences;
@@ -147,6 +148,8 @@ public class HomeActivity extends AppCompatActivity {
             drawerItems.add(R.string.drawer_premium_options);
             drawerItems.add(R.string.drawer_local_data);
             drawerItems.add(R.string.drawer_subscription);
+            drawerItems.add(R.string.drawer_delete_account);
+            drawerItems.add(R.string.label_sign_out);
         } else {
             drawerItems.add(R.string.drawer_login);
         }
@@ -165,6 +168,16 @@ public class HomeActivity extends AppCompatActivity {
         drawerLayout.closeDrawer(GravityCompat.START);
         if (item == R.string.menu_home_drawer_item_fuentes) {
             DialogUtils.showHomeFragment(getSupportFragmentManager(), null);
+            return;
+        }
+        // Leaving or deleting the premium account is confirmed first.
+        if (item == R.string.label_sign_out) {
+            DialogUtils.showConfirmDialog(this, getString(item), getString(R.string.logout_question), getString(R.string.info_dialog_ok_button),
+                    new LogoutPremiumListener(this), getString(R.string.info_dialog_cancel_button), null);
+            return;
+        } else if (item == R.string.drawer_delete_account) {
+            DialogUtils.showConfirmDialog(this, getString(item), getString(R.string.delete_account_question), getString(R.string.info_dialog_ok_button),
+                    new DeleteAccountDialogListener(this, 0), getString(R.string.info_dialog_cancel_button), null);
             return;
         }
         BaseHomeFragment fragment;
@@ -307,6 +320,8 @@ public class HomeActivity extends AppCompatActivity {
     /** Leaves the premium account: its session ends and the free home list comes back. */
     public void savePremiumPreferencesAndLogout() {
         SessionStore.writeSessionFile();
+        PreferenceStore.savePreference("HAS_LOGIN", "false");
+        GlobalApplication.setVerticalLayout(false);
         setPremiumMode(false);
         DialogUtils.showHomeFragment(getSupportFragmentManager(), null);
     }

@@ -7,7 +7,6 @@ import se.galvitro.app.android.actividades.helper.NavigationHelper;
 import se.galvitro.app.android.services.util.GlobalApplication;
 import se.galvitro.app.cedula.R;
 import app.google.sheets.ResourceText;
-import app.util.SessionStore;
 import app.util.UserPreferences;
 
 /** Cierra la sesión de los servicios premium. */
@@ -41,7 +40,8 @@ public final class LogoutPremiumListener implements DialogInterface.OnClickListe
         UserPreferences.setSoundScannerReader( "enabled" );
         UserPreferences.setMustToogleFlash( "disabled" );
 
-        SessionStore.writeSessionFile();
+        // Ends what login began: the session, HAS_LOGIN and premium mode.
+        fragment.savePremiumPreferencesAndLogout();
         // REGRESAR A HOME
         NavigationHelper.goHome( fragment );
         // MENSAJE
