@@ -1,0 +1,144 @@
+package app.premium.ui;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import app.util.SessionIdStore;
+import se.galvitro.app.android.actividades.HomeActivity;
+import se.galvitro.app.android.services.background.MainService;
+import se.galvitro.app.cedula.R;
+import standin.PremiumStandIn;
+import standin.StandInServer;
+
+/**
+ * What the premium account jobs share: the stand-in servers started inside the Android
+ * environment, MainService bound as on a device, the home screen, and the user's steps (a drawer
+ * row, typing, logging in) run through the app's own views.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class PremiumJobTest {
+    protected HomeActivity home;
+    private static AlertDialog seen;
+
+    @Before
+    public void startServersAndHome() throws Exception {
+        StandInServer.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainService.class);
+        MainService service = Robolectric.buildService(MainService.class, intent).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                intent.getComponent(), service.onBind(intent));
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    /** An account on this device, activated, as a test puts it in the backend. */
+    protected static PremiumStandIn.Account account(String email, String password) {
+        return PremiumStandIn.addAccount(email, password, SessionIdStore.getSessionId());
+    }
+
+    /** Taps the drawer row with this label. */
+    protected void openDrawer(int label) {
+        ListView drawer = home.findViewById(R.id.lvDrawer);
+        int row = home.drawerItems.indexOf(label);
+        assertTrue("no drawer row " + home.getString(label), row >= 0);
+        drawer.performItemClick(drawer.getAdapter().getView(row, null, drawer), row, row);
+        idle();
+    }
+
+    /** Logs in from the drawer's login row; the home screen the app then opens becomes `home`. */
+    protected void logIn(String email, String password) {
+        openDrawer(R.string.drawer_login);
+        type(R.id.editText_loginEmail, email);
+        type(R.id.editText_loginPassword, password);
+        click(R.id.button_login);
+        awaitHome();
+    }
+
+    /** Waits until the app opens its home screen again, which then becomes `home`. */
+    protected void awaitHome() {
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            for (Intent intent; (intent = shadowOf(home).getNextStartedActivity()) != null; ) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(HomeActivity.class.getName())) {
+                    next[0] = intent;
+                }
+            }
+            return next[0] != null;
+        });
+        home = Robolectric.buildActivity(HomeActivity.class, next[0]).setup().get();
+    }
+
+    protected void type(int id, String text) {
+        ((EditText) home.findViewById(id)).setText(text);
+    }
+
+    protected void click(int id) {
+        home.findViewById(id).performClick();
+        idle();
+    }
+
+    protected Fragment screen() {
+        return home.getSupportFragmentManager().findFragmentById(R.id.llContenedor);
+    }
+
+    /** The message of the next alert, once the request behind it has been answered. */
+    protected static String awaitMessage() {
+        waitFor(() -> {
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            return dialog != null && dialog != seen && dialog.isShowing() && !(dialog instanceof ProgressDialog);
+        });
+        seen = ShadowAlertDialog.getLatestAlertDialog();
+        return shadowOf(seen).getMessage().toString();
+    }
+
+    /** Presses the alert's first button (OK, yes). */
+    protected static void pressOk() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** The dialog in front that is no alert (the code dialogs). */
+    protected static Dialog awaitCodeDialog() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && !(ShadowDialog.getLatestDialog() instanceof AlertDialog));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Runs the main looper until the condition holds, giving the app's background threads time. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 60000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
