@@ -151,7 +151,7 @@ public final class PremiumStandIn implements HttpHandler {
         }
         String text;
         synchronized (PremiumStandIn.class) {
-            text = answer(exchange, call, new String(body, StandardCharsets.UTF_8)); System.out.println("DEBUG15 " + call + " " + exchange.getRequestHeaders().getFirst("Authorization") + " -> " + text);
+            text = answer(exchange, call, new String(body, StandardCharsets.UTF_8));
         }
         if (text == null) {
             StandInServer.send(exchange, 404, "Not found".getBytes(StandardCharsets.UTF_8));

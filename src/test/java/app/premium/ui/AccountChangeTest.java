@@ -1,14 +1,20 @@
 package app.premium.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Dialog;
+import android.widget.EditText;
 
 import org.junit.Test;
 
 import app.util.ApiClient;
 import app.util.PreferenceStore;
+import app.util.SessionIdStore;
 import se.galvitro.app.cedula.R;
+import standin.PremiumStandIn;
 
-/** The user preferences' rows: a new password and a new e-mail, each ending the session. */
+/** The user preferences' rows, a new password and a new e-mail, each ending the session; a new device by its mailed code. */
 public class AccountChangeTest extends PremiumJobTest {
 
     @Test
@@ -64,5 +70,34 @@ public class AccountChangeTest extends PremiumJobTest {
         assertEquals("false", PreferenceStore.getPreference("HAS_LOGIN"));
         logIn("juan.nuevo@mail.example", "Clave.Segura2024");
         assertEquals("juan.nuevo@mail.example", PreferenceStore.getPreference("email"));
+    }
+
+    @Test
+    public void useTheAccountOnThisDeviceByTheMailedCode() {
+        PremiumStandIn.addAccount("eva@mail.example", "Clave.Segura2024", "otro-dispositivo");
+        openDrawer(R.string.drawer_login);
+        type(R.id.editText_loginEmail, "eva@mail.example");
+        type(R.id.editText_loginPassword, "Clave.Segura2024");
+        click(R.id.button_login);
+        assertEquals(home.getString(R.string.LoginFragment_acceso_nuevo_dispositivo_detalle), awaitMessage());
+        pressOk();
+        Dialog dialog = awaitCodeDialog();
+        enterCode(dialog, "1234567");
+        assertEquals(home.getString(R.string.CambiarDeviceDialog_cambiar_error_mensaje), awaitMessage());
+        pressOk();
+        enterCode(dialog, PremiumStandIn.lastCode("eva@mail.example"));
+        assertEquals(home.getString(R.string.CambiarDeviceDialog_cambiar_exito_mensaje), awaitMessage());
+        pressOk();
+        assertFalse(dialog.isShowing());
+
+        click(R.id.button_login);
+        awaitHome();
+        assertEquals(SessionIdStore.getSessionId(), PremiumStandIn.account("eva@mail.example").deviceId);
+    }
+
+    private static void enterCode(Dialog dialog, String code) {
+        ((EditText) dialog.findViewById(R.id.editText_deviceIdChangeConfirmationCode)).setText(code);
+        dialog.findViewById(R.id.button_changeDeviceId).performClick();
+        idle();
     }
 }
