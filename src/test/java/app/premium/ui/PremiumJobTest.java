@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
+import app.util.ApiClient;
+import app.util.PreferenceStore;
 import app.util.SessionIdStore;
 import se.galvitro.app.android.actividades.HomeActivity;
 import se.galvitro.app.android.services.background.MainService;
@@ -48,6 +50,11 @@ public abstract class PremiumJobTest {
         MainService service = Robolectric.buildService(MainService.class, intent).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 intent.getComponent(), service.onBind(intent));
+        // Robolectric may run several test classes in one class loader, where the app's static
+        // preference store and HTTP client keep what an earlier test left: each job starts as a
+        // fresh install.
+        PreferenceStore.editor.clear().commit();
+        ApiClient.asyncClient.removeHeader("Authorization");
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 

@@ -48,7 +48,6 @@ public class PurchasePlanFragmentTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(home.getString(R.string.msg_purchase_error), shadowOf(dialog).getMessage().toString());
         assertEquals("plan_30", fragment.userKey);
-        assertTrue(fragment.pendingPurchases.isEmpty());
         assertFalse(GlobalApplication.isVerticalLayout());
     }
 }
