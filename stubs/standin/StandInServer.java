@@ -87,6 +87,10 @@ public final class StandInServer {
             }
         });
         register(RegistryStandIn.HOST, new RegistryStandIn());
+        register(SimitStandIn.HOST, new SimitStandIn());
+        register("antecedentes.policia.gov.co", new CertificatePageStandIn("antecedentes.policia.gov.co", "/WebJudicial/", "Certificado de antecedentes judiciales"));
+        register("apps.procuraduria.gov.co", new CertificatePageStandIn("apps.procuraduria.gov.co", "/webcert/", "Certificado de antecedentes disciplinarios"));
+        register(ColpensionesStandIn.HOST, new ColpensionesStandIn());
     }
 
     /** Puts a handler of its own in front of a host's files. */

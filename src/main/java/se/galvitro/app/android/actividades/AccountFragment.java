@@ -1250,10 +1250,9 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
         if (!"".equals(PreferenceStore.getPreference("LAST_DOCUMENT"))
                 && "true".equals(PreferenceStore.getPreference("false"))) {
 
-            // The person is read only when a last document is stored and the "false" preference is
-            // "true". The arguments must then carry a person, because it is dereferenced without a
-            // check.
-            if (getArguments() != null) {
+            // The person is read only when a last document is stored, the "false" preference is
+            // "true" and the arguments carry a person (a later start brings only push extras).
+            if (getArguments() != null && getArguments().get("extra_parameter_person") != null) {
 
                 Bundle arguments = getArguments();
 

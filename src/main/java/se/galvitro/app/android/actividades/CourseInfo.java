@@ -1,11 +1,20 @@
 package se.galvitro.app.android.actividades;
 
 /**
- * Text form lists the course field names with null values and a document type id of 0.
+ * A resolution of a fine in a SIMIT account ("cursos" of the account query's answer; gson fills
+ * the fields by name).
  */
 public final class CourseInfo {
+    public String infractor;
+    public String estado;
+    public String fechaComparendo;
+    public String numeroComparendo;
+    public String numeroResolucion;
+    public String secretaria;
+    public long valorPagar;
+
     @Override
     public String toString() {
-        return "Curso{" + "numeroMulta='" + null + '\'' + ", fechaCurso='" + null + '\'' + ", numeroCurso='" + null + '\'' + ", ciudadRealizacion='" + null + '\'' + ", centroInstruccion='" + null + '\'' + ", fechaReporte='" + null + '\'' + ", estado='" + null + '\'' + ", certificado='" + null + '\'' + ", secretaria='" + null + '\'' + ", idTipoDocumento=" + 0 + ", numeroDoc='" + null + '\'' + '}';
+        return "Curso{" + "infractor='" + infractor + '\'' + ", estado='" + estado + '\'' + ", fechaComparendo='" + fechaComparendo + '\'' + ", numeroComparendo='" + numeroComparendo + '\'' + ", numeroResolucion='" + numeroResolucion + '\'' + ", secretaria='" + secretaria + '\'' + ", valorPagar=" + valorPagar + '}';
     }
 }

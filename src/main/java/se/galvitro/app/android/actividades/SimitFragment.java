@@ -19,6 +19,9 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,19 +125,25 @@ public final class SimitFragment extends BaseHomeFragment {
         Person person = fragment.person;
         if (person != null) {
             try {
+                // Las listas se llenan con la respuesta de la consulta
+                List<Multa> multas = new ArrayList<>();
+                List<CourseInfo> cursos = new ArrayList<>();
+                List<PaymentAgreement> pagos = new ArrayList<>();
                 try {
                     // The returned code is not used. If this call throws, the fetch is skipped and
                     // the error is only logged.
                     AppUtils.getDocumentTypeCode(person.getDocument(), "CO_SIMIT");
-                    SimitQueryClient.postJson(person.getDocumentNumber());
+                    JsonObject cuenta = SimitQueryClient.postJson(person.getDocumentNumber());
+                    Gson gson = new Gson();
+                    multas = gson.fromJson(cuenta.get("multas"), new TypeToken<List<Multa>>() {}.getType());
+                    cursos = gson.fromJson(cuenta.get("cursos"), new TypeToken<List<CourseInfo>>() {}.getType());
+                    pagos = gson.fromJson(cuenta.get("acuerdosPago"), new TypeToken<List<PaymentAgreement>>() {}.getType());
                 } catch (Exception ex) {
                     // Fetch errors are logged and the list is still built, so the user sees the
                     // "none found" lines.
                     Logger.getLogger(SimitFragment.class.getName()).log(Level.SEVERE, (String) null, ex);
                 }
 
-                // Los resultados de la consulta no se usan; las listas se crean vacías
-                List<Multa> multas = new ArrayList<>();
                 if (multas.size() > 0) {
                     fragment.items.add("1. COMPARENDOS EN EL SIMIT:");
                     // Entries are numbered from 1 within each section: the first fine is "1.1.",
@@ -143,22 +152,22 @@ public final class SimitFragment extends BaseHomeFragment {
                     for (Multa multa : multas) {
                         String contador = String.valueOf(cont);
                         fragment.items.add("1." + contador + ".");
-                        fragment.items.add(" -Infractor:  " + null);
-                        String tipoVehiculo = " -Placa:  " + null;
+                        fragment.items.add(" -Infractor:  " + multa.infractor);
+                        String tipoVehiculo = " -Placa:  " + multa.placa;
                         fragment.items.add(tipoVehiculo);
-                        String estadoComparendo = " -Estado comparendo: " + null;
+                        String estadoComparendo = " -Estado comparendo: " + multa.estadoComparendo;
                         fragment.items.add(estadoComparendo);
 
-                        String fechaComparendo = " -Fecha comparendo: " + null;
+                        String fechaComparendo = " -Fecha comparendo: " + multa.fechaComparendo;
                         fragment.items.add(fechaComparendo);
 
-                        String secretariaTransito = " -Secretaría: " + null;
+                        String secretariaTransito = " -Secretaría: " + multa.organismoTransito;
                         fragment.items.add(secretariaTransito);
 
-                        String numComparendo = " -No. comparendo: " + null;
+                        String numComparendo = " -No. comparendo: " + multa.numeroComparendo;
                         fragment.items.add(numComparendo);
 
-                        String totalPagar = " -Total a pagar: " + 0;
+                        String totalPagar = " -Total a pagar: " + multa.valorPagar;
                         fragment.items.add(totalPagar);
 
                         cont++;
@@ -171,30 +180,29 @@ public final class SimitFragment extends BaseHomeFragment {
                     fragment.items.add("");
                 }
 
-                List<CourseInfo> cursos = new ArrayList<>();
                 if (cursos.size() > 0) {
                     fragment.items.add("2. RESOLUCIONES DE COMPARENDOS EN EL SIMIT:");
                     int cont = 1;
                     for (CourseInfo curso : cursos) {
                         String contador = String.valueOf(cont);
                         fragment.items.add("2." + contador + ".");
-                        fragment.items.add(" -Infractor:  " + null);
+                        fragment.items.add(" -Infractor:  " + curso.infractor);
                         String estadoCurso = "";
-                        estadoCurso = " -Estado resolución: " + null;
+                        estadoCurso = " -Estado resolución: " + curso.estado;
                         fragment.items.add(estadoCurso);
 
-                        String fechaComparendo = " -Fecha comparendo: " + null;
+                        String fechaComparendo = " -Fecha comparendo: " + curso.fechaComparendo;
                         fragment.items.add(fechaComparendo);
-                        String noComparendo = " -No. comparendo: " + null;
+                        String noComparendo = " -No. comparendo: " + curso.numeroComparendo;
                         fragment.items.add(noComparendo);
 
-                        String resolucion = " -Resolución: " + null;
+                        String resolucion = " -Resolución: " + curso.numeroResolucion;
                         fragment.items.add(resolucion);
 
-                        String secretariaTransito = " -Secretaría: " + null;
+                        String secretariaTransito = " -Secretaría: " + curso.secretaria;
                         fragment.items.add(secretariaTransito);
 
-                        String totalPagar = " -Total a pagar: " + null;
+                        String totalPagar = " -Total a pagar: " + curso.valorPagar;
                         fragment.items.add(totalPagar);
 
                         cont++;
@@ -207,34 +215,33 @@ public final class SimitFragment extends BaseHomeFragment {
                     fragment.items.add("");
                 }
 
-                List<PaymentAgreement> pagos = new ArrayList<>();
                 if (pagos.size() > 0) {
                     fragment.items.add("3. ACUERDOS DE PAGO EN EL SIMIT:");
                     int cont = 1;
                     for (PaymentAgreement pago : pagos) {
                         String contador = String.valueOf(cont);
                         fragment.items.add("3." + contador + ".");
-                        fragment.items.add(" -Infractor:  " + null);
-                        String estado = " -Estado de acuerdo: " + null;
+                        fragment.items.add(" -Infractor:  " + pago.infractor);
+                        String estado = " -Estado de acuerdo: " + pago.estado;
                         fragment.items.add(estado);
-                        String fechaMulta = " -Fecha de comparendo: " + null;
+                        String fechaMulta = " -Fecha de comparendo: " + pago.fechaComparendo;
                         fragment.items.add(fechaMulta);
 
                         String msgFechaReso = " -Fecha resolución: ";
-                        String valorFechaReso = !"FechaResolucion".equals(null) ? null : "";
+                        String valorFechaReso = !"FechaResolucion".equals(pago.fechaResolucion) ? pago.fechaResolucion : "";
                         msgFechaReso += valorFechaReso;
                         fragment.items.add(msgFechaReso);
 
-                        fragment.items.add(" -No. resolución: " + null);
+                        fragment.items.add(" -No. resolución: " + pago.numeroResolucion);
 
-                        fragment.items.add(" -No. comparendo: " + null);
+                        fragment.items.add(" -No. comparendo: " + pago.numeroComparendo);
 
-                        String msgPermitePago = " -Permite pago: " + 0;
+                        String msgPermitePago = " -Permite pago: " + pago.permitePago;
                         fragment.items.add(msgPermitePago);
 
-                        fragment.items.add(" -Secretaría: " + null);
+                        fragment.items.add(" -Secretaría: " + pago.secretaria);
 
-                        String totalPagar = " -Total a pagar: " + 0;
+                        String totalPagar = " -Total a pagar: " + pago.valorPagar;
                         fragment.items.add(totalPagar);
 
                         cont++;

@@ -2,6 +2,8 @@ package se.galvitro.app.android.actividades;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.IOException;
 
@@ -12,15 +14,15 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Posts a SIMIT account query built from argument and a freshly constructed ReCaptchaModel. The
- * reply is only printed.
+ * Posts a SIMIT account query built from argument and a freshly constructed ReCaptchaModel and
+ * hands back the parsed reply.
  */
 public final class SimitQueryClient {
 
     /**
      * execute blocks, so call this off the main thread. Each call builds its own OkHttpClient.
      */
-    public static void postJson(String argument) {
+    public static JsonObject postJson(String argument) throws IOException {
         final MediaType JSON = MediaType.get("application/json");
         OkHttpClient client = new OkHttpClient();
         final String url = "https://consultasimit.fcm.org.co/simit/microservices/estado-cuenta-simit/estadocuenta/consulta";
@@ -34,15 +36,10 @@ public final class SimitQueryClient {
         Request builder = new Request.Builder().url(url).method("POST", body).
                 addHeader("Content-Type", "application/json").build();
 
-        // try-with-resources closes the response. A null body throws, and that lands in the
-        // generic catch.
+        // try-with-resources closes the response. A failed call or a reply that is no JSON object
+        // throws to the caller.
         try (Response response = FirebasePerfOkHttpClient.execute(client.newCall(builder))) {
-            String result = response.body().string();
-            System.out.printf("### RTA Response: %s%n", result);
-        } catch (IOException e) {
-            e.printStackTrace();
-        } catch (Exception error) {
-            System.out.println("### Error : " + error);
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
         }
     }
 }

@@ -1,0 +1,163 @@
+package se.galvitro.app.android.actividades;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ListAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.menu.DialogOption;
+import app.util.PreferenceStore;
+import app.util.UserPreferences;
+import se.galvitro.app.android.data.documents.co.CedulaColombiaDocument;
+import se.galvitro.app.android.data.person.Person;
+import se.galvitro.app.android.services.background.MainService;
+import se.galvitro.app.android.services.util.GlobalApplication;
+import se.galvitro.app.cedula.R;
+import standin.StandInServer;
+
+/**
+ * Running the home list's query sources on a person, as a scan or a typed number hands the person
+ * to the home screen, against the stand-ins of the sources' hosts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuerySourceTest {
+    /** A number the stand-ins hold records for, and one they don't. */
+    private static final String HELD = "52147896";
+    private static final String UNKNOWN = "80012345";
+    private boolean started;
+
+    @Before
+    public void startServers() throws Exception {
+        StandInServer.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainService.class);
+        MainService service = Robolectric.buildService(MainService.class, intent).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                intent.getComponent(), service.onBind(intent));
+        PreferenceStore.savePreference("Version", GlobalApplication.appContext.getString(R.string.version));
+        UserPreferences.setSelectedCountry("CO");
+    }
+
+    /** A later start with a stored document and push extras only (no person) opens the home list. */
+    @Test
+    public void laterStartWithStoredDocumentOpensHome() {
+        UserPreferences.setLastDocument("{\"document\":{}}");
+        UserPreferences.setFalseValue("true");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, start(new Intent(Intent.ACTION_MAIN).putExtra("tag", "news"))).setup().get();
+        ExpandableListView list = home.findViewById(R.id.listview);
+        waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.llContenedor) instanceof AccountFragment);
+    }
+
+    /** SIMIT lists the fines, resolutions and payment agreements of a number, and "none found" for another. */
+    @Test
+    public void simitListsTheAccountOfTheNumber() {
+        List<String> lines = simitLines(HELD);
+        assertTrue(lines.toString(), lines.contains("1. COMPARENDOS EN EL SIMIT:"));
+        assertTrue(lines.contains(" -Placa:  KTR482"));
+        assertTrue(lines.contains(" -No. comparendo: 25175000000046002211"));
+        assertTrue(lines.contains(" -Total a pagar: 604100"));
+        assertTrue(lines.contains(" -Resolución: RES-2024-118734"));
+        assertTrue(lines.contains(" -Fecha resolución: "));
+        assertTrue(lines.contains(" -Permite pago: SI"));
+
+        lines = simitLines(UNKNOWN);
+        assertTrue(lines.toString(), lines.contains("No se encontraron comparendos en el Simit"));
+        assertTrue(lines.contains("No se encontraron resoluciones de comparendos en el Simit"));
+        assertTrue(lines.contains("No se encontraron acuerdos de pago en el Simit"));
+    }
+
+    private List<String> simitLines(String number) {
+        ActivityController<HomeActivity> controller = homeWith(number);
+        HomeActivity home = controller.get();
+        clickSource(home, "1004");
+        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.llContenedor) instanceof SimitFragment);
+        SimitFragment simit = (SimitFragment) home.getSupportFragmentManager().findFragmentById(R.id.llContenedor);
+        waitFor(() -> simit.listView != null && simit.listView.getAdapter() != null);
+        List<String> lines = new ArrayList<>();
+        ListAdapter adapter = simit.listView.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            lines.add(String.valueOf(adapter.getItem(i)));
+        }
+        controller.pause().stop().destroy();
+        return lines;
+    }
+
+    /** Starts the app from its launcher (a later run) and gives the intent it opens the home screen with. */
+    private static Intent start(Intent launch) {
+        SplashActivityLite splash = Robolectric.buildActivity(SplashActivityLite.class, launch).setup().get();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    /** After the start, the home screen as a scan hands it a Colombian citizen's card with the number. */
+    private ActivityController<HomeActivity> homeWith(String number) {
+        if (!started) {
+            start(new Intent(Intent.ACTION_MAIN));
+            started = true;
+        }
+        CedulaColombiaDocument document = new CedulaColombiaDocument();
+        document.setDocumentType(GlobalApplication.documentTypesByCode.get("1001"));
+        document.setDocumentId(number);
+        Person person = new Person();
+        person.setDocument(document);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("extra_parameter_person", person);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        ExpandableListView list = controller.get().findViewById(R.id.listview);
+        waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
+        return controller;
+    }
+
+    /** Opens the source's group of the home list and clicks the source's row. */
+    private static void clickSource(HomeActivity home, String code) {
+        ExpandableListView list = home.findViewById(R.id.listview);
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        for (int group = 0; group < adapter.getGroupCount(); group++) {
+            for (int child = 0; child < adapter.getChildrenCount(group); child++) {
+                if (code.equals(((DialogOption) adapter.getChild(group, child)).code)) {
+                    list.expandGroup(group);
+                    idle();
+                    int position = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
+                    list.performItemClick(null, position, adapter.getChildId(group, child));
+                    idle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no source " + code + " on the home list");
+    }
+
+    /** Runs the main looper until the condition holds, giving the app's background threads time. */
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 60000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

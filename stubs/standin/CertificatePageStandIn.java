@@ -1,0 +1,58 @@
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+/**
+ * Stand-in for the certificate pages of the web sources that the home list opens for a person:
+ * the police's judicial records (antecedentes.policia.gov.co, GET /WebJudicial/?cedula=&lt;n&gt;)
+ * and the Procuraduría's disciplinary records (apps.procuraduria.gov.co, GET
+ * /webcert/?cedula=&lt;n&gt;). The page is built from n and the record held in
+ * data/&lt;host&gt;/&lt;n&gt;.txt (first line the holder's name, then the record's lines); a number
+ * it doesn't hold gets 404. The records are made up.
+ */
+final class CertificatePageStandIn implements HttpHandler {
+    private final String host;
+    private final String path;
+    private final String title;
+
+    CertificatePageStandIn(String host, String path, String title) {
+        this.host = host;
+        this.path = path;
+        this.title = title;
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        String number = null;
+        String query = exchange.getRequestURI().getRawQuery();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                if (pair.startsWith("cedula=")) {
+                    number = URLDecoder.decode(pair.substring("cedula=".length()), "UTF-8");
+                }
+            }
+        }
+        File record = new File(new File(System.getProperty("standin.data", "stubs/standin/data"), host), number + ".txt");
+        if (!"GET".equals(exchange.getRequestMethod()) || !path.equals(exchange.getRequestURI().getPath())
+                || number == null || !number.matches("[0-9]+") || !record.isFile()) {
+            StandInServer.send(exchange, 404, "Not found".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        List<String> lines = Files.readAllLines(record.toPath(), StandardCharsets.UTF_8);
+        StringBuilder page = new StringBuilder("<html><head><title>").append(title).append("</title></head><body><h1>")
+                .append(title).append("</h1><p>Cédula de ciudadanía No. ").append(number).append("</p><p>")
+                .append(lines.get(0)).append("</p>");
+        for (String line : lines.subList(1, lines.size())) {
+            page.append("<p>").append(line).append("</p>");
+        }
+        StandInServer.send(exchange, 200, page.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
+    }
+}
