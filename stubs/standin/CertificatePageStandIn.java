@@ -9,6 +9,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the certificate pages of the web sources that the home list opens for a person:
@@ -16,9 +17,10 @@ import java.util.List;
  * and the Procuraduría's disciplinary records (apps.procuraduria.gov.co, GET
  * /webcert/?cedula=&lt;n&gt;). The page is built from n and the record held in
  * data/&lt;host&gt;/&lt;n&gt;.txt (first line the holder's name, then the record's lines); a number
- * it doesn't hold gets 404. The records are made up.
+ * it doesn't hold gets 404. The records are made up. Every request is noted in asked ("host n").
  */
-final class CertificatePageStandIn implements HttpHandler {
+public final class CertificatePageStandIn implements HttpHandler {
+    public static final List<String> asked = new CopyOnWriteArrayList<>();
     private final String host;
     private final String path;
     private final String title;
@@ -41,6 +43,7 @@ final class CertificatePageStandIn implements HttpHandler {
             }
         }
         File record = new File(new File(System.getProperty("standin.data", "stubs/standin/data"), host), number + ".txt");
+        asked.add(host + " " + number);
         if (!"GET".equals(exchange.getRequestMethod()) || !path.equals(exchange.getRequestURI().getPath())
                 || number == null || !number.matches("[0-9]+") || !record.isFile()) {
             StandInServer.send(exchange, 404, "Not found".getBytes(StandardCharsets.UTF_8));

@@ -5,14 +5,22 @@ import android.net.Uri;
 import cz.msebera.android.httpclient.NameValuePair;
 import cz.msebera.android.httpclient.client.CredentialsProvider;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 
 import app.lookup.HttpPageFetcher;
+import se.galvitro.app.android.services.util.GlobalApplication;
 
 /**
- * One-call front for HttpPageFetcher that can also run it in secure mode, where the answer body is
- * saved under dir and its file path is returned.
+ * One-call front for HttpPageFetcher that can also run it in secure mode, where the answer is
+ * written into the document that the user picked (dir).
  */
 public final class RestServiceClient {
 
@@ -22,7 +30,8 @@ public final class RestServiceClient {
     /**
      * method 2 sends a POST, anything else a GET. headers go as cookies, formFields as request
      * headers, and body replaces the form params when followRedirects is set (HttpPageFetcher's
-     * execute2 rules). Returns the body, the saved file path in secure mode, "ERROR" or "VFQ-TO".
+     * execute2 rules). Returns the body, "OK" when secure mode wrote a PDF answer into dir (any
+     * other answer comes back as its text), "ERROR" or "VFQ-TO".
      */
     public static String execute(String url, int method, List<NameValuePair> params, HashMap<String, String> headers,
                                  HashMap<String, String> formFields, CredentialsProvider credentialsProvider,
@@ -31,7 +40,33 @@ public final class RestServiceClient {
         fetcher.request.params = params;
         fetcher.request.credentialsProvider = credentialsProvider;
         fetcher.request.secure = secure;
-        fetcher.request.url = dir == null ? null : dir.getPath();
-        return fetcher.execute2();
+        // The fetcher saves the answer under a directory: the app's cache, until it goes into dir.
+        fetcher.request.url = dir == null ? null : GlobalApplication.appContext.getCacheDir().getPath();
+        String result = fetcher.execute2();
+        if (!secure || dir == null || !result.endsWith(".pdf")) {
+            return result;
+        }
+        File saved = new File(result);
+        ByteArrayOutputStream answer = new ByteArrayOutputStream();
+        try (InputStream in = new FileInputStream(saved)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                answer.write(buffer, 0, n);
+            }
+        } catch (IOException e) {
+            return "ERROR";
+        } finally {
+            saved.delete();
+        }
+        byte[] bytes = answer.toByteArray();
+        if (!new String(bytes, 0, Math.min(bytes.length, 5), StandardCharsets.ISO_8859_1).equals("%PDF-")) {
+            return new String(bytes, StandardCharsets.UTF_8);
+        }
+        try (OutputStream out = GlobalApplication.appContext.getContentResolver().openOutputStream(dir)) {
+            out.write(bytes);
+            return "OK";
+        } catch (IOException e) {
+            return "ERROR";
+        }
     }
 }

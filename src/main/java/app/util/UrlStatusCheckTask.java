@@ -12,18 +12,22 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 
+import app.google.sheets.TemplateFiller;
 import app.menu.DialogOption;
 import app.premium.ui.DialogDismissListener;
 import se.galvitro.app.android.actividades.HomeActivity;
+import se.galvitro.app.android.data.person.Person;
 import se.galvitro.app.cedula.R;
 
 public final class UrlStatusCheckTask extends AsyncTask<DialogOption, Void, Integer> {
     public static final int NO_STATUS = 0;
     public final FragmentActivity activity;
+    public final Person person;
     public DialogOption df;
 
-    public UrlStatusCheckTask(HomeActivity activityArg) {
+    public UrlStatusCheckTask(HomeActivity activityArg, Person person) {
         this.activity = activityArg;
+        this.person = person;
     }
 
     @Override
@@ -31,7 +35,9 @@ public final class UrlStatusCheckTask extends AsyncTask<DialogOption, Void, Inte
         DialogOption dialogOption = params[0];
         this.df = dialogOption;
         try {
-            URL url = new URL(dialogOption.url);
+            // The source's URL as it opens for the person (a URL with person placeholders and no
+            // person fails here and shows nothing).
+            URL url = new URL(TemplateFiller.fillPersonPlaceholders(dialogOption.url, person, (HomeActivity) activity));
             HttpURLConnection urlc = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
 
             int resc = urlc.getResponseCode();

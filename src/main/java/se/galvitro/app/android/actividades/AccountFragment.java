@@ -1131,7 +1131,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
      */
     public final void registerSourceHit(final DialogOption sourceInfo) {
         try {
-            new UrlStatusCheckTask(homeActivity).execute(new DialogOption[]{sourceInfo});
+            new UrlStatusCheckTask(homeActivity, person).execute(new DialogOption[]{sourceInfo});
         } catch (final Exception e) {
             e.getMessage();
         }

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -17,7 +19,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -30,6 +36,7 @@ import se.galvitro.app.android.data.person.Person;
 import se.galvitro.app.android.services.background.MainService;
 import se.galvitro.app.android.services.util.GlobalApplication;
 import se.galvitro.app.cedula.R;
+import standin.CertificatePageStandIn;
 import standin.StandInServer;
 
 /**
@@ -83,6 +90,63 @@ public class QuerySourceTest {
         assertTrue(lines.contains("No se encontraron acuerdos de pago en el Simit"));
     }
 
+    /**
+     * A web source opens its page with the person's number in the URL, and its status check asks
+     * for that page: a number the source holds shows no status dialog, an unknown one does.
+     */
+    @Test
+    public void webSourceOpensThePersonsPage() {
+        HomeActivity home = homeWith(HELD).get();
+        clickSource(home, "1001");
+        assertEquals("https://antecedentes.policia.gov.co/WebJudicial/?cedula=" + HELD, shadowOf(webPage(home).webView).getLastLoadedUrl());
+        waitFor(() -> CertificatePageStandIn.asked.contains("antecedentes.policia.gov.co " + HELD));
+
+        home = homeWith(UNKNOWN).get();
+        clickSource(home, "1003");
+        assertEquals("https://apps.procuraduria.gov.co/webcert/?cedula=" + UNKNOWN, shadowOf(webPage(home).webView).getLastLoadedUrl());
+        String status = home.getString(R.string.status_source);
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> status.equals(String.valueOf(shadowOf(d).getTitle()))));
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> status.equals(String.valueOf(shadowOf(d).getTitle()))).count());
+    }
+
+    /** A type-5 source fills its template's slots with the person's document type and number. */
+    @Test
+    public void functionSourceFillsItsTemplate() {
+        HomeActivity home = homeWith(HELD).get();
+        clickSource(home, "1008");
+        String page = shadowOf(webPage(home).webView).getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.contains("<h1>Afiliación a salud (BDUA)</h1>"));
+        assertTrue(page.contains("name=\"tipoDocumento\" value=\"CC\""));
+        assertTrue(page.contains("name=\"numeroDocumento\" value=\"" + HELD + "\""));
+    }
+
+    /** The Colpensiones affiliation certificate is written into the document the user picked, which then opens. */
+    @Test
+    public void colpensionesWritesTheCertificateIntoThePickedDocument() throws Exception {
+        HomeActivity home = homeWith(HELD).get();
+        clickSource(home, "1035");
+        Intent create = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.getAction());
+        shadowOf(home).clearNextStartedActivities();
+        File picked = new File(RuntimeEnvironment.getApplication().getFilesDir(), create.getStringExtra(Intent.EXTRA_TITLE));
+        Uri document = Uri.fromFile(picked);
+        shadowOf(home).receiveResult(create, Activity.RESULT_OK, new Intent().setData(document));
+
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent view = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(document, view.getData());
+        String pdf = new String(Files.readAllBytes(picked.toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(pdf, pdf.startsWith("%PDF-"));
+        assertTrue(pdf.contains("CERTIFICADO DE AFILIACION"));
+        assertTrue(pdf.contains(HELD));
+    }
+
+    private static WebViewFragment webPage(HomeActivity home) {
+        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.llContenedor) instanceof WebViewFragment);
+        return (WebViewFragment) home.getSupportFragmentManager().findFragmentById(R.id.llContenedor);
+    }
+
     private List<String> simitLines(String number) {
         ActivityController<HomeActivity> controller = homeWith(number);
         HomeActivity home = controller.get();
@@ -117,6 +181,7 @@ public class QuerySourceTest {
         document.setDocumentId(number);
         Person person = new Person();
         person.setDocument(document);
+        GlobalApplication.sendPerson(person);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("extra_parameter_person", person);
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, intent).setup();
         ExpandableListView list = controller.get().findViewById(R.id.listview);
