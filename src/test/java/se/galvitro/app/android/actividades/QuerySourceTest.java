@@ -40,8 +40,9 @@ import standin.CertificatePageStandIn;
 import standin.StandInServer;
 
 /**
- * Running the home list's query sources on a person, as a scan or a typed number hands the person
- * to the home screen, against the stand-ins of the sources' hosts.
+ * The home list after a document was read: a later start, and running the list's query sources on
+ * the person that a scan or a typed number hands to the home screen, against the stand-ins of the
+ * sources' hosts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuerySourceTest {
@@ -61,11 +62,10 @@ public class QuerySourceTest {
         UserPreferences.setSelectedCountry("CO");
     }
 
-    /** A later start with a stored document and push extras only (no person) opens the home list. */
+    /** A later start after a document was read (stored), with push extras only, opens the home list. */
     @Test
     public void laterStartWithStoredDocumentOpensHome() {
-        UserPreferences.setLastDocument("{\"document\":{}}");
-        UserPreferences.setFalseValue("true");
+        GlobalApplication.sendPerson(person(HELD));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, start(new Intent(Intent.ACTION_MAIN).putExtra("tag", "news"))).setup().get();
         ExpandableListView list = home.findViewById(R.id.listview);
         waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
@@ -170,23 +170,29 @@ public class QuerySourceTest {
         return shadowOf(splash).getNextStartedActivity();
     }
 
-    /** After the start, the home screen as a scan hands it a Colombian citizen's card with the number. */
+    /** After the start, the home screen as a scan hands it the person with the number. */
     private ActivityController<HomeActivity> homeWith(String number) {
         if (!started) {
             start(new Intent(Intent.ACTION_MAIN));
             started = true;
         }
-        CedulaColombiaDocument document = new CedulaColombiaDocument();
-        document.setDocumentType(GlobalApplication.documentTypesByCode.get("1001"));
-        document.setDocumentId(number);
-        Person person = new Person();
-        person.setDocument(document);
+        Person person = person(number);
         GlobalApplication.sendPerson(person);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("extra_parameter_person", person);
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, intent).setup();
         ExpandableListView list = controller.get().findViewById(R.id.listview);
         waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
         return controller;
+    }
+
+    /** A Colombian citizen's card with the number, as a scan reads it. */
+    private static Person person(String number) {
+        CedulaColombiaDocument document = new CedulaColombiaDocument();
+        document.setDocumentType(GlobalApplication.documentTypesByCode.get("1001"));
+        document.setDocumentId(number);
+        Person person = new Person();
+        person.setDocument(document);
+        return person;
     }
 
     /** Opens the source's group of the home list and clicks the source's row. */
