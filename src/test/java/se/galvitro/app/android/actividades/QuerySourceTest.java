@@ -1,13 +1,21 @@
 package se.galvitro.app.android.actividades;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.DocumentsContract;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
@@ -22,6 +30,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -124,22 +134,101 @@ public class QuerySourceTest {
     @Test
     public void colpensionesWritesTheCertificateIntoThePickedDocument() throws Exception {
         HomeActivity home = homeWith(HELD).get();
-        clickSource(home, "1035");
-        Intent create = shadowOf(home).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.getAction());
-        shadowOf(home).clearNextStartedActivities();
-        File picked = new File(RuntimeEnvironment.getApplication().getFilesDir(), create.getStringExtra(Intent.EXTRA_TITLE));
-        Uri document = Uri.fromFile(picked);
-        shadowOf(home).receiveResult(create, Activity.RESULT_OK, new Intent().setData(document));
+        File picked = pickDocument(home, "1035");
 
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent view = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals(document, view.getData());
+        assertEquals(PickedDocuments.uri(picked), view.getData());
         String pdf = new String(Files.readAllBytes(picked.toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(pdf, pdf.startsWith("%PDF-"));
         assertTrue(pdf.contains("CERTIFICADO DE AFILIACION"));
         assertTrue(pdf.contains(HELD));
+    }
+
+    /** For a number Colpensiones doesn't hold, the picked document is deleted and the service error shown. */
+    @Test
+    public void colpensionesUnknownNumberDeletesThePickedDocument() {
+        HomeActivity home = homeWith(UNKNOWN).get();
+        File picked = pickDocument(home, "1036");
+
+        waitFor(() -> !picked.exists());
+        idle();
+        String serviceError = home.getString(R.string.UIDialogService_mensaje_1);
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> String.valueOf(shadowOf((AlertDialog) d).getMessage()).startsWith(serviceError)));
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    /** Clicks a certificate source and, in the document picker that it opens, creates the document it asks for. */
+    private static File pickDocument(HomeActivity home, String code) {
+        Robolectric.setupContentProvider(PickedDocuments.class, PickedDocuments.AUTHORITY);
+        clickSource(home, code);
+        Intent create = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.getAction());
+        shadowOf(home).clearNextStartedActivities();
+        File picked = new File(RuntimeEnvironment.getApplication().getFilesDir(), create.getStringExtra(Intent.EXTRA_TITLE));
+        try {
+            assertTrue(picked.createNewFile());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(home).receiveResult(create, Activity.RESULT_OK, new Intent().setData(PickedDocuments.uri(picked)));
+        return picked;
+    }
+
+    /** The document picker's provider: documents are files of the app's files directory. */
+    public static final class PickedDocuments extends ContentProvider {
+        static final String AUTHORITY = "picked.documents";
+
+        static Uri uri(File file) {
+            return new Uri.Builder().scheme("content").authority(AUTHORITY).appendPath("document").appendPath(file.getName()).build();
+        }
+
+        private File file(Uri uri) {
+            return new File(getContext().getFilesDir(), uri.getLastPathSegment());
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode));
+        }
+
+        /** DocumentsContract.deleteDocument comes here. */
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            file((Uri) extras.getParcelable(DocumentsContract.EXTRA_URI)).delete();
+            return null;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "application/pdf";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 
     private static WebViewFragment webPage(HomeActivity home) {
