@@ -107,12 +107,12 @@ public class QuerySourceTest {
     @Test
     public void webSourceOpensThePersonsPage() {
         HomeActivity home = homeWith(HELD).get();
-        clickSource(home, "1001");
+        clickSource(home, "Antecedentes judiciales");
         assertEquals("https://antecedentes.policia.gov.co/WebJudicial/?cedula=" + HELD, shadowOf(webPage(home).webView).getLastLoadedUrl());
         waitFor(() -> CertificatePageStandIn.asked.contains("antecedentes.policia.gov.co " + HELD));
 
         home = homeWith(UNKNOWN).get();
-        clickSource(home, "1003");
+        clickSource(home, "Antecedentes disciplinarios");
         assertEquals("https://apps.procuraduria.gov.co/webcert/?cedula=" + UNKNOWN, shadowOf(webPage(home).webView).getLastLoadedUrl());
         String status = home.getString(R.string.status_source);
         waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> status.equals(String.valueOf(shadowOf(d).getTitle()))));
@@ -123,7 +123,7 @@ public class QuerySourceTest {
     @Test
     public void functionSourceFillsItsTemplate() {
         HomeActivity home = homeWith(HELD).get();
-        clickSource(home, "1008");
+        clickSource(home, "Afiliación a salud (BDUA)");
         String page = shadowOf(webPage(home).webView).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("<h1>Afiliación a salud (BDUA)</h1>"));
         assertTrue(page.contains("name=\"tipoDocumento\" value=\"CC\""));
@@ -134,7 +134,7 @@ public class QuerySourceTest {
     @Test
     public void colpensionesWritesTheCertificateIntoThePickedDocument() throws Exception {
         HomeActivity home = homeWith(HELD).get();
-        File picked = pickDocument(home, "1035");
+        File picked = pickDocument(home, "Afiliación a Colpensiones");
 
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent view = shadowOf(home).getNextStartedActivity();
@@ -150,7 +150,7 @@ public class QuerySourceTest {
     @Test
     public void colpensionesUnknownNumberDeletesThePickedDocument() {
         HomeActivity home = homeWith(UNKNOWN).get();
-        File picked = pickDocument(home, "1036");
+        File picked = pickDocument(home, "Certificado de no pensión");
 
         waitFor(() -> !picked.exists());
         idle();
@@ -160,9 +160,9 @@ public class QuerySourceTest {
     }
 
     /** Clicks a certificate source and, in the document picker that it opens, creates the document it asks for. */
-    private static File pickDocument(HomeActivity home, String code) {
+    private static File pickDocument(HomeActivity home, String source) {
         Robolectric.setupContentProvider(PickedDocuments.class, PickedDocuments.AUTHORITY);
-        clickSource(home, code);
+        clickSource(home, source);
         Intent create = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.getAction());
         shadowOf(home).clearNextStartedActivities();
@@ -239,7 +239,7 @@ public class QuerySourceTest {
     private List<String> simitLines(String number) {
         ActivityController<HomeActivity> controller = homeWith(number);
         HomeActivity home = controller.get();
-        clickSource(home, "1004");
+        clickSource(home, "Multas de tránsito (SIMIT)");
         waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.llContenedor) instanceof SimitFragment);
         SimitFragment simit = (SimitFragment) home.getSupportFragmentManager().findFragmentById(R.id.llContenedor);
         waitFor(() -> simit.listView != null && simit.listView.getAdapter() != null);
@@ -284,13 +284,13 @@ public class QuerySourceTest {
         return person;
     }
 
-    /** Opens the source's group of the home list and clicks the source's row. */
-    private static void clickSource(HomeActivity home, String code) {
+    /** Opens the source's group of the home list and clicks the row that shows the source's name. */
+    private static void clickSource(HomeActivity home, String source) {
         ExpandableListView list = home.findViewById(R.id.listview);
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
         for (int group = 0; group < adapter.getGroupCount(); group++) {
             for (int child = 0; child < adapter.getChildrenCount(group); child++) {
-                if (code.equals(((DialogOption) adapter.getChild(group, child)).code)) {
+                if (source.equals(((DialogOption) adapter.getChild(group, child)).description)) {
                     list.expandGroup(group);
                     idle();
                     int position = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
@@ -300,7 +300,7 @@ public class QuerySourceTest {
                 }
             }
         }
-        throw new AssertionError("no source " + code + " on the home list");
+        throw new AssertionError("no source " + source + " on the home list");
     }
 
     /** Runs the main looper until the condition holds, giving the app's background threads time. */
