@@ -1134,7 +1134,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
      */
     public final void registerSourceHit(final DialogOption sourceInfo) {
         try {
-            new UrlStatusCheckTask(homeActivity).execute(new DialogOption[]{sourceInfo});
+            new UrlStatusCheckTask(homeActivity, person).execute(new DialogOption[]{sourceInfo});
         } catch (final Exception e) {
             e.getMessage();
         }
@@ -1253,8 +1253,8 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
         if (!"".equals(PreferenceStore.getPreference("LAST_DOCUMENT"))
                 && "true".equals(PreferenceStore.getPreference("false"))) {
 
-            // The person is read only when a last document is stored and the "false" preference is
-            // "true", and only from arguments that carry one.
+            // The person is read only when a last document is stored, the "false" preference is
+            // "true" and the arguments carry a person (a later start brings only push extras).
             if (getArguments() != null && getArguments().get("extra_parameter_person") != null) {
 
                 Bundle arguments = getArguments();
