@@ -59,6 +59,8 @@ public final class DocumentLoadTask extends AsyncTask<Uri, Void, Document> {
      * Every branch of onPostExecute dismisses this dialog.
      */
     public ProgressDialog progressDialog;
+    /** A barcode the capture screen has already read: parsed as it is, with no image to decode. */
+    public BarcodeResult barcodeResult;
 
     public DocumentLoadTask(AppCompatActivity appCompatActivity) {
         this.errorCode = NO_ERROR;
@@ -204,7 +206,7 @@ public final class DocumentLoadTask extends AsyncTask<Uri, Void, Document> {
     public final Document doInBackground(Uri[] params) {
         Document documentProcessed = null;
         try {
-            documentProcessed = loadDocument(params[0]);
+            documentProcessed = barcodeResult != null ? DocumentReaders.read(barcodeResult) : loadDocument(params[0]);
         } catch (IOException ioException) {
             ioException.getMessage();
             this.errorCode = ERROR_IO_EXCEPTION;

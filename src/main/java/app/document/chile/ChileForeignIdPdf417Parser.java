@@ -52,8 +52,8 @@ public final class ChileForeignIdPdf417Parser implements DocumentParser {
     }
 
     /**
-     * Returns characters [offset, offset + length) of text, with every space and NUL removed,
-     * inner ones included. A numeric field that parses as a long loses its leading zeros:
+     * Returns characters [offset, offset + length) of text, with every NUL removed and the ends
+     * trimmed; inner spaces are kept. A numeric field that parses as a long loses its leading zeros:
      * "000123456" gives "123456". Any other value comes back as read. The range must lie inside
      * text.
      */
@@ -69,11 +69,12 @@ public final class ChileForeignIdPdf417Parser implements DocumentParser {
         }
 
         while (offset <= end) {
-            if (text.charAt(offset) != '\0' && text.charAt(offset) != ' ')
+            if (text.charAt(offset) != '\0')
                 field.append(text.charAt(offset));
             offset++;
         }
         try {
+            field = new StringBuilder(field.toString().trim());
             if (isAlphanumeric) {
                 return field.toString();
             } else {
@@ -125,7 +126,6 @@ public final class ChileForeignIdPdf417Parser implements DocumentParser {
             String request = readField(9, 10, false);
             document.setNumberRequest(request);
 
-            // readField drops inner spaces, so multi-word surnames come back joined.
             String surnames = readField(19, 30, false);
             document.getName().setSurename(surnames);
 

@@ -52,9 +52,9 @@ public final class ChileIdPdf417Parser implements DocumentParser {
     }
 
     /**
-     * Returns characters [offset, offset + length) of text with every space and NUL removed. A
-     * numeric field that parses as a long loses its leading zeros: "000123456" gives "123456". The
-     * range must lie inside text.
+     * Returns characters [offset, offset + length) of text with every NUL removed and the ends
+     * trimmed; inner spaces are kept. A numeric field that parses as a long loses its leading
+     * zeros: "000123456" gives "123456". The range must lie inside text.
      */
     public final String readField(int offset, int length, boolean isAlphanumeric) {
         StringBuilder field = new StringBuilder();
@@ -68,11 +68,12 @@ public final class ChileIdPdf417Parser implements DocumentParser {
         }
 
         while (offset <= end) {
-            if (text.charAt(offset) != '\0' && text.charAt(offset) != ' ')
+            if (text.charAt(offset) != '\0')
                 field.append(text.charAt(offset));
             offset++;
         }
         try {
+            field = new StringBuilder(field.toString().trim());
             if (isAlphanumeric) {
                 return field.toString();
             } else {

@@ -144,7 +144,9 @@ public final class CedulaColombiaReader implements DocumentParser, Serializable 
         }
 
         try {
-            document.setDocumentId(readField(48, 10, false, false));
+            String documentId = readField(48, 10, false, false);
+            Long.parseLong(documentId);
+            document.setDocumentId(documentId);
         } catch (NumberFormatException e) {
             document.setDocumentId("");
             throw new VerifiqueseException(ResourceText.getString(R.string.mensaje_error_cedula_2));

@@ -122,9 +122,9 @@ public final class CedulaExtranjeriaReader implements DocumentParser {
         }
 
         document.setNumberTramit(readField(0, 12, false));
-        document.setTypeCedula(readField(12, 20, false));
-        document.getName().setSurename(readField(52, 30, false));
-        document.getName().setSecondSurename(readField(82, 30, false));
+        document.setTypeCedula(readField(12, 20, true).trim());
+        document.getName().setSurename(readField(52, 30, true).trim());
+        document.getName().setSecondSurename(readField(82, 30, true).trim());
 
         String fullNames = readField(112, 80, true).trim();
         String[] nameParts = fullNames.split(" ");

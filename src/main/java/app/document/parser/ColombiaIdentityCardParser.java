@@ -164,6 +164,7 @@ implements DocumentParser,Serializable{
 		}
 		try{
 			final String cardId=readField(48,11,false,false); //NRO DOCUMENTO
+			Long.parseLong(cardId);
 			this.cardDocument.setDocumentId(cardId);
 		}
 		catch(NumberFormatException nfe){

@@ -53,7 +53,7 @@ implements DocumentParser{
 	}
 
 	/**
-	 * Lee un campo de la tira de datos obtenida del código de barras, sin espacios ni caracteres nulos.
+	 * Lee un campo de la tira de datos obtenida del código de barras, sin caracteres nulos ni espacios en los extremos.
 	 * Si el campo es numérico se devuelve sin ceros a la izquierda.
 	 * 
 	 * @param initialIndex posición en donde comienza el campo dentro de la cadena de datos.
@@ -67,12 +67,15 @@ implements DocumentParser{
 			finalIndex-=1;
 		}
 		for(int i=initialIndex; i<=finalIndex; i+=1){
-			if(rawText.charAt(i)=='\u0000' || rawText.charAt(i)==' '){}
+			if(rawText.charAt(i)=='\u0000'){}
 			else{
 				parsedString.append(rawText.charAt(i));
 			}
 		}
 		try{
+			String value=parsedString.toString().trim();
+			parsedString.setLength(0);
+			parsedString.append(value);
 			final long number=Long.parseLong(parsedString.toString());
 			return String.valueOf(number);
 		}

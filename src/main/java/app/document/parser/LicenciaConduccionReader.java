@@ -96,7 +96,8 @@ public final class LicenciaConduccionReader implements DocumentParser {
     }
 
     /**
-     * Reads a field from the decoded content string. Spaces and NULs are always dropped.
+     * Reads a field from the decoded content string. NULs are always dropped; inner spaces are
+     * kept and the ends trimmed.
      *
      * @param offset          character offset into {@link #content}
      * @param length          number of characters to read
@@ -116,13 +117,14 @@ public final class LicenciaConduccionReader implements DocumentParser {
         }
 
         while (offset <= end) {
-            if (content.charAt(offset) != '\u0000' && content.charAt(offset) != ' ') {
+            if (content.charAt(offset) != '\u0000') {
                 sb.append(content.charAt(offset));
             }
             offset++;
         }
 
         try {
+            sb = new StringBuilder(sb.toString().trim());
             return preserveSpaces ? sb.toString() : String.valueOf(Long.parseLong(sb.toString()));
         } catch (NumberFormatException e) {
             return sb.toString();
@@ -211,7 +213,7 @@ public final class LicenciaConduccionReader implements DocumentParser {
                 break;
             }
             case 2: {
-                String firstSurname = readField(15, 23, false);
+                String firstSurname = readField(15 + indexValue, 23, false);
                 String secondSurname = readField(38 + indexValue, 23, false);
                 String firstName = readField(61 + indexValue, 23, false);
                 String secondName = readField(84 + indexValue, 23, false);
@@ -240,7 +242,7 @@ public final class LicenciaConduccionReader implements DocumentParser {
                 String firstSurname = readField(94, 22, false);
                 String secondSurname = readField(116, 60, false);
                 String firstName = readField(176, 20, false);
-                String secondName = readField(176, 20, false);
+                String secondName = readField(196, 20, false);
 
                 licenseDocument.getName().setSurename(firstSurname);
                 cedulaDocument.getName().setSurename(firstSurname);

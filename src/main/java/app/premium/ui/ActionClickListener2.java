@@ -100,9 +100,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         additional_information_text = obj0.person.getDocument().getDetails();
                     DocumentEntrySaver.saveDocumentEntry(obj0.getContext(), obj0.person.getDocument(), "" + gps.latitude, "" + gps.longitude, additional_information_text);
                     // In multiple-read mode, the follow-up task runs 500 ms later on this thread's
-                    // Looper.
+                    // Looper; a single read closes the reader, as MultipleReaderActivity does.
                     if ("read_multiple".equals(UserPreferences.getReadModePreference().getValue())) {
                         new Handler().postDelayed(new ActivityTaskRunnable(obj0, 1), 500L);
+                    } else {
+                        obj0.activity.finish();
                     }
                 }
                 // Runs for every activity type, including ones matching neither branch, where

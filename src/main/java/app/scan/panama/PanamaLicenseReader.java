@@ -149,6 +149,7 @@ public final class PanamaLicenseReader implements DocumentParser {
             String contactoEmergencia = fields[12].replace("_", " ");
             license.setContactoEmergencia(contactoEmergencia);
             cedula.getName().setNameType(901);
+            cedula.setDocumentType((DocumentType) GlobalApplication.documentTypesByCode.get("10001"));
             license.setBarcodeType(BARCODE_TYPE);
         } catch (final Exception e) {
             throw new VerifiqueseException(

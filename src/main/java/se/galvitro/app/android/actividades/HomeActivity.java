@@ -3,6 +3,7 @@ package se.galvitro.app.android.actividades;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -28,6 +29,7 @@ import com.manateeworks.cameraDemo.ActivityCapture;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.barcode.BarcodeResult;
 import app.core.LocaleHelper;
 import app.premium.ui.AdminLocalDataFragment;
 import app.premium.ui.ConfigGoogleDriveFragment;
@@ -322,8 +324,14 @@ public class HomeActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == GALLERY_REQUEST && resultCode == RESULT_OK && data != null) {
             new DocumentLoadTask(this).execute(data.getData());
-        } else {
-            // Requests that a screen started on the activity (such as the 1340 file to save) go back to it.
+        } else if (requestCode == SCAN_REQUEST && resultCode == RESULT_OK && data != null) {
+            // A free user's capture: its barcode is read off the UI thread as a gallery image's is.
+            DocumentLoadTask task = new DocumentLoadTask(this);
+            task.barcodeResult = (BarcodeResult) data.getSerializableExtra("barcodedata");
+            task.execute((Uri) null);
+        } else if (requestCode <= 0xffff) {
+            // Requests that a screen started on the activity (such as the 1340 file to save) go back to it;
+            // a screen's own requests (codes from 0x10000 up) have reached it through super already.
             Fragment current = getSupportFragmentManager().findFragmentById(R.id.llContenedor);
             if (current != null) {
                 current.onActivityResult(requestCode, resultCode, data);
