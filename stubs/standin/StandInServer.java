@@ -87,6 +87,7 @@ public final class StandInServer {
             }
         });
         register(RegistryStandIn.HOST, new RegistryStandIn());
+        register(PepStandIn.HOST, new PepStandIn());
     }
 
     /** Puts a handler of its own in front of a host's files. */
