@@ -91,7 +91,7 @@ public class ScanTest {
     /** A free user scans a cédula: the person heads the home screen, and its detail shows the document. */
     @Test
     public void freeUserScansACedula() {
-        HomeActivity home = startHome();
+        HomeActivity home = startHome(R.id.fabScan);
         ShadowActivity.IntentForResult capture = started(home);
         shadowOf(home).receiveResult(capture.intent, Activity.RESULT_OK, scan(capture.intent, code(BarcodeFormat.PDF_417, CEDULA)));
 
@@ -105,7 +105,7 @@ public class ScanTest {
     /** A code that holds no document gets the not-recognised dialog. */
     @Test
     public void freeUserScansNoDocument() {
-        HomeActivity home = startHome();
+        HomeActivity home = startHome(R.id.fabScan);
         ShadowActivity.IntentForResult capture = started(home);
         shadowOf(home).receiveResult(capture.intent, Activity.RESULT_OK, scan(capture.intent, code(BarcodeFormat.QR_CODE, "HOLA")));
 
@@ -144,7 +144,7 @@ public class ScanTest {
         GlobalApplication.setVerticalLayout(true);
         PreferenceStore.savePreference("user_Pref_infoAdditional", "add_only_dat");
         PreferenceStore.savePreference("userPref_readMode", "read_single");
-        HomeActivity home = startHome();
+        HomeActivity home = startHome(R.id.fabScan);
         Intent next = started(home).intent;
         assertEquals(MultipleReaderActivity.class.getName(), next.getComponent().getClassName());
         MultipleReaderActivity reader = Robolectric.buildActivity(MultipleReaderActivity.class, next).setup().get();
@@ -162,15 +162,45 @@ public class ScanTest {
         assertTrue(entries.get(0).getDocumentExtra().endsWith("Visita"));
     }
 
-    /** The app started as on a later run, with the user's FAB entry chosen (the camera scan unless told). */
-    private static HomeActivity startHome(int... fabEntry) {
+    /** The registration screen's own scan reaches that screen once: its not-recognised dialog shows once. */
+    @Test
+    public void registrationScanReachesItsScreenOnce() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.GET_ACCOUNTS);
+        HomeActivity home = startHome();
+        home.drawerList.performItemClick(null, home.drawerItems.indexOf(R.string.drawer_login), 0);
+        idle();
+        home.findViewById(R.id.button_userRegistry).performClick();
+        idle();
+        home.findViewById(R.id.button_readCedula).performClick();
+        idle();
+        ShadowActivity.IntentForResult capture = started(home);
+        shadowOf(home).receiveResult(capture.intent, Activity.RESULT_OK, scan(capture.intent, code(BarcodeFormat.QR_CODE, "HOLA")));
+        idle();
+
+        int shown = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && String.valueOf(shadowOf((AlertDialog) dialog).getMessage())
+                    .startsWith(home.getString(R.string.error_document_not_found))) {
+                shown++;
+            }
+        }
+        assertEquals(1, shown);
+    }
+
+    /** The app started as on a later run, with the user's FAB entry chosen. */
+    private static HomeActivity startHome(int fabEntry) {
+        HomeActivity home = startHome();
+        home.findViewById(R.id.fabMain).performClick();
+        ((ItemFABMenu) home.findViewById(fabEntry)).button.performClick();
+        idle();
+        return home;
+    }
+
+    private static HomeActivity startHome() {
         SplashActivityLite splash = Robolectric.buildActivity(SplashActivityLite.class).setup().get();
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started(splash).intent).setup().get();
         waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.llContenedor) instanceof AccountFragment);
-        home.findViewById(R.id.fabMain).performClick();
-        ((ItemFABMenu) home.findViewById(fabEntry.length > 0 ? fabEntry[0] : R.id.fabScan)).button.performClick();
-        idle();
         return home;
     }
 
