@@ -30,7 +30,6 @@ public final class BillingHelper {
     public static void endConnection(){
         BillingClient client = billingClient;
         if (client != null && client.isReady()) {
-            // release the receiver, the service connection and the executor of the client
             client.endConnection();
         }
     }
@@ -93,8 +92,7 @@ public final class BillingHelper {
 
 
     /**
-     * Each failure path calls the listener once before returning. After a successful bind the
-     * method returns without calling it, leaving that to the client, which holds the listener.
+     * The client answers the listener itself, once the connection is set up or refused.
      */
     public static void startConnection(BillingClientStateListener billingClientStateListener) {
         BillingClient client = billingClient;

@@ -11,14 +11,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 
 import java.io.IOException;
-import java.util.HashMap;
-import java.util.Map;
 
 public final class GoogleAuthUtil {
     public static final String TOKEN_PREFIX = "local-oauth2:";
-
-    /** Tokens given out and not cleared, with the account each belongs to. */
-    private static final Map<String, String> issued = new HashMap<>();
 
     private GoogleAuthUtil() {
     }
@@ -37,18 +32,12 @@ public final class GoogleAuthUtil {
                                 .requestScopes(new Scope(uri)).build()).getSignInIntent());
             }
         }
-        String token = TOKEN_PREFIX + accountName;
-        synchronized (issued) {
-            issued.put(token, accountName);
-        }
-        return token;
+        return TOKEN_PREFIX + accountName;
     }
 
+    /** The library clears a token that a server refused; a local token is made afresh each time. */
     public static void clearToken(Context context, String token)
             throws GooglePlayServicesAvailabilityException, GoogleAuthException, IOException {
-        synchronized (issued) {
-            issued.remove(token);
-        }
     }
 
     /** Access to the device's accounts: the stand-in's one local account needs no consent. */

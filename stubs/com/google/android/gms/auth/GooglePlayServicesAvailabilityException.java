@@ -5,14 +5,7 @@ package com.google.android.gms.auth;
 import android.content.Intent;
 
 public class GooglePlayServicesAvailabilityException extends UserRecoverableAuthException {
-    private final int connectionStatusCode;
-
-    GooglePlayServicesAvailabilityException(int connectionStatusCode, String message, Intent intent) {
+    GooglePlayServicesAvailabilityException(String message, Intent intent) {
         super(message, intent);
-        this.connectionStatusCode = connectionStatusCode;
-    }
-
-    public int getConnectionStatusCode() {
-        return connectionStatusCode;
     }
 }
