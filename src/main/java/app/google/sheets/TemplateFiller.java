@@ -14,6 +14,7 @@ import android.util.Base64;
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -355,7 +356,8 @@ public final class TemplateFiller {
                 for (String s : einstelle) {
                     String[] temp = s.split("=");
                     if (temp.length == 2) {
-                        params.put(temp[0], temp[1]);
+                        // RequestParams encodes the form again, so it gets the value as typed.
+                        params.put(temp[0], URLDecoder.decode(temp[1], "UTF-8"));
                     } else {
                         params.put(temp[0], "");
                     }
