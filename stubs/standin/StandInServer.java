@@ -87,6 +87,8 @@ public final class StandInServer {
             }
         });
         register(RegistryStandIn.HOST, new RegistryStandIn());
+        register(SheetsStandIn.DRIVE_HOST, new SheetsStandIn());
+        register(SheetsStandIn.SHEETS_HOST, new SheetsStandIn());
     }
 
     /** Puts a handler of its own in front of a host's files. */

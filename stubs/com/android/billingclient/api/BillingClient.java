@@ -1,7 +1,9 @@
 // Stand-in for the Play Billing client (not available here; there is no Play Store to bind to).
-// It connects at once, sells nothing and holds no purchases: queries answer OK with empty lists,
-// launchBillingFlow answers ITEM_UNAVAILABLE and no Purchase ever comes back. Callbacks run on the
-// main looper, as in the library.
+// It connects at once and lists the store details (id, type, price) of the products that its
+// catalog holds (stubs/standin/data/billing/products.json), but sells nothing and holds no
+// purchases: purchase queries answer OK with empty lists, launchBillingFlow answers
+// ITEM_UNAVAILABLE and no Purchase ever comes back. Callbacks run on the main looper, as in the
+// library.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -9,7 +11,16 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 
 public class BillingClient {
     private static final int DISCONNECTED = 0;
@@ -81,7 +92,26 @@ public class BillingClient {
             listener.onSkuDetailsResponse(result, null);
             return;
         }
-        mainHandler.post(() -> listener.onSkuDetailsResponse(result, new ArrayList<>()));
+        mainHandler.post(() -> listener.onSkuDetailsResponse(result, catalog(params)));
+    }
+
+    /** The catalog's details of the asked products of the asked type; unknown ids are left out. */
+    private static List<SkuDetails> catalog(SkuDetailsParams params) {
+        List<SkuDetails> found = new ArrayList<>();
+        File file = new File(System.getProperty("standin.data", "stubs/standin/data"), "billing/products.json");
+        try {
+            JSONArray products = new JSONArray(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            for (int i = 0; i < products.length(); i++) {
+                JSONObject product = products.getJSONObject(i);
+                if (params.getSkusList().contains(product.getString("productId"))
+                        && params.getSkuType().equals(product.getString("type"))) {
+                    found.add(new SkuDetails(product.toString()));
+                }
+            }
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException("The billing stand-in's catalog can't be read: " + file, e);
+        }
+        return found;
     }
 
     /** Nothing is for sale here: the listener and the caller get the same "not paid" result. */

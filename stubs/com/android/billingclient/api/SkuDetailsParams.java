@@ -15,6 +15,10 @@ public final class SkuDetailsParams {
         return skuType;
     }
 
+    public List<String> getSkusList() {
+        return skus;
+    }
+
     public static Builder newBuilder() {
         return new Builder();
     }

@@ -233,7 +233,7 @@ public final class PendingPurchaseRecovery extends BaseTask {
 
     /**
      * With no purchase left at the store, each stored row found in the purchase history is sent
-     * for recovery; then the connection is closed and the task finishes with code 1.
+     * for recovery; then every stored row still pending is.
      */
     public static PurchaseHistoryResponseListener historyListener(final BaseTask task, final List storedPurchases) {
         return (billingResult, records) -> {
@@ -249,8 +249,7 @@ public final class PendingPurchaseRecovery extends BaseTask {
                     }
                 }
             }
-            BillingHelper.endConnection();
-            task.finish(1);
+            recovery.recoverPendingPurchases(null);
         };
     }
 }
