@@ -87,6 +87,7 @@ public final class StandInServer {
             }
         });
         register(RegistryStandIn.HOST, new RegistryStandIn());
+        for (String host : PremiumStandIn.HOSTS) register(host, new PremiumStandIn());
         register(SheetsStandIn.DRIVE_HOST, new SheetsStandIn());
         register(SheetsStandIn.SHEETS_HOST, new SheetsStandIn());
     }
