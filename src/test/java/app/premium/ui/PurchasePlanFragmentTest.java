@@ -1,54 +1,70 @@
 package app.premium.ui;
 
+import static app.premium.ui.PremiumLogin.idle;
+import static app.premium.ui.PremiumLogin.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.os.Looper;
+import android.content.DialogInterface;
+import android.widget.ListView;
+import android.widget.TextView;
 
-import com.android.billingclient.api.SkuDetails;
-
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.ArrayList;
 
 import se.galvitro.app.android.actividades.HomeActivity;
-import se.galvitro.app.android.actividades.helper.DialogUtils;
-import se.galvitro.app.android.business.premium.SkuVO;
+import se.galvitro.app.android.actividades.ItemFABMenu;
 import se.galvitro.app.android.services.util.GlobalApplication;
 import se.galvitro.app.cedula.R;
 
-/** Buying a plan: the payment goes through the billing stand-in, which sells nothing. */
+/**
+ * Buying a plan, as a logged-in user who is not premium: the plans come from the premium backend
+ * stand-in, their store details from the billing stand-in, and the payment comes back unpaid.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PurchasePlanFragmentTest {
 
+    @Before
+    public void account() throws Exception {
+        PremiumLogin.account();
+    }
+
+    /** FAB "Premium" → a storage option → "Conozca nuestros planes" → the plans → buy one. */
     @Test
-    public void aPaymentComesBackUnpaid() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        PurchasePlanFragment fragment = new PurchasePlanFragment();
-        DialogUtils.replaceMainFragment(fragment, home.getSupportFragmentManager(), true);
-        ShadowLooper.idleMainLooper();
-        assertTrue(fragment.billingClient.isReady());
+    public void aPlanBoughtComesBackUnpaid() {
+        HomeActivity home = PremiumLogin.logIn();
+        ((ItemFABMenu) home.findViewById(R.id.fabPremium)).button.performClick();
+        idle();
+        home.findViewById(R.id.llSitioAlmacenamiento).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        idle();
+        AlertDialog onlyPremium = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(home.getString(R.string.preferencias_ver_planes_premium), shadowOf(onlyPremium).getMessage().toString());
+        onlyPremium.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
 
-        // A plan that the store lists, chosen in the plans dialog.
-        fragment.skuDetails = new ArrayList<>();
-        fragment.skuDetails.add(new SkuDetails("{\"productId\":\"plan_30\",\"type\":\"inapp\",\"price\":\"$ 9.900\"}"));
-        SkuVO plan = new SkuVO();
-        plan.setSkuCode("plan_30");
-        new BuyClickListener(fragment, plan).onClick(null, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        PurchasePlanFragment plans = (PurchasePlanFragment) home.getSupportFragmentManager().findFragmentById(R.id.llContenedor);
+        ListView list = home.findViewById(R.id.listView_skuList);
+        waitFor(() -> list.getAdapter() != null && list.getCount() == 3 && plans.skuDetails != null);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("Plan semestral", ((TextView) list.getAdapter().getView(1, null, list)
+                .findViewById(R.id.textView_skuDescription)).getText().toString());
+        assertEquals(3, plans.skuDetails.size());
 
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(home.getString(R.string.msg_purchase_error), shadowOf(dialog).getMessage().toString());
-        assertEquals("plan_30", fragment.userKey);
-        assertTrue(fragment.pendingPurchases.isEmpty());
+        shadowOf(list).performItemClick(1);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(home.getString(R.string.msg_purchase_error), shadowOf(error).getMessage().toString());
+        assertEquals("premium_6_months", plans.userKey);
+        assertTrue(list.isEnabled());
         assertFalse(GlobalApplication.isVerticalLayout());
     }
 }
