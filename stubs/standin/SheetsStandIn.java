@@ -9,6 +9,7 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -20,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.GZIPInputStream;
 
 /**
  * Stand-in for Google Drive (www.googleapis.com) and Google Sheets (sheets.googleapis.com), the
@@ -158,8 +160,9 @@ public final class SheetsStandIn implements HttpHandler {
         if (area == null) {
             return;
         }
-        JSONArray values = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8))
-                .getJSONArray("values");
+        InputStream body = "gzip".equals(exchange.getRequestHeaders().getFirst("Content-Encoding"))
+                ? new GZIPInputStream(exchange.getRequestBody()) : exchange.getRequestBody();
+        JSONArray values = new JSONObject(new String(body.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("values");
         List<List<String>> rows = book.sheets.get(sheetOf(range));
         int first = rows.size() + 1;
         int width = 0;

@@ -1,0 +1,122 @@
+package app.premium.ui;
+
+import static app.premium.ui.PremiumLogin.idle;
+import static app.premium.ui.PremiumLogin.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.Switch;
+
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import se.galvitro.app.android.actividades.HomeActivity;
+import se.galvitro.app.android.actividades.ItemFABMenu;
+import se.galvitro.app.android.business.premium.database.entity.DocumentEntry;
+import se.galvitro.app.android.business.premium.database.query.DocumentEntryQuery;
+import se.galvitro.app.cedula.R;
+import standin.PremiumStandIn;
+import standin.SheetsStandIn;
+
+/**
+ * Cloud storage for a premium user: Google sign-in, a book and a sheet from the Drive/Sheets
+ * stand-in (the header row written to the empty sheet), then a saved document sent as a row.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConfigGoogleDriveFragmentTest {
+    private static final String ACCOUNT = "user@localhost";
+    private static final String BOOK = "1kVz3Registro9Porteria";
+
+    @Before
+    public void premiumAccount() throws Exception {
+        PremiumLogin.account();
+        PremiumStandIn.addPurchase(PremiumLogin.EMAIL, "premium_12_months");
+    }
+
+    @Test
+    public void aDocumentReachesTheChosenSheet() {
+        DocumentEntryQuery.initDatabase(RuntimeEnvironment.getApplication());
+        DocumentEntry entry = new DocumentEntry();
+        entry.setFirstName("LUZ");
+        entry.setSurename("MONTOYA");
+        entry.setDocumentId("43512876");
+        entry.setDocumentCountry("CO");
+        entry.setDocumentName("Cédula de ciudadanía");
+        entry.setBirthDate("NotAvailable");
+        entry.setEntryDate(new Date());
+        entry.setDocumentWasSent("false");
+        entry.save();
+
+        HomeActivity home = PremiumLogin.logIn();
+        ((ItemFABMenu) home.findViewById(R.id.fabPremium)).button.performClick();
+        idle();
+        home.findViewById(R.id.llSitioAlmacenamiento).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        idle();
+        home.findViewById(R.id.llCloudPreference).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        home.findViewById(R.id.ivCloudConfig).performClick();
+        idle();
+
+        // Google sign-in through the sign-in stand-in's screen.
+        home.findViewById(R.id.btnSignIn).performClick();
+        Intent signIn = shadowOf(home).getNextStartedActivityForResult().intent;
+        Activity hub = Robolectric.buildActivity(SignInHubActivity.class, signIn).setup().get();
+        shadowOf(home).receiveResult(signIn, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
+
+        // The books of the account (a document that is no spreadsheet is not offered), then a sheet.
+        waitFor(() -> items().contains("Registro de visitantes"));
+        assertEquals(2, items().size());
+        pick("Registro de visitantes");
+        waitFor(() -> items().contains("Portería"));
+        pick("Portería");
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE) != null
+                && home.getString(R.string.hoja_no_vacia_pregunta).equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ConfigGoogleDriveFragment drive = (ConfigGoogleDriveFragment) home.getSupportFragmentManager().findFragmentById(R.id.llContenedor);
+        waitFor(() -> drive.syncStatus == 0);
+        assertEquals(Arrays.asList(home.getString(R.string.msg_column_first_name)), SheetsStandIn.rows(ACCOUNT, BOOK, "Portería").get(0).subList(0, 1));
+        home.findViewById(R.id.btnGuardar).performClick();
+        idle();
+
+        // Back on the premium options, automatic sending is switched on.
+        waitFor(() -> home.findViewById(R.id.swUrlMustSend) != null);
+        ((Switch) home.findViewById(R.id.swUrlMustSend)).setChecked(true);
+        waitFor(() -> SheetsStandIn.rows(ACCOUNT, BOOK, "Portería").size() == 2);
+        List<String> row = SheetsStandIn.rows(ACCOUNT, BOOK, "Portería").get(1);
+        assertEquals(Arrays.asList("LUZ", "", "MONTOYA", "", "43512876", "", "CO", "Cédula de ciudadanía"), row.subList(0, 8));
+    }
+
+    /** The items of the list dialog on screen. */
+    private static List<String> items() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        CharSequence[] items = dialog.getListView() == null ? null : shadowOf(dialog).getItems();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; items != null && i < items.length; i++) {
+            texts.add(items[i].toString());
+        }
+        return texts;
+    }
+
+    private static void pick(String item) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(dialog).clickOnItem(items().indexOf(item));
+        idle();
+    }
+}
