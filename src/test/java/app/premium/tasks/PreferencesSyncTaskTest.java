@@ -1,0 +1,62 @@
+package app.premium.tasks;
+
+import static app.premium.ui.PremiumLogin.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.google.sheets.ApiResponseHandler;
+import app.premium.ui.PremiumLogin;
+import app.util.PreferenceStore;
+import app.util.UserPreferences;
+import cz.msebera.android.httpclient.Header;
+import se.galvitro.app.android.actividades.HomeActivity;
+import se.galvitro.app.android.business.premium.ApiResponse;
+
+/**
+ * MainService's task 3, which the app starts with a session when the last sending of the
+ * settings failed: the settings reach the backend, which keeps them for the account, and the
+ * sent status turns true.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PreferencesSyncTaskTest {
+
+    @Before
+    public void account() throws Exception {
+        PremiumLogin.account();
+    }
+
+    @Test
+    public void unsentSettingsAreSentAtLogin() {
+        // A setting changed while its sending failed.
+        PreferenceStore.savePreference("userPref_notSearchName", "enabled");
+        UserPreferences.setPreferencesSendToBackendStatus(false);
+
+        HomeActivity home = PremiumLogin.logIn();
+        waitFor(() -> "true".equals(PreferenceStore.getPreference("preferencesSendToBackendStatus")));
+
+        // What the account now holds comes back as the next login loads it.
+        PreferenceStore.savePreference("userPref_notSearchName", "");
+        boolean[] loaded = {false};
+        UserPreferences.loadUserPreferences(home, new ApiResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, ApiResponse response) {
+                loaded[0] = true;
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String response) {
+            }
+
+            @Override
+            public boolean getUseSynchronousMode() {
+                return false;
+            }
+        });
+        waitFor(() -> loaded[0]);
+        assertEquals("enabled", PreferenceStore.getPreference("userPref_notSearchName"));
+    }
+}
