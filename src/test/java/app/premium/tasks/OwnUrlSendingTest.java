@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.raizlabs.android.dbflow.config.FlowManager;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -71,6 +72,11 @@ public class OwnUrlSendingTest {
         service = Robolectric.buildService(MainService.class, intent).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 intent.getComponent(), service.onBind(intent));
+        // A new start of the app: no service bound, no database open, no settings stored yet.
+        // Robolectric may keep static fields from one test class to the next.
+        PendingPurchaseRegistry.serviceBound = false;
+        FlowManager.destroy();
+        PreferenceStore.editor.clear().commit();
         PendingPurchaseRegistry.register(new EmptyCallback());
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -8,6 +8,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class PendingPurchaseRecoveryTest {
     @Before
     public void account() throws Exception {
         PremiumLogin.account();
+    }
+
+    @After
+    public void end() {
+        PremiumLogin.end();
     }
 
     @Test

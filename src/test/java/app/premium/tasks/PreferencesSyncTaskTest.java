@@ -3,6 +3,7 @@ package app.premium.tasks;
 import static app.premium.ui.PremiumLogin.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ public class PreferencesSyncTaskTest {
     @Before
     public void account() throws Exception {
         PremiumLogin.account();
+    }
+
+    @After
+    public void end() {
+        PremiumLogin.end();
     }
 
     @Test

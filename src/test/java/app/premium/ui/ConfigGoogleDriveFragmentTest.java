@@ -13,6 +13,7 @@ import android.widget.Switch;
 
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import app.util.PreferenceStore;
 import se.galvitro.app.android.actividades.HomeActivity;
 import se.galvitro.app.android.actividades.ItemFABMenu;
 import se.galvitro.app.android.business.premium.database.entity.DocumentEntry;
@@ -46,7 +48,12 @@ public class ConfigGoogleDriveFragmentTest {
     @Before
     public void premiumAccount() throws Exception {
         PremiumLogin.account();
-        PremiumStandIn.addPurchase(PremiumLogin.EMAIL, "premium_12_months");
+        PremiumStandIn.addPurchase(PremiumLogin.email, "premium_12_months");
+    }
+
+    @After
+    public void end() {
+        PremiumLogin.end();
     }
 
     @Test
@@ -63,26 +70,7 @@ public class ConfigGoogleDriveFragmentTest {
         entry.setDocumentWasSent("false");
         entry.save();
 
-        HomeActivity home = PremiumLogin.logIn();
-        ((ItemFABMenu) home.findViewById(R.id.fabPremium)).button.performClick();
-        idle();
-        home.findViewById(R.id.llSitioAlmacenamiento).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
-        idle();
-        home.findViewById(R.id.llCloudPreference).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        home.findViewById(R.id.ivCloudConfig).performClick();
-        idle();
-
-        // Google sign-in through the sign-in stand-in's screen.
-        home.findViewById(R.id.btnSignIn).performClick();
-        Intent signIn = shadowOf(home).getNextStartedActivityForResult().intent;
-        Activity hub = Robolectric.buildActivity(SignInHubActivity.class, signIn).setup().get();
-        shadowOf(home).receiveResult(signIn, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
-
-        // The books of the account (a document that is no spreadsheet is not offered), then a sheet.
-        waitFor(() -> items().contains("Registro de visitantes"));
-        assertEquals(2, items().size());
+        HomeActivity home = signedInToGoogle();
         pick("Registro de visitantes");
         waitFor(() -> items().contains("Portería"));
         pick("Portería");
@@ -101,6 +89,52 @@ public class ConfigGoogleDriveFragmentTest {
         waitFor(() -> SheetsStandIn.rows(ACCOUNT, BOOK, "Portería").size() == 2);
         List<String> row = SheetsStandIn.rows(ACCOUNT, BOOK, "Portería").get(1);
         assertEquals(Arrays.asList("LUZ", "", "MONTOYA", "", "43512876", "", "CO", "Cédula de ciudadanía"), row.subList(0, 8));
+    }
+
+    /** A sheet that already holds other columns is not taken, so the choice can't be saved. */
+    @Test
+    public void aSheetWithOtherColumnsIsNotTaken() {
+        HomeActivity home = signedInToGoogle();
+        pick("Registro de visitantes");
+        waitFor(() -> items().contains("Resumen"));
+        pick("Resumen");
+        ConfigGoogleDriveFragment drive = (ConfigGoogleDriveFragment) home.getSupportFragmentManager().findFragmentById(R.id.llContenedor);
+        waitFor(() -> home.getString(R.string.msg_progress_dialog_headers).equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString())
+                && !ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        home.findViewById(R.id.btnGuardar).performClick();
+        idle();
+
+        assertEquals(-1, drive.syncStatus);
+        assertEquals(home.getString(R.string.string_no_configurado_correctamente),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("", PreferenceStore.getPreference("userPref_gdriveSpreadsheetId"));
+    }
+
+    /**
+     * Premium options → cloud storage → Google → the Drive screen, where the user signs in through
+     * the sign-in stand-in's screen; the list of the account's books is then on screen.
+     */
+    private static HomeActivity signedInToGoogle() {
+        HomeActivity home = PremiumLogin.logIn();
+        ((ItemFABMenu) home.findViewById(R.id.fabPremium)).button.performClick();
+        idle();
+        home.findViewById(R.id.llSitioAlmacenamiento).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        idle();
+        home.findViewById(R.id.llCloudPreference).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        home.findViewById(R.id.ivCloudConfig).performClick();
+        idle();
+
+        home.findViewById(R.id.btnSignIn).performClick();
+        Intent signIn = shadowOf(home).getNextStartedActivityForResult().intent;
+        Activity hub = Robolectric.buildActivity(SignInHubActivity.class, signIn).setup().get();
+        shadowOf(home).receiveResult(signIn, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
+
+        // A document that is no spreadsheet is not offered.
+        waitFor(() -> items().contains("Registro de visitantes"));
+        assertEquals(2, items().size());
+        return home;
     }
 
     /** The items of the list dialog on screen. */

@@ -9,11 +9,15 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.raizlabs.android.dbflow.config.FlowManager;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
+import app.purchases.PendingPurchaseRegistry;
+import app.util.ApiClient;
 import app.util.PreferenceStore;
 import app.util.SessionIdStore;
 import app.util.UserPreferences;
@@ -31,7 +35,9 @@ import standin.StandInServer;
  * home screen that login opens is handed back.
  */
 public final class PremiumLogin {
-    public static final String EMAIL = "ana.rojas@correo.example";
+    /** The account's e-mail, new for each test: the stand-in may keep the accounts of earlier test classes. */
+    public static String email;
+    private static MainService service;
     public static final String PASSWORD = "Clave.2026";
 
     private PremiumLogin() {
@@ -43,11 +49,28 @@ public final class PremiumLogin {
      */
     public static void account() throws Exception {
         StandInServer.start();
+        // Each test is a new start of the app: no service bound, no database open, no settings
+        // stored yet. Robolectric may keep static fields from one test class to the next.
+        PendingPurchaseRegistry.serviceBound = false;
+        PendingPurchaseRegistry.ppacService = null;
+        PendingPurchaseRegistry.instance.pending.clear();
+        FlowManager.destroy();
+        PreferenceStore.editor.clear().commit();
+        email = "ana.rojas." + System.nanoTime() + "@correo.example";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainService.class);
-        MainService service = Robolectric.buildService(MainService.class, intent).create().get();
+        service = Robolectric.buildService(MainService.class, intent).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 intent.getComponent(), service.onBind(intent));
-        PremiumStandIn.addAccount(EMAIL, PASSWORD, SessionIdStore.getSessionId());
+        PremiumStandIn.addAccount(email, PASSWORD, SessionIdStore.getSessionId());
+    }
+
+    /**
+     * Ends the test's MainService and the app's requests still under way, so that nothing of this
+     * test reaches the next one.
+     */
+    public static void end() {
+        service.onDestroy();
+        ApiClient.asyncClient.cancelAllRequests(true);
     }
 
     /** A later run of the app (terms accepted, Colombia chosen) up to its home screen, then login. */
@@ -64,7 +87,7 @@ public final class PremiumLogin {
             }
         }
         idle();
-        ((EditText) home.findViewById(R.id.editText_loginEmail)).setText(EMAIL);
+        ((EditText) home.findViewById(R.id.editText_loginEmail)).setText(email);
         ((EditText) home.findViewById(R.id.editText_loginPassword)).setText(PASSWORD);
         home.findViewById(R.id.button_login).performClick();
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class PurchasePlanFragmentTest {
     @Before
     public void account() throws Exception {
         PremiumLogin.account();
+    }
+
+    @After
+    public void end() {
+        PremiumLogin.end();
     }
 
     /** FAB "Premium" → a storage option → "Conozca nuestros planes" → the plans → buy one. */

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,10 +32,15 @@ public class SubscriptionFragmentTest {
         PremiumLogin.account();
     }
 
+    @After
+    public void end() {
+        PremiumLogin.end();
+    }
+
     @Test
     public void showsTheEndOfTheTimeBought() {
-        PremiumStandIn.addPurchase(PremiumLogin.EMAIL, "premium_1_month");
-        PremiumStandIn.addPurchase(PremiumLogin.EMAIL, "premium_6_months");
+        PremiumStandIn.addPurchase(PremiumLogin.email, "premium_1_month");
+        PremiumStandIn.addPurchase(PremiumLogin.email, "premium_6_months");
         HomeActivity home = PremiumLogin.logIn();
         ListView drawer = home.findViewById(R.id.lvDrawer);
         for (int i = 0; i < drawer.getCount(); i++) {
