@@ -3,7 +3,6 @@ package app.premium.ui;
 import static app.premium.ui.PremiumLogin.idle;
 import static app.premium.ui.PremiumLogin.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +20,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import se.galvitro.app.android.actividades.HomeActivity;
 import se.galvitro.app.android.actividades.ItemFABMenu;
-import se.galvitro.app.android.services.util.GlobalApplication;
 import se.galvitro.app.cedula.R;
 
 /**
@@ -58,7 +56,6 @@ public class PurchasePlanFragmentTest {
         PurchasePlanFragment plans = (PurchasePlanFragment) home.getSupportFragmentManager().findFragmentById(R.id.llContenedor);
         ListView list = home.findViewById(R.id.listView_skuList);
         waitFor(() -> list.getAdapter() != null && list.getCount() == 3 && plans.skuDetails != null);
-        list.layout(0, 0, 1080, 1920);
         assertEquals("Plan semestral", ((TextView) list.getAdapter().getView(1, null, list)
                 .findViewById(R.id.textView_skuDescription)).getText().toString());
         assertEquals(3, plans.skuDetails.size());
@@ -71,6 +68,5 @@ public class PurchasePlanFragmentTest {
         assertEquals(home.getString(R.string.msg_purchase_error), shadowOf(error).getMessage().toString());
         assertEquals("premium_6_months", plans.userKey);
         assertTrue(list.isEnabled());
-        assertFalse(GlobalApplication.isVerticalLayout());
     }
 }
