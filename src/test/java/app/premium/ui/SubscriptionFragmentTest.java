@@ -55,7 +55,8 @@ public class SubscriptionFragmentTest {
 
         assertEquals(home.getString(R.string.VerSubscripcionFragment_subscripcion_premium), status.getText().toString());
         Calendar end = Calendar.getInstance();
-        end.add(Calendar.MONTH, 7);
+        end.add(Calendar.MONTH, 1);
+        end.add(Calendar.MONTH, 6);
         String day = new SimpleDateFormat("yyyy/MM/dd", Locale.US).format(end.getTime());
         assertTrue(expires.getText() + " is not " + day, expires.getText().toString().startsWith(day));
     }
