@@ -93,6 +93,8 @@ public final class StandInServer {
         register("apps.procuraduria.gov.co", new CertificatePageStandIn("apps.procuraduria.gov.co", "/webcert/", "Certificado de antecedentes disciplinarios"));
         register(ColpensionesStandIn.HOST, new ColpensionesStandIn());
         register(PepStandIn.HOST, new PepStandIn());
+        register(SheetsStandIn.DRIVE_HOST, new SheetsStandIn());
+        register(SheetsStandIn.SHEETS_HOST, new SheetsStandIn());
     }
 
     /** Puts a handler of its own in front of a host's files. */
