@@ -149,7 +149,7 @@ public final class AdminLocalDataFragment extends BaseHomeFragment {
             documentList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 
             // Mostrar mensaje especial si no hay datos
-            updateVisibility(adapter.normalizeCoordinates().size(), R.string.result_message_sin_datos);
+            updateVisibility(adapter.getCount(), R.string.result_message_sin_datos);
 
         } catch (Exception e) {
             // Log gracefully but don't set adapter (leaves list empty)

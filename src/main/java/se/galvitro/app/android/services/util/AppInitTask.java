@@ -28,7 +28,9 @@ import app.google.sheets.GlobalInitCallback;
 import se.galvitro.app.android.actividades.SplashTermsCallback;
 import se.galvitro.app.android.services.messages.FcmMessagingService;
 
+import java.io.IOException;
 import java.util.Properties;
+import java.util.Scanner;
 
 /**
  * Runs startup on a background thread. It always returns TRUE when it completes, and onPostExecute
@@ -81,6 +83,12 @@ public final class AppInitTask extends AsyncTask<Void, Void, Boolean> {
             // Reset to empty first, so a null load leaves an empty Properties instead of null.
             GlobalApplication.properties = new Properties();
             GlobalApplication.loadProperties();
+            // The libraries the app uses and their licences, for the licences screen.
+            try (Scanner licences = new Scanner(app.getAssets().open("licences.json"), "UTF-8")) {
+                PreferenceStore.savePreference("Licence", licences.useDelimiter("\\A").next());
+            } catch (IOException e) {
+                e.getMessage();
+            }
             // Count how many times the app has been opened
             int openCount = PreferenceStore.preferences.getInt("cantidadAperturas", 0) + 1;
             SharedPreferences.Editor editor = PreferenceStore.editor;
