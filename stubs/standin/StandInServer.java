@@ -22,13 +22,15 @@ import javax.net.ssl.SSLContext;
 
 /**
  * Stand-in for the app's outside servers, which can't be reached here: one HTTPS server on
- * 127.0.0.1:443 that answers every host name of stubs/standin/hosts (the JVM resolves them to this
+ * 127.0.0.1:443 (and on :31518, the port of the crash-report URL) that answers every host name of stubs/standin/hosts (the JVM resolves them to this
  * machine through -Djdk.net.hosts.file and trusts the certificate that make-cert.sh made). A host
  * with a handler of its own gets it; any other host serves the files it holds under
  * stubs/standin/data/&lt;host&gt;/ (the config host: settings, menu, terms, FAQ).
  */
 public final class StandInServer {
     private static HttpsServer server;
+    /** The same routes on the port that the crash-report URL names (reports.example:31518). */
+    private static HttpsServer reportServer;
     private static final Map<String, HttpHandler> handlers = new HashMap<>();
 
     private StandInServer() {
@@ -46,8 +48,10 @@ public final class StandInServer {
             return;
         }
         server = (HttpsServer) System.getProperties().get(StandInServer.class.getName());
+        reportServer = (HttpsServer) System.getProperties().get(StandInServer.class.getName() + ".report");
         if (server != null) {
             server.removeContext("/");
+            reportServer.removeContext("/");
             route();
             return;
         }
@@ -63,13 +67,17 @@ public final class StandInServer {
         server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(RegistryStandIn.HOST),
                 Integer.getInteger("standin.port", 443)), 50);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        reportServer = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(RegistryStandIn.HOST), 31518), 50);
+        reportServer.setHttpsConfigurator(new HttpsConfigurator(ssl));
         route();
         server.start();
+        reportServer.start();
         System.getProperties().put(StandInServer.class.getName(), server);
+        System.getProperties().put(StandInServer.class.getName() + ".report", reportServer);
     }
 
     private static void route() {
-        server.createContext("/", new HttpHandler() {
+        HttpHandler router = new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 try {
@@ -85,8 +93,11 @@ public final class StandInServer {
                     exchange.close();
                 }
             }
-        });
+        };
+        server.createContext("/", router);
+        reportServer.createContext("/", router);
         register(RegistryStandIn.HOST, new RegistryStandIn());
+        register(CrashReportStandIn.HOST, new CrashReportStandIn());
     }
 
     /** Puts a handler of its own in front of a host's files. */

@@ -32,6 +32,5 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
         this.activity.startActivity(intent);
 
         android.os.Process.killProcess(android.os.Process.myPid());
-        System.exit(10);
     }
 }
