@@ -2,11 +2,19 @@ package app.session;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+
+import java.util.Random;
+
+import app.util.SettingsManager;
+import se.galvitro.app.android.actividades.InterstitialActivity;
+import se.galvitro.app.android.data.vo.Settings;
+import se.galvitro.app.cedula.R;
 
 /**
  * The app's ads for a session: the banner in use (adView) and the full-screen ad shown between
@@ -49,6 +57,16 @@ public final class SessionManager {
      * Returns false when none is ready, and starts loading one if none was asked for yet.
      */
     public boolean tryShowAd(Activity activity, AdListener listener) {
+        // With the polls active, the in-house poll page (urlPolls) takes the full-screen ad's turn
+        // in weightPolls of every weightAdMob + weightPolls turns. It is a screen of its own, so the
+        // caller goes on as when no ad is ready.
+        Settings settings = SettingsManager.getSettings();
+        if (settings.getActivePolls() && new Random().nextInt(Math.max(1, settings.getWeightAdMob() + settings.getWeightPolls())) < settings.getWeightPolls()) {
+            activity.startActivity(new Intent(activity, InterstitialActivity.class)
+                    .putExtra("extra_parameter_url", settings.getUrlPolls())
+                    .putExtra("extra_parameter_title", activity.getString(R.string.msg_adtext)));
+            return false;
+        }
         if (interstitial != null && interstitial.isLoaded()) {
             pendingListener = listener;
             interstitial.show();

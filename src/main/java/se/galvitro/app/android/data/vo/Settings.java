@@ -263,6 +263,11 @@ public class Settings {
     }
 
 
+    public final String getUrlPolls() {
+        return this.urlPolls;
+    }
+
+
     public final void setDefaultUrlReport() {
         this.urlReport = "https://calapp.appsite.example:31518/halcon/r";
     }
