@@ -1,6 +1,7 @@
 package se.galvitro.app.android.business.premium.database;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -20,17 +21,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import se.galvitro.app.android.business.premium.MobilePurchaseVO;
 import se.galvitro.app.android.business.premium.database.entity.DocumentEntry;
+import se.galvitro.app.android.business.premium.database.entity.PendingPurchase;
 import se.galvitro.app.android.business.premium.database.query.DocumentEntryQuery;
+import se.galvitro.app.android.business.premium.database.query.PendingPurchaseQuery;
 
 /**
- * Opens the database the way the app does (DocumentEntryQuery.initDatabase, i.e. FlowManager.init
- * with a FlowConfig built from the context). The plain Application keeps the app's own Application
- * start-up (ads, services) out of these tests; it plays no part in opening the database.
+ * The query helpers beyond what the local-data screen's test goes through (listing, searching by
+ * name, export by id, deleting): the search by part of a number, the entries still to send, and
+ * the pending purchases. The database is opened the way the app does (DocumentEntryQuery.initDatabase);
+ * the plain Application keeps the app's own start-up (ads, services) out of these tests.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class DocumentEntryQueryTest {
+public class QueryTest {
+
+    private static final String TOKEN = "token-7f3a";
 
     @Before
     public void openDatabase() {
@@ -51,7 +58,7 @@ public class DocumentEntryQueryTest {
     }
 
     @Test
-    public void savedEntryIsFoundUpdatedAndDeleted() {
+    public void entryIsFoundByPartOfItsNumberAndLeavesTheUnsentOnesOnceSent() {
         DocumentEntry entry = new DocumentEntry();
         entry.setFirstName("Ana");
         entry.setSurename("Rojas");
@@ -60,13 +67,9 @@ public class DocumentEntryQueryTest {
         entry.setEntryDate(new Date(1700000000000L));
         entry.save();
         long id = entry.getId();
-        assertTrue(id > 0);
 
         DocumentEntry found = DocumentEntryQuery.findById(id);
-        assertEquals("1020304050", found.getDocumentId());
-        assertEquals("Ana Rojas", found.getFullName());
         assertEquals(new Date(1700000000000L), found.getEntryDate());
-        assertTrue(ids(DocumentEntryQuery.searchByText("Rojas")).contains(id));
         assertTrue(ids(DocumentEntryQuery.searchByText("0304")).contains(id));
         assertTrue(DocumentEntryQuery.searchByText("Perez").isEmpty());
         assertTrue(ids(DocumentEntryQuery.findNotSent()).contains(id));
@@ -74,10 +77,26 @@ public class DocumentEntryQueryTest {
         found.setDocumentWasSent("true");
         found.update();
         assertEquals("true", DocumentEntryQuery.findById(id).getDocumentWasSent());
-        assertTrue(!ids(DocumentEntryQuery.findNotSent()).contains(id));
+        assertFalse(ids(DocumentEntryQuery.findNotSent()).contains(id));
+    }
 
-        found.delete();
-        assertNull(DocumentEntryQuery.findById(id));
-        assertTrue(!ids(DocumentEntryQuery.findAll()).contains(id));
+    @Test
+    public void pendingPurchaseIsSavedFoundChangedAndDeleted() throws InterruptedException {
+        new PendingPurchase(new MobilePurchaseVO(TOKEN, "user-key", "2024-01-02T03:04:05", false, "", "GPA.1234-5678")).save();
+
+        PendingPurchase found = PendingPurchaseQuery.findByKey(TOKEN);
+        assertEquals("GPA.1234-5678", found.getOrderId());
+        assertEquals("user-key", found.getSkuCode());
+        assertFalse(found.isStatus());
+
+        // updateStatus runs on the database's transaction thread; wait for it
+        PendingPurchaseQuery.updateStatus(TOKEN, true);
+        for (int i = 0; i < 250 && !PendingPurchaseQuery.findByKey(TOKEN).isStatus(); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(PendingPurchaseQuery.findByKey(TOKEN).isStatus());
+
+        PendingPurchaseQuery.deleteByKey(TOKEN);
+        assertNull(PendingPurchaseQuery.findByKey(TOKEN));
     }
 }
