@@ -58,14 +58,17 @@ public final class SessionManager {
      */
     public boolean tryShowAd(Activity activity, AdListener listener) {
         // With the polls active, the in-house poll page (urlPolls) takes the full-screen ad's turn
-        // in weightPolls of every weightAdMob + weightPolls turns. It is a screen of its own, so the
-        // caller goes on as when no ad is ready.
+        // in weightPolls of every weightAdMob + weightPolls turns. It is a screen of its own: the
+        // listener goes on at once and the page opens in front of where it went.
         Settings settings = SettingsManager.getSettings();
         if (settings.getActivePolls() && new Random().nextInt(Math.max(1, settings.getWeightAdMob() + settings.getWeightPolls())) < settings.getWeightPolls()) {
+            if (listener != null) {
+                listener.onAdClosed();
+            }
             activity.startActivity(new Intent(activity, InterstitialActivity.class)
                     .putExtra("extra_parameter_url", settings.getUrlPolls())
                     .putExtra("extra_parameter_title", activity.getString(R.string.msg_adtext)));
-            return false;
+            return true;
         }
         if (interstitial != null && interstitial.isLoaded()) {
             pendingListener = listener;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -12,12 +13,16 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.Gson;
+import com.manateeworks.cameraDemo.ActivityCapture;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,8 +42,10 @@ import java.util.function.Predicate;
 
 import app.menu.MenuOption;
 import app.util.PreferenceStore;
+import app.util.SettingsManager;
 import app.util.UserPreferences;
 import se.galvitro.app.android.actividades.tutorialPremium.ContenedorTutorialPremiumActivity;
+import se.galvitro.app.android.data.vo.Settings;
 import se.galvitro.app.android.services.background.MainService;
 import se.galvitro.app.android.services.util.GlobalApplication;
 import se.galvitro.app.cedula.R;
@@ -47,7 +54,7 @@ import standin.StandInServer;
 
 /**
  * The settings and information screens from the drawer: licences, language, the premium tutorial
- * from the FAQ, and the crash report of the web page screen.
+ * from the FAQ; the crash report of the web page screen; the in-house poll page.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -146,6 +153,26 @@ public class InfoScreensTest {
         String report = CrashReportStandIn.reports().get(0);
         assertTrue(report, report.contains("page script failed") && report.contains("\"tipo\":\"app\""));
         assertEquals(CrashReportActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** With the polls on, the session store's ad call opens the in-house poll page instead of an ad. */
+    @Test
+    public void pollPageTakesTheAdTurnWhenThePollsAreOn() {
+        HomeActivity home = startHome();
+        // What the config host sends when it turns the polls on and gives them every ad turn.
+        SettingsManager.settings = new Gson().fromJson("{\"activePolls\": true, \"weightAdMob\": 0, \"weightPolls\": 1,"
+                + " \"urlPolls\": \"https://config.example/poll\"}", Settings.class);
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ((ItemFABMenu) home.findViewById(R.id.fabMain)).button.performClick();
+        ((ItemFABMenu) home.findViewById(R.id.fabScan)).button.performClick();
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+
+        // The reading goes on underneath: the poll page opens last, in front of the capture screen.
+        Intent poll = shadowOf(home).getNextStartedActivity();
+        assertEquals(InterstitialActivity.class.getName(), poll.getComponent().getClassName());
+        assertEquals(ActivityCapture.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        InterstitialActivity page = Robolectric.buildActivity(InterstitialActivity.class, poll).setup().get();
+        assertEquals("https://config.example/poll", shadowOf((WebView) page.findViewById(R.id.pollWebView)).getLastLoadedUrl());
     }
 
     private static HomeActivity startHome() {
