@@ -73,10 +73,14 @@ public class InfoScreensTest {
         UserPreferences.setSelectedCountry("CO");
     }
 
-    /** The web page screen makes the app's crash handler the JVM's; the next test class gets the old one back. */
+    /**
+     * The web page screen makes the app's crash handler the JVM's: the next test class gets the old
+     * one back. The settings, a static that outlives a test here, are read afresh by the next one.
+     */
     @After
-    public void restoreCrashHandler() {
+    public void restoreCrashHandlerAndSettings() {
         Thread.setDefaultUncaughtExceptionHandler(defaultHandler);
+        SettingsManager.settings = null;
     }
 
     @Test
