@@ -22,10 +22,11 @@ import javax.net.ssl.SSLContext;
 
 /**
  * Stand-in for the app's outside servers, which can't be reached here: one HTTPS server on
- * 127.0.0.1:443 (and on :31518, the port of the crash-report URL) that answers every host name of stubs/standin/hosts (the JVM resolves them to this
- * machine through -Djdk.net.hosts.file and trusts the certificate that make-cert.sh made). A host
- * with a handler of its own gets it; any other host serves the files it holds under
- * stubs/standin/data/&lt;host&gt;/ (the config host: settings, menu, terms, FAQ).
+ * 127.0.0.1:443, and on :31518 (the crash-report URL's port), that answers every host name of
+ * stubs/standin/hosts (the JVM resolves them to this machine through -Djdk.net.hosts.file and
+ * trusts the certificate that make-cert.sh made). A host with a handler of its own gets it; any
+ * other host serves the files it holds under stubs/standin/data/&lt;host&gt;/ (the config host:
+ * settings, menu, terms, FAQ).
  */
 public final class StandInServer {
     private static HttpsServer server;
