@@ -169,11 +169,10 @@ public class InfoScreensTest {
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ((ItemFABMenu) home.findViewById(R.id.fabMain)).button.performClick();
         ((ItemFABMenu) home.findViewById(R.id.fabScan)).button.performClick();
-        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-
         // The reading goes on underneath: the poll page opens last, in front of the capture screen.
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null && InterstitialActivity.class.getName().equals(
+                shadowOf(home).peekNextStartedActivity().getComponent().getClassName()));
         Intent poll = shadowOf(home).getNextStartedActivity();
-        assertEquals(InterstitialActivity.class.getName(), poll.getComponent().getClassName());
         assertEquals(ActivityCapture.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         InterstitialActivity page = Robolectric.buildActivity(InterstitialActivity.class, poll).setup().get();
         assertEquals("https://config.example/poll", shadowOf((WebView) page.findViewById(R.id.pollWebView)).getLastLoadedUrl());
