@@ -21,9 +21,9 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 /**
- * Stand-in for the app's outside servers, which can't be reached here: one HTTPS server on
- * 127.0.0.1:443, and on :31518 (the crash-report URL's port), that answers every host name of
- * stubs/standin/hosts (the JVM resolves them to this machine through -Djdk.net.hosts.file and
+ * Stand-in for the app's outside servers, which can't be reached here: one HTTPS server on port
+ * 443 of the hosts file's address, and on :31518 (the crash-report URL's port), that answers every
+ * host name of stubs/standin/hosts (the JVM resolves them to this machine through -Djdk.net.hosts.file and
  * trusts the certificate that make-cert.sh made). A host with a handler of its own gets it; any
  * other host serves the files it holds under stubs/standin/data/&lt;host&gt;/ (the config host:
  * settings, menu, terms, FAQ).
