@@ -16,6 +16,7 @@ import java.nio.file.Files;
 import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Properties;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -38,43 +39,44 @@ public final class StandInServer {
     }
 
     /**
-     * Starts the server once per JVM. Robolectric loads each test class's classes in a class loader
-     * of its own, so the running server is kept in the system properties, which every loader sees;
-     * a later loader's first call points the server at its own handlers (their state then starts
-     * afresh for that test class). The server listens on the address that the hosts file gives the
-     * stand-in's hosts.
+     * Starts the server once per JVM and routes it to the handlers of the caller's class loader.
+     * Robolectric may load test classes in class loaders of their own, so the running servers, and
+     * which loader's handlers they answer with, are kept in the system properties, which every loader
+     * sees; a test class thus talks to, and reads the state of, the stand-ins of its own loader. The
+     * server listens on the address that the hosts file gives the stand-in's hosts.
      */
     public static synchronized void start() throws Exception {
-        if (server != null) {
+        Properties system = System.getProperties();
+        String key = StandInServer.class.getName();
+        server = (HttpsServer) system.get(key);
+        reportServer = (HttpsServer) system.get(key + ".report");
+        if (server == null) {
+            char[] password = "changeit".toCharArray();
+            KeyStore keyStore = KeyStore.getInstance("PKCS12");
+            try (FileInputStream in = new FileInputStream(System.getProperty("standin.keystore", "target/standin.p12"))) {
+                keyStore.load(in, password);
+            }
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(keyStore, password);
+            SSLContext ssl = SSLContext.getInstance("TLS");
+            ssl.init(keys.getKeyManagers(), null, null);
+            server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(RegistryStandIn.HOST),
+                    Integer.getInteger("standin.port", 443)), 50);
+            server.setHttpsConfigurator(new HttpsConfigurator(ssl));
+            reportServer = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(RegistryStandIn.HOST), 31518), 50);
+            reportServer.setHttpsConfigurator(new HttpsConfigurator(ssl));
+            server.start();
+            reportServer.start();
+            system.put(key, server);
+            system.put(key + ".report", reportServer);
+        } else if (system.get(key + ".routes") == StandInServer.class) {
             return;
-        }
-        server = (HttpsServer) System.getProperties().get(StandInServer.class.getName());
-        reportServer = (HttpsServer) System.getProperties().get(StandInServer.class.getName() + ".report");
-        if (server != null) {
+        } else {
             server.removeContext("/");
             reportServer.removeContext("/");
-            route();
-            return;
         }
-        char[] password = "changeit".toCharArray();
-        KeyStore keyStore = KeyStore.getInstance("PKCS12");
-        try (FileInputStream in = new FileInputStream(System.getProperty("standin.keystore", "target/standin.p12"))) {
-            keyStore.load(in, password);
-        }
-        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        keys.init(keyStore, password);
-        SSLContext ssl = SSLContext.getInstance("TLS");
-        ssl.init(keys.getKeyManagers(), null, null);
-        server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(RegistryStandIn.HOST),
-                Integer.getInteger("standin.port", 443)), 50);
-        server.setHttpsConfigurator(new HttpsConfigurator(ssl));
-        reportServer = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(RegistryStandIn.HOST), 31518), 50);
-        reportServer.setHttpsConfigurator(new HttpsConfigurator(ssl));
         route();
-        server.start();
-        reportServer.start();
-        System.getProperties().put(StandInServer.class.getName(), server);
-        System.getProperties().put(StandInServer.class.getName() + ".report", reportServer);
+        system.put(key + ".routes", StandInServer.class);
     }
 
     private static void route() {
