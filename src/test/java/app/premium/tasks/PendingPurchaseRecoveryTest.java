@@ -1,6 +1,5 @@
 package app.premium.tasks;
 
-import static app.premium.ui.PremiumLogin.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,18 +7,14 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import app.premium.ui.PremiumLogin;
+import app.premium.ui.PremiumJobTest;
 import se.galvitro.app.android.business.premium.MobilePurchaseVO;
 import se.galvitro.app.android.business.premium.database.entity.PendingPurchase;
 import se.galvitro.app.android.business.premium.database.query.DocumentEntryQuery;
@@ -30,18 +25,11 @@ import se.galvitro.app.cedula.R;
  * MainService's task 1, which the app starts with a premium session: a purchase that the store
  * took but the backend never registered (kept on the device, still pending) is sent again.
  */
-@RunWith(RobolectricTestRunner.class)
-public class PendingPurchaseRecoveryTest {
+public class PendingPurchaseRecoveryTest extends PremiumJobTest {
     private static final String TOKEN = "kpdmlgcnfoeeojbhhpnbmkaa.AO-J1OzY3vQx";
 
-    @Before
-    public void account() throws Exception {
-        PremiumLogin.account();
-    }
-
-    @After
-    public void end() {
-        PremiumLogin.end();
+    public PendingPurchaseRecoveryTest() {
+        super(false);
     }
 
     @Test
@@ -50,7 +38,7 @@ public class PendingPurchaseRecoveryTest {
         String date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new Date());
         new PendingPurchase(new MobilePurchaseVO(TOKEN, "premium_1_month", date, true, "", "GPA.3312-4409-8812-51203")).save();
 
-        PremiumLogin.logIn();
+        logIn();
         waitFor(() -> PendingPurchaseQuery.findByKey(TOKEN) == null);
 
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);

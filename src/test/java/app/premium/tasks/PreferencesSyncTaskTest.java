@@ -1,20 +1,14 @@
 package app.premium.tasks;
 
-import static app.premium.ui.PremiumLogin.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import app.google.sheets.ApiResponseHandler;
-import app.premium.ui.PremiumLogin;
+import app.premium.ui.PremiumJobTest;
 import app.util.PreferenceStore;
 import app.util.UserPreferences;
 import cz.msebera.android.httpclient.Header;
-import se.galvitro.app.android.actividades.HomeActivity;
 import se.galvitro.app.android.business.premium.ApiResponse;
 
 /**
@@ -22,17 +16,10 @@ import se.galvitro.app.android.business.premium.ApiResponse;
  * settings failed: the settings reach the backend, which keeps them for the account, and the
  * sent status turns true.
  */
-@RunWith(RobolectricTestRunner.class)
-public class PreferencesSyncTaskTest {
+public class PreferencesSyncTaskTest extends PremiumJobTest {
 
-    @Before
-    public void account() throws Exception {
-        PremiumLogin.account();
-    }
-
-    @After
-    public void end() {
-        PremiumLogin.end();
+    public PreferencesSyncTaskTest() {
+        super(false);
     }
 
     @Test
@@ -41,7 +28,7 @@ public class PreferencesSyncTaskTest {
         PreferenceStore.savePreference("userPref_notSearchName", "enabled");
         UserPreferences.setPreferencesSendToBackendStatus(false);
 
-        HomeActivity home = PremiumLogin.logIn();
+        logIn();
         waitFor(() -> "true".equals(PreferenceStore.getPreference("preferencesSendToBackendStatus")));
 
         // What the account now holds comes back as the next login loads it.

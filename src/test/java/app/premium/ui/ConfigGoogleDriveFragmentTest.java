@@ -1,7 +1,5 @@
 package app.premium.ui;
 
-import static app.premium.ui.PremiumLogin.idle;
-import static app.premium.ui.PremiumLogin.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,12 +11,9 @@ import android.widget.Switch;
 
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -28,7 +23,6 @@ import java.util.Date;
 import java.util.List;
 
 import app.util.PreferenceStore;
-import se.galvitro.app.android.actividades.HomeActivity;
 import se.galvitro.app.android.actividades.ItemFABMenu;
 import se.galvitro.app.android.business.premium.database.entity.DocumentEntry;
 import se.galvitro.app.android.business.premium.database.query.DocumentEntryQuery;
@@ -40,20 +34,17 @@ import standin.SheetsStandIn;
  * Cloud storage for a premium user: Google sign-in, a book and a sheet from the Drive/Sheets
  * stand-in (the header row written to the empty sheet), then a saved document sent as a row.
  */
-@RunWith(RobolectricTestRunner.class)
-public class ConfigGoogleDriveFragmentTest {
+public class ConfigGoogleDriveFragmentTest extends PremiumJobTest {
     private static final String ACCOUNT = "user@localhost";
     private static final String BOOK = "1kVz3Registro9Porteria";
 
-    @Before
-    public void premiumAccount() throws Exception {
-        PremiumLogin.account();
-        PremiumStandIn.addPurchase(PremiumLogin.email, "premium_12_months");
+    public ConfigGoogleDriveFragmentTest() {
+        super(false);
     }
 
-    @After
-    public void end() {
-        PremiumLogin.end();
+    @Before
+    public void premiumAccount() {
+        PremiumStandIn.addPurchase(email, "premium_12_months");
     }
 
     @Test
@@ -70,7 +61,7 @@ public class ConfigGoogleDriveFragmentTest {
         entry.setDocumentWasSent("false");
         entry.save();
 
-        HomeActivity home = signedInToGoogle();
+        signedInToGoogle();
         pick("Registro de visitantes");
         waitFor(() -> items().contains("Portería"));
         pick("Portería");
@@ -94,7 +85,7 @@ public class ConfigGoogleDriveFragmentTest {
     /** A sheet that already holds other columns is not taken, so the choice can't be saved. */
     @Test
     public void aSheetWithOtherColumnsIsNotTaken() {
-        HomeActivity home = signedInToGoogle();
+        signedInToGoogle();
         pick("Registro de visitantes");
         waitFor(() -> items().contains("Resumen"));
         pick("Resumen");
@@ -114,8 +105,8 @@ public class ConfigGoogleDriveFragmentTest {
      * Premium options → cloud storage → Google → the Drive screen, where the user signs in through
      * the sign-in stand-in's screen; the list of the account's books is then on screen.
      */
-    private static HomeActivity signedInToGoogle() {
-        HomeActivity home = PremiumLogin.logIn();
+    private void signedInToGoogle() {
+        logIn();
         ((ItemFABMenu) home.findViewById(R.id.fabPremium)).button.performClick();
         idle();
         home.findViewById(R.id.llSitioAlmacenamiento).performClick();
@@ -134,7 +125,6 @@ public class ConfigGoogleDriveFragmentTest {
         // A document that is no spreadsheet is not offered.
         waitFor(() -> items().contains("Registro de visitantes"));
         assertEquals(2, items().size());
-        return home;
     }
 
     /** The items of the list dialog on screen. */

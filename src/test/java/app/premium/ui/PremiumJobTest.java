@@ -1,5 +1,6 @@
 package app.premium.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,9 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
+import com.raizlabs.android.dbflow.config.FlowManager;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,38 +28,74 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
+import app.purchases.PendingPurchaseRegistry;
 import app.util.ApiClient;
 import app.util.PreferenceStore;
 import app.util.SessionIdStore;
+import app.util.UserPreferences;
 import se.galvitro.app.android.actividades.HomeActivity;
+import se.galvitro.app.android.actividades.SplashActivityLite;
 import se.galvitro.app.android.services.background.MainService;
+import se.galvitro.app.android.services.util.GlobalApplication;
 import se.galvitro.app.cedula.R;
 import standin.PremiumStandIn;
 import standin.StandInServer;
 
 /**
- * What the premium account jobs share: the stand-in servers started inside the Android
- * environment, MainService bound as on a device, the home screen, and the user's steps (a drawer
- * row, typing, logging in) run through the app's own views.
+ * What the premium tests share: the stand-in servers started inside the Android environment,
+ * MainService bound as on a device, the home screen (of a fresh install, or of a later run logged
+ * in to the test's own account), and the user's steps (a drawer row, typing, logging in) run
+ * through the app's own views.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class PremiumJobTest {
+    protected static final String PASSWORD = "Clave.2026";
     protected HomeActivity home;
+    /** The test's own account (with PASSWORD), new for each test: the stand-in may keep the accounts of earlier test classes. */
+    protected String email;
     private static AlertDialog seen;
+    private final boolean freshInstall;
+    private MainService service;
+
+    /** Each test starts as a fresh install, on the home screen. */
+    protected PremiumJobTest() {
+        this(true);
+    }
+
+    /** With false, each test starts with an account of its own (email) and opens the app itself, by logIn(). */
+    protected PremiumJobTest(boolean freshInstall) {
+        this.freshInstall = freshInstall;
+    }
 
     @Before
     public void startServersAndHome() throws Exception {
         StandInServer.start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainService.class);
-        MainService service = Robolectric.buildService(MainService.class, intent).create().get();
+        service = Robolectric.buildService(MainService.class, intent).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 intent.getComponent(), service.onBind(intent));
-        // Robolectric may run several test classes in one class loader, where the app's static
-        // preference store and HTTP client keep what an earlier test left: each job starts as a
-        // fresh install.
+        // Robolectric may run several test classes in one class loader, where the app's statics
+        // (bound service, open database, preference store, HTTP client) keep what an earlier test
+        // left: each test starts as a new start of the app.
+        PendingPurchaseRegistry.serviceBound = false;
+        PendingPurchaseRegistry.ppacService = null;
+        PendingPurchaseRegistry.instance.pending.clear();
+        FlowManager.destroy();
         PreferenceStore.editor.clear().commit();
         ApiClient.asyncClient.removeHeader("Authorization");
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        if (freshInstall) {
+            home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        } else {
+            email = "ana.rojas." + System.nanoTime() + "@correo.example";
+            account(email, PASSWORD);
+        }
+    }
+
+    /** Ends the test's MainService and the app's requests still under way, so that nothing of this test reaches the next one. */
+    @After
+    public void end() {
+        service.onDestroy();
+        ApiClient.asyncClient.cancelAllRequests(true);
     }
 
     /** An account on this device, activated, as a test puts it in the backend. */
@@ -78,6 +118,22 @@ public abstract class PremiumJobTest {
         type(R.id.editText_loginEmail, email);
         type(R.id.editText_loginPassword, password);
         click(R.id.button_login);
+        awaitHome();
+    }
+
+    /** A later run of the app (terms accepted, Colombia chosen) through its splash to its home screen, then login to the test's account. */
+    protected void logIn() {
+        PreferenceStore.savePreference("Version", GlobalApplication.appContext.getString(R.string.version));
+        UserPreferences.setSelectedCountry("CO");
+        SplashActivityLite splash = Robolectric.buildActivity(SplashActivityLite.class).setup().get();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        home = Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        openDrawer(R.string.drawer_login);
+        type(R.id.editText_loginEmail, email);
+        type(R.id.editText_loginPassword, PASSWORD);
+        click(R.id.button_login);
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(home).peekNextStartedActivity().getComponent().getClassName());
         awaitHome();
     }
 

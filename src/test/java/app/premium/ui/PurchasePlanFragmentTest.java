@@ -1,7 +1,5 @@
 package app.premium.ui;
 
-import static app.premium.ui.PremiumLogin.idle;
-import static app.premium.ui.PremiumLogin.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,14 +9,9 @@ import android.content.DialogInterface;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import se.galvitro.app.android.actividades.HomeActivity;
 import se.galvitro.app.android.actividades.ItemFABMenu;
 import se.galvitro.app.cedula.R;
 
@@ -26,23 +19,16 @@ import se.galvitro.app.cedula.R;
  * Buying a plan, as a logged-in user who is not premium: the plans come from the premium backend
  * stand-in, their store details from the billing stand-in, and the payment comes back unpaid.
  */
-@RunWith(RobolectricTestRunner.class)
-public class PurchasePlanFragmentTest {
+public class PurchasePlanFragmentTest extends PremiumJobTest {
 
-    @Before
-    public void account() throws Exception {
-        PremiumLogin.account();
-    }
-
-    @After
-    public void end() {
-        PremiumLogin.end();
+    public PurchasePlanFragmentTest() {
+        super(false);
     }
 
     /** FAB "Premium" → a storage option → "Conozca nuestros planes" → the plans → buy one. */
     @Test
     public void aPlanBoughtComesBackUnpaid() {
-        HomeActivity home = PremiumLogin.logIn();
+        logIn();
         ((ItemFABMenu) home.findViewById(R.id.fabPremium)).button.performClick();
         idle();
         home.findViewById(R.id.llSitioAlmacenamiento).performClick();
