@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -36,6 +35,7 @@ import app.util.PreferenceStore;
 import se.galvitro.app.android.business.premium.database.entity.DocumentEntry;
 import se.galvitro.app.android.business.premium.database.query.DocumentEntryQuery;
 import se.galvitro.app.android.services.background.MainService;
+import se.galvitro.app.android.JobTests;
 
 /**
  * Sending saved documents to the user's own server by POST: MainService's task 2, started as the
@@ -68,10 +68,7 @@ public class OwnUrlSendingTest {
         });
         receiver.start();
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainService.class);
-        service = Robolectric.buildService(MainService.class, intent).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                intent.getComponent(), service.onBind(intent));
+        service = JobTests.bindMainService();
         // A new start of the app: no service bound, no database open, no settings stored yet.
         // Robolectric may keep static fields from one test class to the next.
         PendingPurchaseRegistry.serviceBound = false;

@@ -2,6 +2,7 @@ package app.premium.tasks;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static se.galvitro.app.android.JobTests.waitFor;
 
 import android.app.Notification;
 import android.app.NotificationManager;

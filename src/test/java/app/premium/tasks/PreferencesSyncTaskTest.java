@@ -1,6 +1,7 @@
 package app.premium.tasks;
 
 import static org.junit.Assert.assertEquals;
+import static se.galvitro.app.android.JobTests.waitFor;
 
 import org.junit.Test;
 

@@ -2,6 +2,7 @@ package app.premium.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static se.galvitro.app.android.JobTests.idle;
 
 import android.app.Dialog;
 import android.widget.EditText;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static se.galvitro.app.android.JobTests.idle;
 
 import android.app.Dialog;
 import android.widget.EditText;

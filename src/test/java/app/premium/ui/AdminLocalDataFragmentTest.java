@@ -4,11 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static se.galvitro.app.android.JobTests.waitFor;
+import static se.galvitro.app.android.JobTests.idle;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,25 +18,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.util.DocumentEntrySaver;
-import app.util.PreferenceStore;
-import app.util.UserPreferences;
 import se.galvitro.app.android.actividades.HomeActivity;
 import se.galvitro.app.android.actividades.SplashActivityLite;
 import se.galvitro.app.android.data.documents.co.CedulaColombiaDocument;
 import se.galvitro.app.android.data.person.Name;
-import se.galvitro.app.android.services.background.MainService;
 import se.galvitro.app.android.services.util.GlobalApplication;
 import se.galvitro.app.cedula.R;
-import standin.StandInServer;
+import se.galvitro.app.android.JobTests;
 
 /**
  * Local data from the drawer: documents saved through the app's own save path are listed, searched,
@@ -46,18 +42,13 @@ public class AdminLocalDataFragmentTest {
 
     @Before
     public void startServers() throws Exception {
-        StandInServer.start();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainService.class);
-        MainService service = Robolectric.buildService(MainService.class, intent).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                intent.getComponent(), service.onBind(intent));
+        JobTests.startServers();
     }
 
     @Test
     public void savedDocumentsAreListedSearchedExportedDeletedAndMapped() throws Exception {
         // A premium user (the drawer shows local data only to them) who has read three documents.
-        PreferenceStore.savePreference("Version", GlobalApplication.appContext.getString(R.string.version));
-        UserPreferences.setSelectedCountry("CO");
+        JobTests.firstRunDone("CO");
         GlobalApplication.setVerticalLayout(true);
         save("Ana", "Rojas", "1020304050", "4.6097", "-74.0817");
         save("Luis", "Pardo", "79111222", "6.2442", "-75.5812");
@@ -140,22 +131,5 @@ public class AdminLocalDataFragmentTest {
         SplashActivityLite splash = Robolectric.buildActivity(SplashActivityLite.class).setup().get();
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         return Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 60000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -3,13 +3,14 @@ package app.premium.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static se.galvitro.app.android.JobTests.waitFor;
+import static se.galvitro.app.android.JobTests.idle;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -22,24 +23,19 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.function.BooleanSupplier;
 
 import app.purchases.PendingPurchaseRegistry;
 import app.util.ApiClient;
 import app.util.PreferenceStore;
 import app.util.SessionIdStore;
-import app.util.UserPreferences;
 import se.galvitro.app.android.actividades.HomeActivity;
 import se.galvitro.app.android.actividades.SplashActivityLite;
 import se.galvitro.app.android.services.background.MainService;
-import se.galvitro.app.android.services.util.GlobalApplication;
 import se.galvitro.app.cedula.R;
 import standin.PremiumStandIn;
-import standin.StandInServer;
+import se.galvitro.app.android.JobTests;
 
 /**
  * What the premium tests share: the stand-in servers started inside the Android environment,
@@ -69,11 +65,7 @@ public abstract class PremiumJobTest {
 
     @Before
     public void startServersAndHome() throws Exception {
-        StandInServer.start();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainService.class);
-        service = Robolectric.buildService(MainService.class, intent).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                intent.getComponent(), service.onBind(intent));
+        service = JobTests.startServers();
         // Robolectric may run several test classes in one class loader, where the app's statics
         // (bound service, open database, preference store, HTTP client) keep what an earlier test
         // left: each test starts as a new start of the app.
@@ -123,8 +115,7 @@ public abstract class PremiumJobTest {
 
     /** A later run of the app (terms accepted, Colombia chosen) through its splash to its home screen, then login to the test's account. */
     protected void logIn() {
-        PreferenceStore.savePreference("Version", GlobalApplication.appContext.getString(R.string.version));
-        UserPreferences.setSelectedCountry("CO");
+        JobTests.firstRunDone("CO");
         SplashActivityLite splash = Robolectric.buildActivity(SplashActivityLite.class).setup().get();
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         home = Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
@@ -185,23 +176,5 @@ public abstract class PremiumJobTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog));
         return ShadowDialog.getLatestDialog();
-    }
-
-    /** Runs the main looper until the condition holds, giving the app's background threads time. */
-    protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 60000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -2,6 +2,7 @@ package app.premium.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static se.galvitro.app.android.JobTests.waitFor;
 
 import android.widget.TextView;
 

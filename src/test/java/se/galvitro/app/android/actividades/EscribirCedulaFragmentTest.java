@@ -4,12 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static se.galvitro.app.android.JobTests.waitFor;
+import static se.galvitro.app.android.JobTests.idle;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.Button;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -27,23 +28,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.menu.DialogOption;
 import app.util.PreferenceStore;
-import app.util.UserPreferences;
 import se.galvitro.app.android.data.vo.Country;
-import se.galvitro.app.android.services.background.MainService;
 import se.galvitro.app.android.services.util.GlobalApplication;
 import se.galvitro.app.cedula.R;
-import standin.StandInServer;
+import se.galvitro.app.android.JobTests;
 
 /**
  * Typing a document number: from a home-list source ("Escribir"), the name lookups of the
@@ -57,11 +54,7 @@ public class EscribirCedulaFragmentTest {
     public void startServers() throws Exception {
         // The app's preferences outlive a test in this class loader: each test starts as a fresh install.
         PreferenceStore.editor.clear().commit();
-        StandInServer.start();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainService.class);
-        MainService service = Robolectric.buildService(MainService.class, intent).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                intent.getComponent(), service.onBind(intent));
+        JobTests.startServers();
     }
 
     /** A held cédula gives its holder's name; accepted, RUES lists the holder's registration. */
@@ -174,8 +167,7 @@ public class EscribirCedulaFragmentTest {
 
     /** A later start (terms accepted, the country chosen) to the home list of the country's sources. */
     private static HomeActivity home(String country) {
-        PreferenceStore.savePreference("Version", GlobalApplication.appContext.getString(R.string.version));
-        UserPreferences.setSelectedCountry(country);
+        JobTests.firstRunDone(country);
         SplashActivityLite splash = Robolectric.buildActivity(SplashActivityLite.class).setup().get();
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         HomeActivity home = started(Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup());
@@ -266,22 +258,5 @@ public class EscribirCedulaFragmentTest {
             }
         }
         return null;
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 60000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

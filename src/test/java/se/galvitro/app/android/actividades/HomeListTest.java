@@ -1,11 +1,11 @@
 package se.galvitro.app.android.actividades;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static se.galvitro.app.android.JobTests.waitFor;
+import static se.galvitro.app.android.JobTests.idle;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
@@ -19,19 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import app.menu.DialogOption;
-import app.util.PreferenceStore;
-import app.util.UserPreferences;
-import se.galvitro.app.android.services.background.MainService;
-import se.galvitro.app.android.services.util.GlobalApplication;
 import se.galvitro.app.cedula.R;
-import standin.StandInServer;
+import se.galvitro.app.android.JobTests;
 
 /** The home list of the country's sources, from the launcher, with the config host's stand-in serving the menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,14 +33,8 @@ public class HomeListTest {
 
     @Before
     public void startServers() throws Exception {
-        StandInServer.start();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainService.class);
-        MainService service = Robolectric.buildService(MainService.class, intent).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                intent.getComponent(), service.onBind(intent));
-        // What the first run leaves: the version whose terms were accepted and the country.
-        PreferenceStore.savePreference("Version", GlobalApplication.appContext.getString(R.string.version));
-        UserPreferences.setSelectedCountry("CO");
+        JobTests.startServers();
+        JobTests.firstRunDone("CO");
     }
 
     /** A source marked as favourite stays first across runs, and the search works with it saved. */
@@ -141,22 +129,5 @@ public class HomeListTest {
             }
         }
         return false;
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 60000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

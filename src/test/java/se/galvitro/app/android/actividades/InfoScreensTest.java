@@ -3,6 +3,8 @@ package se.galvitro.app.android.actividades;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static se.galvitro.app.android.JobTests.waitFor;
+import static se.galvitro.app.android.JobTests.idle;
 
 import android.Manifest;
 import android.app.Activity;
@@ -12,7 +14,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -30,27 +31,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import app.menu.MenuOption;
-import app.util.PreferenceStore;
 import app.util.SettingsManager;
-import app.util.UserPreferences;
 import se.galvitro.app.android.actividades.tutorialPremium.ContenedorTutorialPremiumActivity;
 import se.galvitro.app.android.data.vo.Settings;
-import se.galvitro.app.android.services.background.MainService;
-import se.galvitro.app.android.services.util.GlobalApplication;
 import se.galvitro.app.cedula.R;
 import standin.CrashReportStandIn;
-import standin.StandInServer;
+import se.galvitro.app.android.JobTests;
 
 /**
  * The settings and information screens from the drawer: licences, language, the premium tutorial
@@ -64,13 +59,8 @@ public class InfoScreensTest {
     @Before
     public void startServers() throws Exception {
         defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
-        StandInServer.start();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainService.class);
-        MainService service = Robolectric.buildService(MainService.class, intent).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                intent.getComponent(), service.onBind(intent));
-        PreferenceStore.savePreference("Version", GlobalApplication.appContext.getString(R.string.version));
-        UserPreferences.setSelectedCountry("CO");
+        JobTests.startServers();
+        JobTests.firstRunDone("CO");
     }
 
     /**
@@ -218,22 +208,5 @@ public class InfoScreensTest {
     private static String page(ViewPager pages) {
         List<androidx.fragment.app.Fragment> fragments = ContenedorTutorialPremiumActivity.fragments;
         return ((TextView) fragments.get(pages.getCurrentItem()).getView()).getText().toString();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 60000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

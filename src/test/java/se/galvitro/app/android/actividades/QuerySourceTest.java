@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static se.galvitro.app.android.JobTests.waitFor;
+import static se.galvitro.app.android.JobTests.idle;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -13,7 +15,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.DocumentsContract;
 import android.widget.ExpandableListAdapter;
@@ -36,18 +37,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.menu.DialogOption;
-import app.util.PreferenceStore;
-import app.util.UserPreferences;
 import se.galvitro.app.android.data.documents.co.CedulaColombiaDocument;
 import se.galvitro.app.android.data.person.Person;
-import se.galvitro.app.android.services.background.MainService;
 import se.galvitro.app.android.services.util.GlobalApplication;
 import se.galvitro.app.cedula.R;
 import standin.CertificatePageStandIn;
-import standin.StandInServer;
+import se.galvitro.app.android.JobTests;
 
 /**
  * The home list after a document was read: a later start, and running the list's query sources on
@@ -63,13 +60,8 @@ public class QuerySourceTest {
 
     @Before
     public void startServers() throws Exception {
-        StandInServer.start();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainService.class);
-        MainService service = Robolectric.buildService(MainService.class, intent).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                intent.getComponent(), service.onBind(intent));
-        PreferenceStore.savePreference("Version", GlobalApplication.appContext.getString(R.string.version));
-        UserPreferences.setSelectedCountry("CO");
+        JobTests.startServers();
+        JobTests.firstRunDone("CO");
     }
 
     /** A later start after a document was read (stored), with push extras only, opens the home list. */
@@ -301,23 +293,5 @@ public class QuerySourceTest {
             }
         }
         throw new AssertionError("no source " + source + " on the home list");
-    }
-
-    /** Runs the main looper until the condition holds, giving the app's background threads time. */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 60000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -3,6 +3,8 @@ package se.galvitro.app.android.actividades;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static se.galvitro.app.android.JobTests.waitFor;
+import static se.galvitro.app.android.JobTests.idle;
 
 import android.Manifest;
 import android.app.Activity;
@@ -12,7 +14,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -21,7 +22,6 @@ import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -46,18 +46,15 @@ import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.camera.CameraController;
 import app.menu.DialogOption;
 import app.util.PreferenceStore;
-import app.util.UserPreferences;
 import se.galvitro.app.android.business.premium.database.query.DocumentEntryQuery;
 import se.galvitro.app.android.business.premium.database.entity.DocumentEntry;
-import se.galvitro.app.android.services.background.MainService;
 import se.galvitro.app.android.services.util.GlobalApplication;
 import se.galvitro.app.cedula.R;
-import standin.StandInServer;
+import se.galvitro.app.android.JobTests;
 
 /**
  * Reading a document from HomeActivity's FAB: the capture screen with Robolectric's camera (frames that
@@ -72,16 +69,11 @@ public class ScanTest {
 
     @Before
     public void setUp() throws Exception {
-        StandInServer.start();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainService.class);
-        MainService service = Robolectric.buildService(MainService.class, intent).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                intent.getComponent(), service.onBind(intent));
+        JobTests.startServers();
         // The app keeps its preferences in a static field, which outlives one test: each starts afresh.
         PreferenceStore.editor.clear().commit();
         // What the first run leaves, and a device with a back camera that the user lets the app use.
-        PreferenceStore.savePreference("Version", GlobalApplication.appContext.getString(R.string.version));
-        UserPreferences.setSelectedCountry("CO");
+        JobTests.firstRunDone("CO");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
@@ -306,23 +298,5 @@ public class ScanTest {
             field.getChars(0, field.length(), text, (Integer) fields[i]);
         }
         return new String(text);
-    }
-
-    /** Runs the main looper until the condition holds, giving the app's background threads time. */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 60000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

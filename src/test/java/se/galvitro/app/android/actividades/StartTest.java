@@ -3,6 +3,8 @@ package se.galvitro.app.android.actividades;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static se.galvitro.app.android.JobTests.waitFor;
+import static se.galvitro.app.android.JobTests.idle;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -10,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -24,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -32,16 +32,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import app.util.PreferenceStore;
-import app.util.UserPreferences;
 import se.galvitro.app.android.actividades.tutorialFAB.ContenedorTutorialFABActivity;
-import se.galvitro.app.android.services.background.MainService;
-import se.galvitro.app.android.services.util.GlobalApplication;
 import se.galvitro.app.android.data.vo.Country;
 import se.galvitro.app.cedula.R;
-import standin.StandInServer;
+import se.galvitro.app.android.JobTests;
 
 /**
  * The app's start from the manifest's launcher, with the config host's stand-in serving settings,
@@ -52,18 +47,9 @@ import standin.StandInServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
 
-    /**
-     * Started inside the test's Android environment, so that the server's TLS comes from the same
-     * provider (Conscrypt) as the app's. As on a device, binding MainService hands back the binder
-     * that the service itself returns.
-     */
     @Before
     public void startServers() throws Exception {
-        StandInServer.start();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainService.class);
-        MainService service = Robolectric.buildService(MainService.class, intent).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                intent.getComponent(), service.onBind(intent));
+        JobTests.startServers();
     }
 
     /** First run: terms, accept, a country, the FAB tutorial, then the home list of that country's sources. */
@@ -103,9 +89,7 @@ public class StartTest {
     /** Later runs: the splash goes straight to the home list, passing the push extras on. */
     @Test
     public void laterRunGoesStraightHome() {
-        // What the first run leaves: the version whose terms were accepted and the country.
-        PreferenceStore.savePreference("Version", GlobalApplication.appContext.getString(R.string.version));
-        UserPreferences.setSelectedCountry("CO");
+        JobTests.firstRunDone("CO");
         Intent push = new Intent(Intent.ACTION_MAIN).putExtra("tag", "news").putExtra("link", "https://config.example/");
         SplashActivityLite splash = Robolectric.buildActivity(SplashActivityLite.class, push).setup().get();
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
@@ -124,24 +108,6 @@ public class StartTest {
         print("Home", home);
         savePng(home, "home");
         assertTrue(list.getExpandableListAdapter().getChildrenCount(0) > 0);
-    }
-
-    /** Runs the main looper until the condition holds, giving the app's background threads time. */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 60000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void print(String screen, Activity activity) {

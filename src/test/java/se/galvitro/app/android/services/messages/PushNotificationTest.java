@@ -3,6 +3,7 @@ package se.galvitro.app.android.services.messages;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static se.galvitro.app.android.JobTests.waitFor;
 
 import android.app.Application;
 import android.app.Notification;
@@ -23,18 +24,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
-
 import app.premium.ui.LoginFragment;
 import app.premium.ui.PurchasePlanFragment;
-import app.util.PreferenceStore;
-import app.util.UserPreferences;
 import se.galvitro.app.android.actividades.HomeActivity;
 import se.galvitro.app.android.actividades.SplashActivityLite;
-import se.galvitro.app.android.services.background.MainService;
-import se.galvitro.app.android.services.util.GlobalApplication;
 import se.galvitro.app.cedula.R;
-import standin.StandInServer;
+import se.galvitro.app.android.JobTests;
 
 /** A message from the push service: its notification, and its tap through the splash to the screen that its tag names. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,14 +37,8 @@ public class PushNotificationTest {
 
     @Before
     public void startServers() throws Exception {
-        StandInServer.start();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainService.class);
-        MainService service = Robolectric.buildService(MainService.class, intent).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                intent.getComponent(), service.onBind(intent));
-        // What the first run leaves: the version whose terms were accepted and the country.
-        PreferenceStore.savePreference("Version", GlobalApplication.appContext.getString(R.string.version));
-        UserPreferences.setSelectedCountry("CO");
+        JobTests.startServers();
+        JobTests.firstRunDone("CO");
     }
 
     @Test
@@ -93,18 +82,5 @@ public class PushNotificationTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return home.getSupportFragmentManager().findFragmentById(R.id.llContenedor);
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 60000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }
