@@ -42,7 +42,7 @@ public final class CertificatePageStandIn implements HttpHandler {
                 }
             }
         }
-        File record = new File(new File(System.getProperty("standin.data", "stubs/standin/data"), host), number + ".txt");
+        File record = new File(StandInServer.dataDir(host), number + ".txt");
         asked.add(host + " " + number);
         if (!"GET".equals(exchange.getRequestMethod()) || !path.equals(exchange.getRequestURI().getPath())
                 || number == null || !number.matches("[0-9]+") || !record.isFile()) {

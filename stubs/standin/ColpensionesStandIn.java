@@ -57,7 +57,7 @@ final class ColpensionesStandIn implements HttpHandler {
             StandInServer.send(exchange, 404, "Not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        File affiliate = new File(new File(System.getProperty("standin.data", "stubs/standin/data"), HOST), number + ".txt");
+        File affiliate = new File(StandInServer.dataDir(HOST), number + ".txt");
         if (!number.matches("[0-9]+") || !affiliate.isFile()) {
             StandInServer.send(exchange, 200, ("<html><body><p>El documento " + number
                     + " no se encuentra registrado en nuestra base de datos.</p></body></html>").getBytes(StandardCharsets.UTF_8));

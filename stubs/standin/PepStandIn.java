@@ -34,8 +34,7 @@ final class PepStandIn implements HttpHandler {
             StandInServer.send(exchange, 404, "Not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        File record = new File(new File(System.getProperty("standin.data", "stubs/standin/data"), HOST),
-                query.substring(3) + ".properties");
+        File record = new File(StandInServer.dataDir(HOST), query.substring(3) + ".properties");
         StringBuilder page = new StringBuilder("<html><body><span class=\"etiquetaTitulo\">Verificación PEP</span>");
         if (record.isFile()) {
             Properties fields = new Properties();

@@ -182,8 +182,8 @@ public final class PremiumStandIn implements HttpHandler {
             }
             case "login": {
                 String[] basic = basic(auth);
-                Account account = basic == null ? null : find(basic[0]);
-                if (account == null || !account.passwordDigest.equals(basic[1])) {
+                Account account = withPassword(basic);
+                if (account == null) {
                     return error("AUM08");
                 } else if (!account.activated) {
                     return error("AUM07");
@@ -199,8 +199,8 @@ public final class PremiumStandIn implements HttpHandler {
             }
             case "sendDeviceIdChangeMail": {
                 String[] basic = basic(auth);
-                Account account = basic == null ? null : find(basic[0]);
-                if (account == null || !account.passwordDigest.equals(basic[1])) {
+                Account account = withPassword(basic);
+                if (account == null) {
                     return error("AUM08");
                 } else if (account.deactivated) {
                     return error("AUM12");
@@ -212,8 +212,8 @@ public final class PremiumStandIn implements HttpHandler {
             }
             case "sendDeleteUserMail": {
                 String[] basic = basic(auth);
-                Account account = basic == null ? null : find(basic[0]);
-                if (account == null || !account.passwordDigest.equals(basic[1])) {
+                Account account = withPassword(basic);
+                if (account == null) {
                     return error("ACM03");
                 }
                 account.deleteCode = newDigits();
@@ -471,7 +471,7 @@ public final class PremiumStandIn implements HttpHandler {
 
     private static JsonObject plans() {
         try {
-            return JsonParser.parseString(new String(Files.readAllBytes(new File(dataDir(), "skus.json").toPath()),
+            return JsonParser.parseString(new String(Files.readAllBytes(new File(StandInServer.dataDir("premium"), "skus.json").toPath()),
                     StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (IOException e) {
             return new JsonObject();
@@ -495,7 +495,7 @@ public final class PremiumStandIn implements HttpHandler {
     private static List<String> questions() {
         try {
             List<String> questions = new ArrayList<>();
-            for (String line : Files.readAllLines(new File(dataDir(), "secret-questions.txt").toPath(), StandardCharsets.UTF_8)) {
+            for (String line : Files.readAllLines(new File(StandInServer.dataDir("premium"), "secret-questions.txt").toPath(), StandardCharsets.UTF_8)) {
                 if (!line.trim().isEmpty()) {
                     questions.add(line.trim());
                 }
@@ -504,10 +504,6 @@ public final class PremiumStandIn implements HttpHandler {
         } catch (IOException e) {
             return new ArrayList<>();
         }
-    }
-
-    private static File dataDir() {
-        return new File(System.getProperty("standin.data", "stubs/standin/data"), "premium");
     }
 
     private static void mail(String address, String text, String code, String link) {
@@ -545,6 +541,12 @@ public final class PremiumStandIn implements HttpHandler {
         }
         String[] parts = decode(auth.substring(6)).split(":", 3);
         return parts.length == 3 ? parts : null;
+    }
+
+    /** The account whose e-mail and password digest a Basic header's parts carry, or null. */
+    private static Account withPassword(String[] basic) {
+        Account account = basic == null ? null : find(basic[0]);
+        return account != null && account.passwordDigest.equals(basic[1]) ? account : null;
     }
 
     /** The account of a Bearer header whose token was given to the device it names, or null. */

@@ -54,7 +54,7 @@ final class RegistryStandIn implements HttpHandler {
         String number = params.get("documentNumber");
         number = number == null ? "" : number.replaceAll("[.-]", "").toUpperCase();
         String type = params.get("secondaryId");
-        File folder = new File(new File(System.getProperty("standin.data", "stubs/standin/data"), HOST), source);
+        File folder = new File(StandInServer.dataDir(HOST), source);
         if (type != null && !type.isEmpty()) {
             folder = new File(folder, type);
         }

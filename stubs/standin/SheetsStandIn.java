@@ -228,7 +228,7 @@ public final class SheetsStandIn implements HttpHandler {
             return files;
         }
         files = new LinkedHashMap<>();
-        File data = new File(new File(System.getProperty("standin.data", "stubs/standin/data"), SHEETS_HOST), account + ".json");
+        File data = new File(StandInServer.dataDir(SHEETS_HOST), account + ".json");
         try {
             if (!account.contains("/") && data.isFile()) {
                 JSONArray list = new JSONArray(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8));

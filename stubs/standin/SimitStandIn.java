@@ -36,7 +36,7 @@ final class SimitStandIn implements HttpHandler {
             StandInServer.send(exchange, 400, "Bad request".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        File account = new File(new File(System.getProperty("standin.data", "stubs/standin/data"), HOST), number + ".json");
+        File account = new File(StandInServer.dataDir(HOST), number + ".json");
         byte[] body = number.matches("[0-9]+") && account.isFile() ? Files.readAllBytes(account.toPath())
                 : "{\"multas\":[],\"cursos\":[],\"acuerdosPago\":[]}".getBytes(StandardCharsets.UTF_8);
         StandInServer.send(exchange, 200, body);

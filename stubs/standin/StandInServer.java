@@ -116,8 +116,13 @@ public final class StandInServer {
         handlers.put(host, handler);
     }
 
+    /** The folder of the data that the stand-in of host holds: stubs/standin/data/&lt;host&gt;/. */
+    static File dataDir(String host) {
+        return new File(System.getProperty("standin.data", "stubs/standin/data"), host);
+    }
+
     static void serveFile(HttpExchange exchange, String host) throws IOException {
-        File root = new File(System.getProperty("standin.data", "stubs/standin/data"), host);
+        File root = dataDir(host);
         File file = new File(root, exchange.getRequestURI().getPath());
         if (!host.isEmpty() && file.isFile() && file.getCanonicalPath().startsWith(root.getCanonicalPath() + File.separator)) {
             send(exchange, 200, Files.readAllBytes(file.toPath()));
