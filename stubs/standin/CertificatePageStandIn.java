@@ -5,7 +5,6 @@ import com.sun.net.httpserver.HttpHandler;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
@@ -33,15 +32,7 @@ public final class CertificatePageStandIn implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
-        String number = null;
-        String query = exchange.getRequestURI().getRawQuery();
-        if (query != null) {
-            for (String pair : query.split("&")) {
-                if (pair.startsWith("cedula=")) {
-                    number = URLDecoder.decode(pair.substring("cedula=".length()), "UTF-8");
-                }
-            }
-        }
+        String number = StandInServer.form(exchange.getRequestURI().getRawQuery()).get("cedula");
         File record = new File(StandInServer.dataDir(host), number + ".txt");
         asked.add(host + " " + number);
         if (!"GET".equals(exchange.getRequestMethod()) || !path.equals(exchange.getRequestURI().getPath())

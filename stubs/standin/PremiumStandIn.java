@@ -12,7 +12,6 @@ import com.sun.net.httpserver.HttpHandler;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
@@ -163,7 +162,7 @@ public final class PremiumStandIn implements HttpHandler {
     private static String answer(HttpExchange exchange, String call, String body) throws IOException {
         String auth = exchange.getRequestHeaders().getFirst("Authorization");
         boolean get = "GET".equals(exchange.getRequestMethod());
-        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        Map<String, String> query = StandInServer.form(exchange.getRequestURI().getRawQuery());
         switch (get ? call : "") {
             case "activateAccount":
                 for (Account account : accounts) {
@@ -578,19 +577,6 @@ public final class PremiumStandIn implements HttpHandler {
             }
         }
         return params;
-    }
-
-    private static Map<String, String> query(String raw) throws IOException {
-        Map<String, String> query = new HashMap<>();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int at = pair.indexOf('=');
-                if (at > 0) {
-                    query.put(pair.substring(0, at), URLDecoder.decode(pair.substring(at + 1), "UTF-8"));
-                }
-            }
-        }
-        return query;
     }
 
     private static String preferenceList(Map<String, String> preferences) {

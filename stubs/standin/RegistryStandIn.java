@@ -9,12 +9,10 @@ import com.sun.net.httpserver.HttpHandler;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -36,16 +34,7 @@ final class RegistryStandIn implements HttpHandler {
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         String source = exchange.getRequestURI().getPath().replaceFirst("^/", "");
-        Map<String, String> params = new HashMap<>();
-        String query = exchange.getRequestURI().getRawQuery();
-        if (query != null) {
-            for (String pair : query.split("&")) {
-                int equals = pair.indexOf('=');
-                if (equals > 0) {
-                    params.put(pair.substring(0, equals), URLDecoder.decode(pair.substring(equals + 1), "UTF-8"));
-                }
-            }
-        }
+        Map<String, String> params = StandInServer.form(exchange.getRequestURI().getRawQuery());
         String url = params.get("urlValidacion");
         if (url != null) {
             params.put("documentNumber", group(url, "RUN=([^&]*)"));

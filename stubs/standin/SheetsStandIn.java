@@ -266,13 +266,7 @@ public final class SheetsStandIn implements HttpHandler {
     }
 
     private static String param(HttpExchange exchange, String name, String otherwise) throws IOException {
-        String query = exchange.getRequestURI().getRawQuery();
-        for (String pair : query == null ? new String[0] : query.split("&")) {
-            if (pair.startsWith(name + "=")) {
-                return URLDecoder.decode(pair.substring(name.length() + 1), "UTF-8");
-            }
-        }
-        return otherwise;
+        return StandInServer.form(exchange.getRequestURI().getRawQuery()).getOrDefault(name, otherwise);
     }
 
     private static String decode(String segment) throws IOException {

@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
@@ -114,6 +115,16 @@ public final class StandInServer {
     /** Puts a handler of its own in front of a host's files. */
     public static synchronized void register(String host, HttpHandler handler) {
         handlers.put(host, handler);
+    }
+
+    /** The fields of a query string or URL-encoded form body (null: none), decoded. */
+    static Map<String, String> form(String raw) throws IOException {
+        Map<String, String> fields = new HashMap<>();
+        for (String pair : raw == null || raw.isEmpty() ? new String[0] : raw.split("&")) {
+            String[] field = pair.split("=", 2);
+            fields.put(URLDecoder.decode(field[0], "UTF-8"), field.length > 1 ? URLDecoder.decode(field[1], "UTF-8") : "");
+        }
+        return fields;
     }
 
     /** The folder of the data that the stand-in of host holds: stubs/standin/data/&lt;host&gt;/. */
