@@ -362,14 +362,16 @@ public class HomeActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == GALLERY_REQUEST && resultCode == RESULT_OK && data != null) {
             new DocumentLoadTask(this).execute(data.getData());
-        } else if (requestCode == SCAN_REQUEST && resultCode == RESULT_OK && data != null && "OK".equals(data.getStringExtra("AbrirFormulario"))) {
-            // The capture screen's "type it" entry: the typed-number screen, told where it came from.
-            DialogUtils.replaceFragmentInContainer(R.id.llContenedor, getSupportFragmentManager(), new EscribirCedulaFragment(), data.getExtras(), !premiumMode);
         } else if (requestCode == SCAN_REQUEST && resultCode == RESULT_OK && data != null) {
-            // A free user's capture: its barcode is read off the UI thread as a gallery image's is.
-            DocumentLoadTask task = new DocumentLoadTask(this);
-            task.barcodeResult = (BarcodeResult) data.getSerializableExtra("barcodedata");
-            task.execute((Uri) null);
+            if ("OK".equals(data.getStringExtra("AbrirFormulario"))) {
+                // The capture screen's "type it" entry: the typed-number screen, told where it came from.
+                DialogUtils.replaceFragmentInContainer(R.id.llContenedor, getSupportFragmentManager(), new EscribirCedulaFragment(), data.getExtras(), !premiumMode);
+            } else {
+                // A free user's capture: its barcode is read off the UI thread as a gallery image's is.
+                DocumentLoadTask task = new DocumentLoadTask(this);
+                task.barcodeResult = (BarcodeResult) data.getSerializableExtra("barcodedata");
+                task.execute((Uri) null);
+            }
         } else if (requestCode <= 0xffff) {
             // Requests that a screen started on the activity (such as the 1340 file to save) go back to it;
             // a screen's own requests (codes from 0x10000 up) have reached it through super already.
