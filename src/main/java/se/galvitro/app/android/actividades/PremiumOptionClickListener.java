@@ -105,12 +105,14 @@ public final class PremiumOptionClickListener implements View.OnClickListener
                         final EditText parameterValue = (EditText) linear.getChildAt( 1 );
 
                         final TextView unitLabel = (TextView) linear.getChildAt( 2 );
-                        unitLabel.getText().toString();
+                        final String unitText = unitLabel.getText().toString();
 
-                        // One row with a blank key or value, after trimming, stops the click
-                        // before any preference is written.
+                        // One row with a blank key, or a blank value and no picked field in its
+                        // label (as the store below reads the row), after trimming, stops the
+                        // click before any preference is written.
                         if ( "".equals( parameterKey.getText().toString().trim() )
-                                || "".equals( parameterValue.getText().toString().trim() ) )
+                                || ( "".equals( parameterValue.getText().toString().trim() )
+                                && ( unitText.isEmpty() || unitText.equals( fragment.valueLabel ) ) ) )
                         {
                             DialogUtils.showErrorDialog(
                                     fragment.homeActivity,

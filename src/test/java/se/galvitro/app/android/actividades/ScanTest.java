@@ -197,13 +197,13 @@ public class ScanTest {
     }
 
     /** The screen the activity has just started (Robolectric lists it twice: started, and started for a result). */
-    private static ShadowActivity.IntentForResult started(Activity activity) {
+    public static ShadowActivity.IntentForResult started(Activity activity) {
         shadowOf(activity).getNextStartedActivity();
         return shadowOf(activity).getNextStartedActivityForResult();
     }
 
     /** Shows the code to the capture screen's camera; returns what the screen hands back when it closes. */
-    private static Intent scan(Intent start, BitMatrix code) {
+    public static Intent scan(Intent start, BitMatrix code) {
         assertEquals(ActivityCapture.class.getName(), start.getComponent().getClassName());
         ActivityCapture capture = Robolectric.buildActivity(ActivityCapture.class, start).setup().get();
         SurfaceView preview = find(capture.getWindow().getDecorView(), SurfaceView.class);
@@ -230,7 +230,7 @@ public class ScanTest {
         return shadowOf(capture).getResultIntent();
     }
 
-    private static BitMatrix code(BarcodeFormat format, String text) {
+    public static BitMatrix code(BarcodeFormat format, String text) {
         try {
             return new MultiFormatWriter().encode(text, format, 400, 200,
                     Collections.singletonMap(EncodeHintType.CHARACTER_SET, "ISO-8859-1"));
@@ -290,7 +290,7 @@ public class ScanTest {
     }
 
     /** A barcode text of the given length, padded with spaces, with each text at its offset. */
-    private static String text(int length, Object... fields) {
+    public static String text(int length, Object... fields) {
         char[] text = new char[length];
         Arrays.fill(text, ' ');
         for (int i = 0; i < fields.length; i += 2) {

@@ -36,7 +36,7 @@ public class MainService extends Service {
 	 */
 	public static ScheduledThreadPoolExecutor scheduler ;
 	/**
-	 * Keys are task type ints. Any entry, even false, makes startTask skip that type.
+	 * Keys are task type ints. Only a true entry (a running task) makes startTask skip that type.
 	 */
 	public final HashMap taskStatus = new HashMap();
 			
@@ -78,7 +78,7 @@ public class MainService extends Service {
 
 	public final void startTask(final int type) {
 	    // An unknown type still gets a true entry but no task.
-	    if(this.taskStatus.get(type)!=null){
+	    if(Boolean.TRUE.equals(this.taskStatus.get(type))){
 	    	final String typeName = (String) CookieSession.names.get(type);
 	    }else{
 	    	final String typeName = (String) CookieSession.names.get(type);
