@@ -47,8 +47,8 @@ import standin.PremiumStandIn;
 
 /**
  * Sending read documents to the user's own server: a premium user sets up "En mi sistema" on its
- * screen (a typed value and two picked fields), switches sending on, then scans one document and
- * later another; a receiver that this test runs (the user's server) gets each of them.
+ * screen (a typed value and two picked fields), scans one document, switches sending on, and later
+ * scans another; a receiver that this test runs (the user's server) gets each of them.
  */
 public class OwnUrlSendingTest extends PremiumJobTest {
     private final List<Map<String, String>> received = new CopyOnWriteArrayList<>();
@@ -106,9 +106,11 @@ public class OwnUrlSendingTest extends PremiumJobTest {
         pick(4, "nombre", null);
         pick(7, "documento", null);
         click(R.id.button_saveURL);
-        ((Switch) home.findViewById(R.id.swUrlMustSend)).setChecked(true);
 
+        // The first document waits until sending is switched on; the background task sends it.
         scan("1012345678", "DE LA CRUZ", "GOMEZ", "ANA", "LUCIA");
+        waitFor(() -> DocumentEntryQuery.findNotSent().size() == 1);
+        ((Switch) home.findViewById(R.id.swUrlMustSend)).setChecked(true);
         waitFor(() -> received.size() == 1);
         scan("79111222", "PARDO", "RUIZ", "LUIS", "ALBERTO");
         waitFor(() -> received.size() == 2 && DocumentEntryQuery.findNotSent().isEmpty());
