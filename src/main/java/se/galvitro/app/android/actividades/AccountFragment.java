@@ -1254,7 +1254,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
                 && "true".equals(PreferenceStore.getPreference("false"))) {
 
             // The person is read only when a last document is stored, the "false" preference is
-            // "true" and the arguments carry a person (a later start brings only push extras).
+            // "true" and the arguments carry a person (HomeActivity hands on the stored one).
             if (getArguments() != null && getArguments().get("extra_parameter_person") != null) {
 
                 Bundle arguments = getArguments();

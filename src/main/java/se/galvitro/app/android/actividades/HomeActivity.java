@@ -44,6 +44,7 @@ import app.util.UserPreferences;
 import se.galvitro.app.android.actividades.helper.DialogUtils;
 import se.galvitro.app.android.actividades.helper.JsRut;
 import se.galvitro.app.android.actividades.helper.PermissionHelper;
+import se.galvitro.app.android.data.person.Person;
 import se.galvitro.app.android.data.vo.Settings;
 import se.galvitro.app.android.services.util.GlobalApplication;
 import se.galvitro.app.cedula.R;
@@ -136,7 +137,7 @@ public class HomeActivity extends AppCompatActivity {
         premiumMode = GlobalApplication.isVerticalLayout();
         refreshNavigation();
         if (savedInstanceState == null) {
-            DialogUtils.showHomeFragment(getSupportFragmentManager(), getIntent().getExtras());
+            showHomeList(getIntent().getExtras());
             openPushTarget(getIntent().getExtras());
         }
     }
@@ -170,7 +171,7 @@ public class HomeActivity extends AppCompatActivity {
     public void openDrawerItem(int item) {
         drawerLayout.closeDrawer(GravityCompat.START);
         if (item == R.string.menu_home_drawer_item_fuentes) {
-            DialogUtils.showHomeFragment(getSupportFragmentManager(), null);
+            showHomeList(null);
             return;
         }
         // Leaving or deleting the premium account is confirmed first.
@@ -348,7 +349,16 @@ public class HomeActivity extends AppCompatActivity {
         PreferenceStore.savePreference("HAS_LOGIN", "false");
         GlobalApplication.setVerticalLayout(false);
         setPremiumMode(false);
-        DialogUtils.showHomeFragment(getSupportFragmentManager(), null);
+        showHomeList(null);
+    }
+
+    /** The home list, given the stored person (LAST_DOCUMENT, while "false" is "true") where the bundle brings none. */
+    public void showHomeList(Bundle bundle) {
+        if ((bundle == null || bundle.get("extra_parameter_person") == null) && "true".equals(PreferenceStore.getPreference("false"))) {
+            bundle = bundle == null ? new Bundle() : bundle;
+            bundle.putSerializable("extra_parameter_person", GlobalApplication.gson.fromJson(PreferenceStore.getPreference("LAST_DOCUMENT"), Person.class));
+        }
+        DialogUtils.showHomeFragment(getSupportFragmentManager(), bundle);
     }
 
     /** Loads the home list again from a fresh menu. */

@@ -177,7 +177,15 @@ public class EscribirCedulaFragmentTest {
     }
 
     /** Clicks the home-list row of the source, then "Escribir" in the dialog that asks how to give the document. */
-    private static EscribirCedulaFragment write(HomeActivity home, String code) {
+    static EscribirCedulaFragment write(HomeActivity home, String code) {
+        open(home, code);
+        latest().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        return (EscribirCedulaFragment) current(home);
+    }
+
+    /** Clicks the home-list row of the source. */
+    static void open(HomeActivity home, String code) {
         ExpandableListView list = home.findViewById(R.id.listview);
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
         for (int group = 0; group < adapter.getGroupCount(); group++) {
@@ -188,9 +196,7 @@ public class EscribirCedulaFragmentTest {
                     int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
                     list.performItemClick(list.getChildAt(flat - list.getFirstVisiblePosition()), flat, adapter.getChildId(group, child));
                     idle();
-                    latest().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-                    idle();
-                    return (EscribirCedulaFragment) current(home);
+                    return;
                 }
             }
         }
@@ -198,7 +204,7 @@ public class EscribirCedulaFragmentTest {
     }
 
     /** Picks the country and the type, types the number, clicks "Buscar" and waits for the answer's dialog. */
-    private static AlertDialog search(EscribirCedulaFragment typing, String country, String type, String number) {
+    static AlertDialog search(EscribirCedulaFragment typing, String country, String type, String number) {
         select(typing.countrySpinner, country);
         select(typing.documentTypeSpinner, type);
         typing.cedulaInput.setText(number);
@@ -231,12 +237,12 @@ public class EscribirCedulaFragmentTest {
         return ((RuesFragment) current(home)).listView.getAdapter();
     }
 
-    private static Fragment current(HomeActivity home) {
+    static Fragment current(HomeActivity home) {
         return home.getSupportFragmentManager().findFragmentById(R.id.llContenedor);
     }
 
     /** The latest dialog other than the search's progress dialog. */
-    private static AlertDialog latest() {
+    static AlertDialog latest() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         return dialog instanceof ProgressDialog ? null : dialog;
     }

@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static se.galvitro.app.android.JobTests.waitFor;
 import static se.galvitro.app.android.JobTests.idle;
+import static se.galvitro.app.android.actividades.EscribirCedulaFragmentTest.current;
+import static se.galvitro.app.android.actividades.EscribirCedulaFragmentTest.latest;
+import static se.galvitro.app.android.actividades.EscribirCedulaFragmentTest.open;
+import static se.galvitro.app.android.actividades.EscribirCedulaFragmentTest.write;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.nio.file.Files;
 
 import app.menu.DialogOption;
+import app.util.PreferenceStore;
 import se.galvitro.app.cedula.R;
 import se.galvitro.app.android.JobTests;
 
@@ -33,6 +39,8 @@ public class HomeListTest {
 
     @Before
     public void startServers() throws Exception {
+        // The app's preferences (a stored person among them) outlive a test in this class loader.
+        PreferenceStore.editor.clear().commit();
         JobTests.startServers();
         JobTests.firstRunDone("CO");
     }
@@ -77,6 +85,45 @@ public class HomeListTest {
         } finally {
             System.setProperty("standin.data", data);
         }
+    }
+
+    /**
+     * A typed number's person stays on the list from the drawer and at a later start, and the judicial
+     * source opens on its number; once the toolbar's flag clears it, the source asks for a document.
+     */
+    @Test
+    public void typedPersonStaysOnTheListUntilTheFlagClearsIt() {
+        HomeActivity home = launch();
+        EscribirCedulaFragmentTest.search(write(home, "1001"), "CO", "CC", "1023456789").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        HomeActivity typed = Robolectric.buildActivity(HomeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> current(typed) instanceof WebViewFragment);
+        shadowOf(typed.drawerList).performItemClick(0);
+        idle();
+        assertJudicialOnPerson(typed);
+        HomeActivity again = launch();
+        assertJudicialOnPerson(again);
+
+        again.onBackPressed();
+        idle();
+        again.toolbar.getMenu().performIdentifierAction(R.id.iBandera, 0);
+        idle();
+        assertEquals("Fuentes de consulta", again.toolbar.getTitle().toString());
+        assertEquals("", again.toolbar.getSubtitle().toString());
+        open(again, "1001");
+        assertEquals(again.getString(R.string.title_user), shadowOf(latest()).getTitle().toString());
+    }
+
+    /** The list shows the typed person in the toolbar, and its judicial source opens on the person's number. */
+    private static void assertJudicialOnPerson(HomeActivity home) {
+        ExpandableListView list = home.findViewById(R.id.listview);
+        waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
+        assertEquals("Cédula Ciudadanía : 1023456789", home.toolbar.getTitle().toString());
+        assertEquals("LAURA MARCELA RINCON QUINTERO", home.toolbar.getSubtitle().toString());
+        open(home, "1001");
+        waitFor(() -> current(home) instanceof WebViewFragment);
+        assertEquals("https://antecedentes.policia.gov.co/WebJudicial/?cedula=1023456789",
+                current(home).getArguments().getString("extra_parameter_url"));
     }
 
     /** The launcher's start on a later run: the splash hands over to the home list. */
