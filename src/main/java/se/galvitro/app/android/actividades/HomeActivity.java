@@ -353,7 +353,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     /** The home list, given the stored person (LAST_DOCUMENT, while "false" is "true") where the bundle brings none. */
-    public void showHomeList(Bundle bundle) {
+    private void showHomeList(Bundle bundle) {
         if ((bundle == null || bundle.get("extra_parameter_person") == null) && "true".equals(PreferenceStore.getPreference("false"))) {
             bundle = bundle == null ? new Bundle() : bundle;
             bundle.putSerializable("extra_parameter_person", GlobalApplication.gson.fromJson(PreferenceStore.getPreference("LAST_DOCUMENT"), Person.class));
