@@ -34,10 +34,16 @@ public class BarcodeScanner {
     private static final Map<DecodeHintType, Object> HINTS = new EnumMap<>(DecodeHintType.class);
 
     static {
-        HINTS.put(DecodeHintType.POSSIBLE_FORMATS, EnumSet.of(BarcodeFormat.PDF_417, BarcodeFormat.QR_CODE));
+        setPdfOnly(false);
         HINTS.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
         // byte segments without their own character set come out 1 byte = 1 character
         HINTS.put(DecodeHintType.CHARACTER_SET, "ISO-8859-1");
+    }
+
+    /** Reads PDF417 codes only, or (false) PDF417 and QR codes. */
+    public static void setPdfOnly(boolean pdfOnly) {
+        HINTS.put(DecodeHintType.POSSIBLE_FORMATS, pdfOnly ? EnumSet.of(BarcodeFormat.PDF_417)
+                : EnumSet.of(BarcodeFormat.PDF_417, BarcodeFormat.QR_CODE));
     }
 
     /** Type of the last barcode found (FOUND_PDF / FOUND_QR), 0 when the last scan found none. */

@@ -3,7 +3,8 @@
 // through the app's app.camera.CameraController), passes the preview frames to the app's message handler
 // app.listeners.CaptureResultHandler, which starts the decode threads (a_2, decoding through
 // com.manateeworks.BarcodeScanner) and, on a result, returns it to the caller ("barcodedata") and finishes;
-// its "Escribir" button returns instead through the app's app.listeners.ResultOrDialogClickListener.
+// its "Escribir" button returns instead through the app's app.listeners.ResultOrDialogClickListener; its torch
+// and zoom buttons work the camera through the app's MultiActionClickListener and ModeToggleClickListener.
 package com.manateeworks.cameraDemo;
 
 import android.Manifest;
@@ -19,6 +20,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -27,6 +29,9 @@ import com.manateeworks.BarcodeScanner;
 
 import app.camera.CameraController;
 import app.camera.OverlayView;
+import app.listeners.ModeToggleClickListener;
+import app.listeners.MultiActionClickListener;
+import app.util.PreferenceStore;
 
 import java.io.IOException;
 
@@ -75,17 +80,29 @@ public class ActivityCapture extends Activity implements SurfaceHolder.Callback 
         FrameLayout layout = new FrameLayout(this);
         layout.addView(this.preview);
         layout.addView(overlay);
-        // The entry for typing the number instead: the app's listener hands the screen back.
-        Button write = new Button(this);
-        write.setText(getResources().getIdentifier("action_write", "string", getPackageName()));
-        write.setOnClickListener(typeItListener());
-        layout.addView(write, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+        // The torch and zoom buttons, and the entry for typing the number instead (its listener hands the screen back).
+        LinearLayout buttons = new LinearLayout(this);
+        buttons.addView(button("action_torch", new MultiActionClickListener(this, 0)));
+        buttons.addView(button("action_zoom", new ModeToggleClickListener(this)));
+        buttons.addView(button("action_write", typeItListener()));
+        layout.addView(buttons, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
         setContentView(layout);
+        // The premium options: the torch on from the start, and PDF417 codes only.
+        this.h = "enabled".equals(PreferenceStore.getPreference("userPref_mustToogleFlash"));
+        BarcodeScanner.setPdfOnly("enabled".equals(
+                PreferenceStore.getPreference("userPref_optimizedSacennerForPDF417")));
 
         if (!cameraPermitted()) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);
         }
+    }
+
+    private Button button(String text, View.OnClickListener listener) {
+        Button button = new Button(this);
+        button.setText(getResources().getIdentifier(text, "string", getPackageName()));
+        button.setOnClickListener(listener);
+        return button;
     }
 
     /**

@@ -1,6 +1,7 @@
 package se.galvitro.app.android.actividades;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static se.galvitro.app.android.JobTests.waitFor;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -179,6 +181,34 @@ public class ScanTest {
         assertEquals(1, shown);
     }
 
+    /**
+     * The capture screen's torch and zoom buttons work the camera; with the premium options "Activar flash"
+     * and the PDF417 optimiser on, it opens with the torch on and reads a PDF417 code but no QR code.
+     */
+    @Test
+    public void captureButtonsAndPremiumScanOptions() {
+        PreferenceStore.savePreference("userPref_mustToogleFlash", "enabled");
+        PreferenceStore.savePreference("userPref_optimizedSacennerForPDF417", "enabled");
+        // a camera with a torch and zoom steps of 100, 150 and 300 %
+        Camera.Parameters camera = Camera.open(0).getParameters();
+        shadowOf(camera).setSupportedFlashModes(Camera.Parameters.FLASH_MODE_OFF, Camera.Parameters.FLASH_MODE_TORCH);
+        camera.set("zoom-supported", "true");
+        camera.set("zoom-ratios", "100,150,300");
+        ActivityCapture capture = capture(started(startHome(R.id.fabScan)).intent);
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getFlashMode());
+        click(capture, R.string.action_torch);
+        click(capture, R.string.action_zoom);
+        assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getFlashMode());
+        assertEquals(1, camera.getZoom());
+
+        show(code(BarcodeFormat.QR_CODE, "HOLA"));
+        idle();
+        waitFor(() -> ActivityCapture.s == 0);
+        assertFalse(capture.isFinishing());
+        show(code(BarcodeFormat.PDF_417, CEDULA));
+        waitFor(capture::isFinishing);
+    }
+
     /** The app started as on a later run, with the user's FAB entry chosen. */
     private static HomeActivity startHome(int fabEntry) {
         HomeActivity home = startHome();
@@ -204,6 +234,14 @@ public class ScanTest {
 
     /** Shows the code to the capture screen's camera; returns what the screen hands back when it closes. */
     private static Intent scan(Intent start, BitMatrix code) {
+        ActivityCapture capture = capture(start);
+        show(code);
+        waitFor(capture::isFinishing);
+        return shadowOf(capture).getResultIntent();
+    }
+
+    /** The capture screen that start opens, with its camera's preview running. */
+    private static ActivityCapture capture(Intent start) {
         assertEquals(ActivityCapture.class.getName(), start.getComponent().getClassName());
         ActivityCapture capture = Robolectric.buildActivity(ActivityCapture.class, start).setup().get();
         SurfaceView preview = find(capture.getWindow().getDecorView(), SurfaceView.class);
@@ -211,6 +249,11 @@ public class ScanTest {
             callback.surfaceCreated(preview.getHolder());
         }
         idle();
+        return capture;
+    }
+
+    /** Shows the code to the camera: one preview frame with the code in it. */
+    private static void show(BitMatrix code) {
         Camera camera = CameraController.instance.camera;
         Camera.Size size = camera.getParameters().getPreviewSize();
         // the preview frame's luminance plane: the code in the middle of a white frame
@@ -226,8 +269,13 @@ public class ScanTest {
             }
         }
         shadowOf(camera).invokePreviewCallback(frame);
-        waitFor(capture::isFinishing);
-        return shadowOf(capture).getResultIntent();
+    }
+
+    /** Clicks the activity's view that shows the text. */
+    private static void click(Activity activity, int text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, activity.getString(text), View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
     }
 
     private static BitMatrix code(BarcodeFormat format, String text) {
