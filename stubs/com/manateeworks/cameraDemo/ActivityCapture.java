@@ -29,8 +29,10 @@ import com.manateeworks.BarcodeScanner;
 
 import app.camera.CameraController;
 import app.camera.OverlayView;
+import app.listeners.CaptureResultHandler;
 import app.listeners.ModeToggleClickListener;
 import app.listeners.MultiActionClickListener;
+import app.listeners.ResultOrDialogClickListener;
 import app.util.PreferenceStore;
 
 import java.io.IOException;
@@ -71,7 +73,7 @@ public class ActivityCapture extends Activity implements SurfaceHolder.Callback 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
-        this.handler = new Handler(Looper.getMainLooper(), messageHandler());
+        this.handler = new Handler(Looper.getMainLooper(), new CaptureResultHandler(this));
 
         this.preview = new SurfaceView(this);
         this.preview.getHolder().addCallback(this);
@@ -84,7 +86,7 @@ public class ActivityCapture extends Activity implements SurfaceHolder.Callback 
         LinearLayout buttons = new LinearLayout(this);
         buttons.addView(button("action_torch", new MultiActionClickListener(this, 0)));
         buttons.addView(button("action_zoom", new ModeToggleClickListener(this)));
-        buttons.addView(button("action_write", typeItListener()));
+        buttons.addView(button("action_write", new ResultOrDialogClickListener(this, 0)));
         layout.addView(buttons, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
         setContentView(layout);
@@ -103,29 +105,6 @@ public class ActivityCapture extends Activity implements SurfaceHolder.Callback 
         button.setText(getResources().getIdentifier(text, "string", getPackageName()));
         button.setOnClickListener(listener);
         return button;
-    }
-
-    /**
-     * The handler is the app's own app.listeners.CaptureResultHandler, made by name so that this stand-in
-     * compiles on its own.
-     */
-    private Handler.Callback messageHandler() {
-        try {
-            return (Handler.Callback) Class.forName("app.listeners.CaptureResultHandler")
-                    .getConstructor(ActivityCapture.class).newInstance(this);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** The app's app.listeners.ResultOrDialogClickListener (type 0), which hands the screen back to type the number. */
-    private View.OnClickListener typeItListener() {
-        try {
-            return (View.OnClickListener) Class.forName("app.listeners.ResultOrDialogClickListener")
-                    .getConstructor(Object.class, int.class).newInstance(this, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     @Override
