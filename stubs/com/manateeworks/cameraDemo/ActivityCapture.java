@@ -3,7 +3,8 @@
 // through the app's app.camera.CameraController), passes the preview frames to the app's message handler
 // app.listeners.CaptureResultHandler, which starts the decode threads (a_2, decoding through
 // com.manateeworks.BarcodeScanner) and, on a result, returns it to the caller ("barcodedata") and finishes;
-// its "Escribir" button returns instead through the app's app.listeners.ResultOrDialogClickListener.
+// its "Escribir" button returns instead through the app's app.listeners.ResultOrDialogClickListener; its torch
+// and zoom buttons work the camera through the app's MultiActionClickListener and ModeToggleClickListener.
 package com.manateeworks.cameraDemo;
 
 import android.Manifest;
@@ -19,6 +20,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -27,6 +29,11 @@ import com.manateeworks.BarcodeScanner;
 
 import app.camera.CameraController;
 import app.camera.OverlayView;
+import app.listeners.CaptureResultHandler;
+import app.listeners.ModeToggleClickListener;
+import app.listeners.MultiActionClickListener;
+import app.listeners.ResultOrDialogClickListener;
+import app.util.PreferenceStore;
 
 import java.io.IOException;
 
@@ -66,7 +73,7 @@ public class ActivityCapture extends Activity implements SurfaceHolder.Callback 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
-        this.handler = new Handler(Looper.getMainLooper(), messageHandler());
+        this.handler = new Handler(Looper.getMainLooper(), new CaptureResultHandler(this));
 
         this.preview = new SurfaceView(this);
         this.preview.getHolder().addCallback(this);
@@ -75,40 +82,29 @@ public class ActivityCapture extends Activity implements SurfaceHolder.Callback 
         FrameLayout layout = new FrameLayout(this);
         layout.addView(this.preview);
         layout.addView(overlay);
-        // The entry for typing the number instead: the app's listener hands the screen back.
-        Button write = new Button(this);
-        write.setText(getResources().getIdentifier("action_write", "string", getPackageName()));
-        write.setOnClickListener(typeItListener());
-        layout.addView(write, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+        // The torch and zoom buttons, and the entry for typing the number instead (its listener hands the screen back).
+        LinearLayout buttons = new LinearLayout(this);
+        buttons.addView(button("action_torch", new MultiActionClickListener(this, 0)));
+        buttons.addView(button("action_zoom", new ModeToggleClickListener(this)));
+        buttons.addView(button("action_write", new ResultOrDialogClickListener(this, 0)));
+        layout.addView(buttons, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
         setContentView(layout);
+        // The premium options: the torch on from the start, and PDF417 codes only.
+        this.h = "enabled".equals(PreferenceStore.getPreference("userPref_mustToogleFlash"));
+        BarcodeScanner.setPdfOnly("enabled".equals(
+                PreferenceStore.getPreference("userPref_optimizedSacennerForPDF417")));
 
         if (!cameraPermitted()) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);
         }
     }
 
-    /**
-     * The handler is the app's own app.listeners.CaptureResultHandler, made by name so that this stand-in
-     * compiles on its own.
-     */
-    private Handler.Callback messageHandler() {
-        try {
-            return (Handler.Callback) Class.forName("app.listeners.CaptureResultHandler")
-                    .getConstructor(ActivityCapture.class).newInstance(this);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** The app's app.listeners.ResultOrDialogClickListener (type 0), which hands the screen back to type the number. */
-    private View.OnClickListener typeItListener() {
-        try {
-            return (View.OnClickListener) Class.forName("app.listeners.ResultOrDialogClickListener")
-                    .getConstructor(Object.class, int.class).newInstance(this, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+    private Button button(String text, View.OnClickListener listener) {
+        Button button = new Button(this);
+        button.setText(getResources().getIdentifier(text, "string", getPackageName()));
+        button.setOnClickListener(listener);
+        return button;
     }
 
     @Override
