@@ -143,9 +143,10 @@ public class InfoScreensTest {
         });
         crashing.start();
         crashing.join();
-        waitFor(() -> !CrashReportStandIn.reports().isEmpty());
-        String report = CrashReportStandIn.reports().get(0);
-        assertTrue(report, report.contains("page script failed") && report.contains("\"tipo\":\"app\""));
+        // Only this crash's report: a thread of an earlier test's connection may crash too.
+        waitFor(() -> CrashReportStandIn.reports().stream().anyMatch(report -> report.contains("page script failed")));
+        String report = CrashReportStandIn.reports().stream().filter(sent -> sent.contains("page script failed")).findFirst().get();
+        assertTrue(report, report.contains("\"tipo\":\"app\""));
         assertEquals(CrashReportActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
