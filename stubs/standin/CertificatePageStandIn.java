@@ -1,3 +1,11 @@
+/*
+ * Stand-in for the certificate pages of the web sources that the home list opens for a person:
+ * the police's judicial records (antecedentes.policia.gov.co, GET /WebJudicial/?cedula=<n>)
+ * and the Procuraduría's disciplinary records (apps.procuraduria.gov.co, GET
+ * /webcert/?cedula=<n>). The page is built from n and the record held in
+ * data/<host>/<n>.txt (first line the holder's name, then the record's lines); a number
+ * it doesn't hold gets 404. The records are made up. Every request is noted in asked ("host n").
+ */
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -10,14 +18,6 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stand-in for the certificate pages of the web sources that the home list opens for a person:
- * the police's judicial records (antecedentes.policia.gov.co, GET /WebJudicial/?cedula=&lt;n&gt;)
- * and the Procuraduría's disciplinary records (apps.procuraduria.gov.co, GET
- * /webcert/?cedula=&lt;n&gt;). The page is built from n and the record held in
- * data/&lt;host&gt;/&lt;n&gt;.txt (first line the holder's name, then the record's lines); a number
- * it doesn't hold gets 404. The records are made up. Every request is noted in asked ("host n").
- */
 public final class CertificatePageStandIn implements HttpHandler {
     public static final List<String> asked = new CopyOnWriteArrayList<>();
     private final String host;

@@ -1,3 +1,13 @@
+/*
+ * Stand-in for Colpensiones' certificate service (www.colpensiones.gov.co) that
+ * app.util.PublicInfoLookup asks for the codes 1035 and 1036: POST
+ * /pensiones/loader.php?lServicio=Se&lFuncion=process with the form of the affiliation
+ * certificate (idNodo 302, idTramite 64, the number in fieldFrm515) or of the no-pension certificate
+ * (idNodo 361, idTramite 71, the number in fieldFrm735). For a number held in
+ * data/www.colpensiones.gov.co/<n>.txt (the affiliate's name, then the affiliation's lines)
+ * it answers that certificate as a PDF made for the affiliate; for any other number, the page that
+ * says the document is not registered. The affiliates are made up.
+ */
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -13,16 +23,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for Colpensiones' certificate service (www.colpensiones.gov.co) that
- * app.util.PublicInfoLookup asks for the codes 1035 and 1036: POST
- * /pensiones/loader.php?lServicio=Se&amp;lFuncion=process with the form of the affiliation
- * certificate (idNodo 302, idTramite 64, the number in fieldFrm515) or of the no-pension certificate
- * (idNodo 361, idTramite 71, the number in fieldFrm735). For a number held in
- * data/www.colpensiones.gov.co/&lt;n&gt;.txt (the affiliate's name, then the affiliation's lines)
- * it answers that certificate as a PDF made for the affiliate; for any other number, the page that
- * says the document is not registered. The affiliates are made up.
- */
 final class ColpensionesStandIn implements HttpHandler {
     static final String HOST = "www.colpensiones.gov.co";
 

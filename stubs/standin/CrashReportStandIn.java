@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the crash-report receiver (reports.example:31518, the settings' "urlReport"):
+ * POST /halcon/r with the report's JSON (the app's client posts it as a JSON string holding that
+ * text) is recorded, and the answer gives the report's number; anything else gets 404. The app
+ * ignores the answer; tests read what arrived through reports().
+ */
 package standin;
 
 import com.google.gson.JsonElement;
@@ -12,12 +18,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Stand-in for the crash-report receiver (reports.example:31518, the settings' "urlReport"):
- * POST /halcon/r with the report's JSON (the app's client posts it as a JSON string holding that
- * text) is recorded, and the answer gives the report's number; anything else gets 404. The app
- * ignores the answer; tests read what arrived through reports().
- */
 public final class CrashReportStandIn implements HttpHandler {
     static final String HOST = "reports.example";
     private static final List<String> reports = Collections.synchronizedList(new ArrayList<String>());

@@ -1,3 +1,12 @@
+/*
+ * Stand-in for the migration office's page that verifies a Venezuelan special permit (PEP), which
+ * app.document.parser.VenezuelaSpecialPermitParser reads (the settings' urlQueryCoPEP):
+ * GET /certificadosVEN/public/verificacion.jsf?np=<n> builds the verification page from the
+ * permit's record data/apps.migracioncolombia.gov.co/<n>.properties, its fields in the page's
+ * table cells in the page's order; a number it doesn't hold gets the page with the error notice
+ * under its title. The records are made-up people. GET / is the site's home page (the home list's
+ * source 1037 opens it, after checking that it answers), with a link to the verification.
+ */
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -11,14 +20,6 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.Properties;
 
-/**
- * Stand-in for the migration office's page that verifies a Venezuelan special permit (PEP), which
- * app.document.parser.VenezuelaSpecialPermitParser reads (the settings' urlQueryCoPEP):
- * GET /certificadosVEN/public/verificacion.jsf?np=&lt;n&gt; builds the verification page from the
- * permit's record data/apps.migracioncolombia.gov.co/&lt;n&gt;.properties, its fields in the page's
- * table cells in the page's order; a number it doesn't hold gets the page with the error notice
- * under its title. The records are made-up people.
- */
 final class PepStandIn implements HttpHandler {
     static final String HOST = "apps.migracioncolombia.gov.co";
     private static final String PATH = "/certificadosVEN/public/verificacion.jsf";
@@ -29,6 +30,11 @@ final class PepStandIn implements HttpHandler {
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         String query = exchange.getRequestURI().getRawQuery();
+        if ("GET".equals(exchange.getRequestMethod()) && "/".equals(exchange.getRequestURI().getPath())) {
+            StandInServer.send(exchange, 200, ("<html><body><a href=\"" + PATH + "\">Verificación PEP</a></body></html>")
+                    .getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         if (!"GET".equals(exchange.getRequestMethod()) || !PATH.equals(exchange.getRequestURI().getPath())
                 || query == null || !query.matches("np=[0-9]+")) {
             StandInServer.send(exchange, 404, "Not found".getBytes(StandardCharsets.UTF_8));

@@ -1,3 +1,19 @@
+/*
+ * Stand-in for the app's premium backend, which the code names under eight host names and several
+ * path prefixes (…/API/v1|v2|v3/<call>); it answers each call by its last path segment.
+ * Keeps accounts (e-mail, password digest, person, secret question, answer digest, device id,
+ * activated), their session tokens, purchases and preferences, and what the mail it "sends"
+ * holds: the last code and link per address, where a test reads them (lastCode, lastLink).
+ * Answers are the app's envelope {"status","errorCode","data"} with data as text, and the error
+ * codes of the app's ApiError. Auth as the app builds it: Basic b64(email:sha256(pw):device),
+ * Bearer b64(token:device); a bad token is TKM01. The plans it sells are data/premium/skus.json
+ * (per payment gateway), its secret questions data/premium/secret-questions.txt. A posted purchase
+ * (savePurchase, recoveryPurchase) is kept only when its token is among soldTokens, the tokens the
+ * store sold; any other gets SKM01, as a plan it doesn't sell does. A subscription is worked out
+ * from the purchases kept for the account: each adds its plan's months from when it was saved, or
+ * from the end of the time already bought. Only tests put accounts, sold tokens or purchases in
+ * directly (addAccount, soldTokens, Account.purchases).
+ */
 package standin;
 
 import com.google.common.hash.Hashing;
@@ -15,7 +31,6 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -26,21 +41,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * Stand-in for the app's premium backend, which the code names under eight host names and several
- * path prefixes (…/API/v1|v2|v3/&lt;call&gt;); it answers each call by its last path segment.
- * Keeps accounts (e-mail, password digest, person, secret question, answer digest, device id,
- * activated, deactivated), their session tokens, purchases and preferences, and the mail it
- * "sends": the last code, link and text per address, where a test reads them (lastCode, lastLink,
- * lastMail). Answers are the app's envelope {"status","errorCode","data"} with data as text, and
- * the error codes of the app's ApiError. Auth as the app builds it: Basic b64(email:sha256(pw):device),
- * Bearer b64(token:device); a bad token is TKM01. The plans it sells are data/premium/skus.json
- * (per payment gateway), its secret questions data/premium/secret-questions.txt. A subscription is
- * worked out from the purchases saved for the account: each adds its plan's months from its date,
- * or from the end of the time already bought. Only tests put accounts or purchases in directly
- * (addAccount, addPurchase).
- */
 public final class PremiumStandIn implements HttpHandler {
     public static final String[] HOSTS = {"premium.service.example", "premium.example", "api.premium.example",
             "premium.app.example", "premium.vendor.example", "premium.app-service.example", "api.service.example",
@@ -63,14 +66,13 @@ public final class PremiumStandIn implements HttpHandler {
         public String secretQuestion = "";
         public String answerDigest = "";
         public boolean activated;
-        public boolean deactivated;
         String activationToken;
         String deviceCode;
         String pendingDeviceId;
         String deleteCode;
         boolean deleteConfirmed;
         Map<String, String> preferences;
-        final List<JsonObject> purchases = new ArrayList<>();
+        public final List<JsonObject> purchases = new ArrayList<>();
 
         /** Sets the secret answer as the app digests it (lower case, trimmed). */
         public void setAnswer(String answer) {
@@ -94,7 +96,8 @@ public final class PremiumStandIn implements HttpHandler {
     private static final Map<String, String> tokenDevices = new HashMap<>();
     private static final Map<String, String> lastCode = new HashMap<>();
     private static final Map<String, String> lastLink = new HashMap<>();
-    private static final Map<String, String> lastMail = new HashMap<>();
+    /** The purchase tokens that the store sold. */
+    public static final Set<String> soldTokens = ConcurrentHashMap.newKeySet();
 
     /** The SHA-256 hex digest the app sends for passwords and answers. */
     public static String digest(String text) {
@@ -112,15 +115,6 @@ public final class PremiumStandIn implements HttpHandler {
         return account;
     }
 
-    /** Test side: a purchase of the plan made now (what a paid subscription starts from). */
-    public static synchronized void addPurchase(String email, String skuCode) {
-        JsonObject purchase = new JsonObject();
-        purchase.addProperty("skuCode", skuCode);
-        purchase.addProperty("purchaseToken", newCode(16));
-        purchase.addProperty("savedAt", System.currentTimeMillis());
-        find(email).purchases.add(purchase);
-    }
-
     public static synchronized Account account(String email) {
         return find(email);
     }
@@ -133,11 +127,6 @@ public final class PremiumStandIn implements HttpHandler {
     /** The last link mailed to the address (the activation link). */
     public static synchronized String lastLink(String address) {
         return lastLink.get(address);
-    }
-
-    /** The text of the last mail sent to the address. */
-    public static synchronized String lastMail(String address) {
-        return lastMail.get(address);
     }
 
     @Override
@@ -186,8 +175,6 @@ public final class PremiumStandIn implements HttpHandler {
                     return error("AUM08");
                 } else if (!account.activated) {
                     return error("AUM07");
-                } else if (account.deactivated) {
-                    return error("AUM10");
                 } else if (!account.deviceId.equals(basic[2])) {
                     return error("AUM09");
                 }
@@ -201,12 +188,10 @@ public final class PremiumStandIn implements HttpHandler {
                 Account account = withPassword(basic);
                 if (account == null) {
                     return error("AUM08");
-                } else if (account.deactivated) {
-                    return error("AUM12");
                 }
                 account.deviceCode = newDigits();
                 account.pendingDeviceId = basic[2];
-                mail(account.email, "Code to use your account on a new device: " + account.deviceCode, account.deviceCode, null);
+                mail(account.email, account.deviceCode, null);
                 return ok("");
             }
             case "sendDeleteUserMail": {
@@ -217,7 +202,7 @@ public final class PremiumStandIn implements HttpHandler {
                 }
                 account.deleteCode = newDigits();
                 account.deleteConfirmed = false;
-                mail(account.email, "Code to delete your account: " + account.deleteCode, account.deleteCode, null);
+                mail(account.email, account.deleteCode, null);
                 return ok("");
             }
             case "userFullName":
@@ -253,12 +238,10 @@ public final class PremiumStandIn implements HttpHandler {
                 Account account = find(params.get("email"));
                 if (account == null) {
                     return error("ACM03");
-                } else if (account.deactivated) {
-                    return error("AUM12");
                 }
                 String password = newCode(10);
                 account.passwordDigest = digest(password);
-                mail(account.email, "Your temporary password: " + password, password, null);
+                mail(account.email, password, null);
                 return ok("");
             }
             case "getSecretQuestionByCitizenId": {
@@ -269,32 +252,30 @@ public final class PremiumStandIn implements HttpHandler {
                 Account account = byCitizenId(params.get("citizenId"));
                 if (account == null) {
                     return error("ACM01");
-                } else if (account.deactivated) {
-                    return error("AUM12");
                 } else if (!account.answerDigest.equals(params.get("answer"))) {
                     return error("ACM02");
                 }
-                mail(account.email, "Your account's e-mail address is " + account.email, null, null);
                 return ok(account.email);
             }
-            case "deviceIdChange":
-                for (Account account : accounts) {
-                    if (account.deviceCode != null && account.deviceCode.equals(params.get("validationToken"))) {
-                        account.deviceId = account.pendingDeviceId;
-                        account.deviceCode = null;
-                        return ok("");
-                    }
+            case "deviceIdChange": {
+                // The account of the Basic header that the code's mail was asked with.
+                Account account = withPassword(basic(auth));
+                if (account == null || account.deviceCode == null || !account.deviceCode.equals(params.get("validationToken"))) {
+                    return error("AUM11");
                 }
-                return error("AUM11");
-            case "validateDeleteUserCode":
-                for (Account account : accounts) {
-                    if (account.deleteCode != null && account.deleteCode.equals(params.get("validationToken"))) {
-                        account.deleteCode = null;
-                        account.deleteConfirmed = true;
-                        return ok("");
-                    }
+                account.deviceId = account.pendingDeviceId;
+                account.deviceCode = null;
+                return ok("");
+            }
+            case "validateDeleteUserCode": {
+                Account account = withPassword(basic(auth));
+                if (account == null || account.deleteCode == null || !account.deleteCode.equals(params.get("validationToken"))) {
+                    return error("AUM06");
                 }
-                return error("AUM06");
+                account.deleteCode = null;
+                account.deleteConfirmed = true;
+                return ok("");
+            }
             default:
                 break;
         }
@@ -305,9 +286,7 @@ public final class PremiumStandIn implements HttpHandler {
         }
         switch (call) {
             case "changePassword":
-                if (account.deactivated) {
-                    return error("AUM12");
-                } else if (!account.passwordDigest.equals(params.get("password"))) {
+                if (!account.passwordDigest.equals(params.get("password"))) {
                     return error("ACM04");
                 } else if (account.passwordDigest.equals(params.get("newPassword"))) {
                     return error("ACM07");
@@ -317,9 +296,7 @@ public final class PremiumStandIn implements HttpHandler {
                 account.passwordDigest = params.get("newPassword");
                 return ok("");
             case "changeEmail":
-                if (account.deactivated) {
-                    return error("AUM12");
-                } else if (!account.passwordDigest.equals(params.get("password"))) {
+                if (!account.passwordDigest.equals(params.get("password"))) {
                     return error("ACM04");
                 } else if (params.get("newEmail") == null || params.get("newEmail").isEmpty()) {
                     return error("ACM06");
@@ -327,7 +304,6 @@ public final class PremiumStandIn implements HttpHandler {
                     return error("ACM05");
                 }
                 account.email = params.get("newEmail");
-                mail(account.email, "Your account's e-mail address is now " + account.email, null, null);
                 return ok("");
             case "deleteUser":
                 if (!account.email.equals(params.get("email"))) {
@@ -353,7 +329,7 @@ public final class PremiumStandIn implements HttpHandler {
             case "recoveryPurchase": {
                 JsonObject purchase = json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
                 String token = string(purchase, "purchaseToken");
-                if (plan(string(purchase, "paymentGateway"), string(purchase, "skuCode")) == null || token == null) {
+                if (plan(string(purchase, "paymentGateway"), string(purchase, "skuCode")) == null || !soldTokens.contains(token)) {
                     return error("SKM01");
                 }
                 boolean saved = false;
@@ -372,14 +348,8 @@ public final class PremiumStandIn implements HttpHandler {
                 status.addProperty("purchaseToken", token);
                 return ok(status.toString());
             }
-            case "sendSuccessfulPurchaseMail": {
-                JsonObject plan = plan(null, params.get("skuCode"));
-                if (plan == null) {
-                    return error("SKM01");
-                }
-                mail(account.email, "Thank you for buying " + string(plan, "description") + " (" + params.get("skuCode") + ").", null, null);
-                return ok("");
-            }
+            case "sendSuccessfulPurchaseMail":
+                return plan(null, params.get("skuCode")) == null ? error("SKM01") : ok("");
             default:
                 return null;
         }
@@ -423,7 +393,7 @@ public final class PremiumStandIn implements HttpHandler {
         account.activationToken = newCode(24);
         accounts.add(account);
         String link = ACTIVATION_URL + account.activationToken;
-        mail(email, "Open this link to activate your account: " + link, account.activationToken, link);
+        mail(email, account.activationToken, link);
         return ok("");
     }
 
@@ -455,16 +425,8 @@ public final class PremiumStandIn implements HttpHandler {
         return ok(subscription.toString());
     }
 
-    /** When a purchase was made: its date as the app writes it, else when it was saved. */
+    /** When the backend saved a purchase (the client's own date is not taken). */
     private static long bought(JsonObject purchase) {
-        String date = string(purchase, "date");
-        if (date != null) {
-            try {
-                return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT).parse(date).getTime();
-            } catch (ParseException e) {
-                // saved time below
-            }
-        }
         return purchase.get("savedAt").getAsLong();
     }
 
@@ -505,8 +467,7 @@ public final class PremiumStandIn implements HttpHandler {
         }
     }
 
-    private static void mail(String address, String text, String code, String link) {
-        lastMail.put(address, text);
+    private static void mail(String address, String code, String link) {
         if (code != null) {
             lastCode.put(address, code);
         }

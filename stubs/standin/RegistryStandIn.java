@@ -1,3 +1,14 @@
+/*
+ * Stand-in for the registry service that app.lookup.CountryChecks asks (registry.example, the
+ * app's "registry.url"): GET /<source>?documentNumber=<n>[&secondaryId=<type>]
+ * answers the JSON record data/registry.example/<source>[/<type>]/<n>.json with 200,
+ * stamped with the time of the request (fechaConsulta), and 404 for a number it doesn't hold.
+ * As a registry does, it reads the number without dots and dash (a Chilean RUN typed as
+ * 165432878 is 16.543.287-8), files a person under the document type asked for (secondaryId),
+ * answers the Chilean cédula status only for the serial number and nationality on the card, or
+ * for the RUN and serial number of the card's QR validation URL (urlValidacion), and answers a
+ * RUES search that finds nothing with its own error code. The records are made-up people.
+ */
 package standin;
 
 import com.google.gson.JsonArray;
@@ -17,17 +28,6 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * Stand-in for the registry service that app.lookup.CountryChecks asks (registry.example, the
- * app's "registry.url"): GET /&lt;source&gt;?documentNumber=&lt;n&gt;[&amp;secondaryId=&lt;type&gt;]
- * answers the JSON record data/registry.example/&lt;source&gt;[/&lt;type&gt;]/&lt;n&gt;.json with 200,
- * stamped with the time of the request (fechaConsulta), and 404 for a number it doesn't hold.
- * As a registry does, it reads the number without dots and dash (a Chilean RUN typed as
- * 165432878 is 16.543.287-8), files a person under the document type asked for (secondaryId),
- * answers the Chilean cédula status only for the serial number and nationality on the card, or
- * for the RUN and serial number of the card's QR validation URL (urlValidacion), and answers a
- * RUES search that finds nothing with its own error code. The records are made-up people.
- */
 final class RegistryStandIn implements HttpHandler {
     static final String HOST = "registry.example";
 

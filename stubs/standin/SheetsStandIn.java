@@ -1,3 +1,11 @@
+/*
+ * Stand-in for Google Drive (www.googleapis.com) and Google Sheets (sheets.googleapis.com), the
+ * calls that app.google.sheets makes: Drive files.list by mimeType, spreadsheets.get (sheet
+ * titles), values.get and values.append. Each account's files start from
+ * data/sheets.googleapis.com/<account>.json and are kept here as the calls change them; the
+ * account is the one of the sign-in stand-in's token ("Authorization: Bearer
+ * local-oauth2:<account>"); any other request is answered 401. The books are made up.
+ */
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -23,14 +31,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.GZIPInputStream;
 
-/**
- * Stand-in for Google Drive (www.googleapis.com) and Google Sheets (sheets.googleapis.com), the
- * calls that app.google.sheets makes: Drive files.list by mimeType, spreadsheets.get (sheet
- * titles), values.get and values.append. Each account's files start from
- * data/sheets.googleapis.com/&lt;account&gt;.json and are kept here as the calls change them; the
- * account is the one of the sign-in stand-in's token ("Authorization: Bearer
- * local-oauth2:&lt;account&gt;"); any other request is answered 401. The books are made up.
- */
 public final class SheetsStandIn implements HttpHandler {
     static final String DRIVE_HOST = "www.googleapis.com";
     static final String SHEETS_HOST = "sheets.googleapis.com";

@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the SIMIT account service (consultasimit.fcm.org.co) that SimitQueryClient asks:
+ * POST /simit/microservices/estado-cuenta-simit/estadocuenta/consulta with the JSON
+ * {"argument":"<n>","reCaptcha":{}} answers the account of n (fines, resolutions, payment
+ * agreements) from data/consultasimit.fcm.org.co/<n>.json, and an account with empty lists
+ * for a number it doesn't hold. The accounts are made up.
+ */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -11,13 +18,6 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/**
- * Stand-in for the SIMIT account service (consultasimit.fcm.org.co) that SimitQueryClient asks:
- * POST /simit/microservices/estado-cuenta-simit/estadocuenta/consulta with the JSON
- * {"argument":"&lt;n&gt;","reCaptcha":{}} answers the account of n (fines, resolutions, payment
- * agreements) from data/consultasimit.fcm.org.co/&lt;n&gt;.json, and an account with empty lists
- * for a number it doesn't hold. The accounts are made up.
- */
 final class SimitStandIn implements HttpHandler {
     static final String HOST = "consultasimit.fcm.org.co";
     private static final String PATH = "/simit/microservices/estado-cuenta-simit/estadocuenta/consulta";

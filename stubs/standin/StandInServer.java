@@ -1,3 +1,11 @@
+/*
+ * Stand-in for the app's outside servers, which can't be reached here: one HTTPS server on port
+ * 443 of the hosts file's address, and on :31518 (the crash-report URL's port), that answers every
+ * host name of stubs/standin/hosts (the JVM resolves them to this machine through -Djdk.net.hosts.file and
+ * trusts the certificate that make-cert.sh made). A host with a handler of its own gets it; any
+ * other host serves the files it holds under stubs/standin/data/<host>/ (the config host:
+ * settings, menu, terms, FAQ).
+ */
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -22,14 +30,6 @@ import java.util.Properties;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
-/**
- * Stand-in for the app's outside servers, which can't be reached here: one HTTPS server on port
- * 443 of the hosts file's address, and on :31518 (the crash-report URL's port), that answers every
- * host name of stubs/standin/hosts (the JVM resolves them to this machine through -Djdk.net.hosts.file and
- * trusts the certificate that make-cert.sh made). A host with a handler of its own gets it; any
- * other host serves the files it holds under stubs/standin/data/&lt;host&gt;/ (the config host:
- * settings, menu, terms, FAQ).
- */
 public final class StandInServer {
     private static HttpsServer server;
     /** The same routes on the port that the crash-report URL names (reports.example:31518). */

@@ -47,8 +47,6 @@ public final class PasswordErrorFormatter {
         ArrayList<String> listErrors = new ArrayList<String>();
         ArrayList<String> messages = new ArrayList<String>();
         // Resolve each detail's message template, or fall back to its code and parameters
-        // Template placeholders take the parameter values in insertion order. Without a
-        // template a detail reads like "X:{a=1}", or just "X" when it has no parameters.
         messages.addAll(validator.getMessages(errors));
         for (String line : messages) {
             // Replacements run in order on plain substrings. Whole phrases must come before bare

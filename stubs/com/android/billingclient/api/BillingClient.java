@@ -46,17 +46,17 @@ public class BillingClient {
 
     public void startConnection(final BillingClientStateListener listener) {
         if (isReady()) {
-            listener.onBillingSetupFinished(result(BillingResponseCode.OK, "Service connection is valid. No need to re-initialize."));
+            listener.onBillingSetupFinished(result(BillingResponseCode.OK));
         } else if (state == CONNECTING) {
-            listener.onBillingSetupFinished(result(BillingResponseCode.DEVELOPER_ERROR, "Client is already in the process of connecting to billing service."));
+            listener.onBillingSetupFinished(result(BillingResponseCode.DEVELOPER_ERROR));
         } else if (state == CLOSED) {
-            listener.onBillingSetupFinished(result(BillingResponseCode.SERVICE_DISCONNECTED, "Client was already closed and can't be reused. Please create another instance."));
+            listener.onBillingSetupFinished(result(BillingResponseCode.SERVICE_DISCONNECTED));
         } else {
             state = CONNECTING;
             mainHandler.post(() -> {
                 if (state == CONNECTING) {
                     state = CONNECTED;
-                    listener.onBillingSetupFinished(result(BillingResponseCode.OK, ""));
+                    listener.onBillingSetupFinished(result(BillingResponseCode.OK));
                 }
             });
         }
@@ -116,9 +116,7 @@ public class BillingClient {
 
     /** Nothing is for sale here: the listener and the caller get the same "not paid" result. */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        BillingResult result = isReady()
-                ? result(BillingResponseCode.ITEM_UNAVAILABLE, "The item " + params.getSkuDetails().getSku() + " is not for sale here.")
-                : result(BillingResponseCode.SERVICE_DISCONNECTED, "Service not connected.");
+        BillingResult result = result(isReady() ? BillingResponseCode.ITEM_UNAVAILABLE : BillingResponseCode.SERVICE_DISCONNECTED);
         purchasesUpdatedListener.onPurchasesUpdated(result, null);
         return result;
     }
@@ -126,26 +124,25 @@ public class BillingClient {
     /** No purchase is owned here, so no token can be consumed. */
     public void consumeAsync(final ConsumeParams params, final ConsumeResponseListener listener) {
         if (!isReady()) {
-            listener.onConsumeResponse(result(BillingResponseCode.SERVICE_DISCONNECTED, "Service not connected."),
-                    params.getPurchaseToken());
+            listener.onConsumeResponse(result(BillingResponseCode.SERVICE_DISCONNECTED), params.getPurchaseToken());
             return;
         }
-        final BillingResult result = result(BillingResponseCode.ITEM_NOT_OWNED, "No purchase with this token is owned.");
+        final BillingResult result = result(BillingResponseCode.ITEM_NOT_OWNED);
         mainHandler.post(() -> listener.onConsumeResponse(result, params.getPurchaseToken()));
     }
 
     private BillingResult check(String skuType) {
         if (!isReady()) {
-            return result(BillingResponseCode.SERVICE_DISCONNECTED, "Service not connected.");
+            return result(BillingResponseCode.SERVICE_DISCONNECTED);
         }
         if (skuType == null || skuType.isEmpty()) {
-            return result(BillingResponseCode.DEVELOPER_ERROR, "Please provide a valid SKU type.");
+            return result(BillingResponseCode.DEVELOPER_ERROR);
         }
-        return result(BillingResponseCode.OK, "");
+        return result(BillingResponseCode.OK);
     }
 
-    private static BillingResult result(int code, String message) {
-        return BillingResult.newBuilder().setResponseCode(code).setDebugMessage(message).build();
+    private static BillingResult result(int code) {
+        return BillingResult.newBuilder().setResponseCode(code).build();
     }
 
     public static final class Builder {
@@ -184,24 +181,11 @@ public class BillingClient {
     public static final class BillingResponseCode {
         public static final int SERVICE_DISCONNECTED = -1;
         public static final int OK = 0;
-        public static final int USER_CANCELED = 1;
-        public static final int SERVICE_UNAVAILABLE = 2;
-        public static final int BILLING_UNAVAILABLE = 3;
         public static final int ITEM_UNAVAILABLE = 4;
         public static final int DEVELOPER_ERROR = 5;
-        public static final int ERROR = 6;
-        public static final int ITEM_ALREADY_OWNED = 7;
         public static final int ITEM_NOT_OWNED = 8;
 
         private BillingResponseCode() {
-        }
-    }
-
-    public static final class SkuType {
-        public static final String INAPP = "inapp";
-        public static final String SUBS = "subs";
-
-        private SkuType() {
         }
     }
 }

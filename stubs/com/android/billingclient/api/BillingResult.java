@@ -1,9 +1,8 @@
-// Stand-in for Play Billing's BillingResult (not available here): a response code and message.
+// Stand-in for Play Billing's BillingResult (not available here): a response code.
 package com.android.billingclient.api;
 
 public final class BillingResult {
     private int responseCode;
-    private String debugMessage = "";
 
     public int getResponseCode() {
         return responseCode;
@@ -15,7 +14,6 @@ public final class BillingResult {
 
     public static final class Builder {
         private int responseCode;
-        private String debugMessage = "";
 
         private Builder() {
         }
@@ -25,15 +23,9 @@ public final class BillingResult {
             return this;
         }
 
-        public Builder setDebugMessage(String debugMessage) {
-            this.debugMessage = debugMessage;
-            return this;
-        }
-
         public BillingResult build() {
             BillingResult result = new BillingResult();
             result.responseCode = responseCode;
-            result.debugMessage = debugMessage;
             return result;
         }
     }

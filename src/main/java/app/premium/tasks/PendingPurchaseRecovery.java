@@ -232,8 +232,9 @@ public final class PendingPurchaseRecovery extends BaseTask {
     };
 
     /**
-     * With no purchase left at the store, each stored row found in the purchase history is sent
-     * for recovery; then every stored row still pending is.
+     * With no purchase left at the store, each stored row found in the purchase history and no
+     * longer pending is sent for recovery; then every stored row still pending is, so each row goes
+     * once.
      */
     public static PurchaseHistoryResponseListener historyListener(final BaseTask task, final List storedPurchases) {
         return (billingResult, records) -> {
@@ -242,7 +243,7 @@ public final class PendingPurchaseRecovery extends BaseTask {
                 for (Object stored : storedPurchases) {
                     PendingPurchase pending = (PendingPurchase) stored;
                     for (PurchaseHistoryRecord record : records) {
-                        if (record.getPurchaseToken().equals(pending.getKey())) {
+                        if (record.getPurchaseToken().equals(pending.getKey()) && !pending.isStatus()) {
                             recovery.recoverPendingPurchases(pending);
                             break;
                         }

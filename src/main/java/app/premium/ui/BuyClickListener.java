@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
-import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
 
 import java.util.List;
@@ -54,8 +53,7 @@ public final class BuyClickListener implements DialogInterface.OnClickListener {
                 BillingFlowParams params = BillingFlowParams.newBuilder().setSkuDetails(goodSku).build();
                 BillingClient billingClient = fragment.billingClient;
                 Activity activity = fragment.homeActivity;
-                BillingResult billingResult = billingClient.launchBillingFlow(activity, params);
-                int resultCode = billingResult.getResponseCode();
+                billingClient.launchBillingFlow(activity, params);
                 return;
             }
             return;

@@ -59,7 +59,7 @@ public class AccountEndTest extends PremiumJobTest {
     /** Logged in with a paid plan (put in the backend by the test), in front of the premium drawer. */
     private void premiumAccount(String email) {
         account(email, "Clave.Segura2024");
-        PremiumStandIn.addPurchase(email, "premium_1_month");
+        paid(email, "premium_1_month");
         logIn(email, "Clave.Segura2024");
         assertTrue(home.drawerItems.contains(R.string.drawer_premium_options));
     }

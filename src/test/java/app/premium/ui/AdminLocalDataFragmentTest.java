@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static se.galvitro.app.android.JobTests.waitFor;
 import static se.galvitro.app.android.JobTests.idle;
 
 import android.app.AlertDialog;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -26,7 +24,6 @@ import java.util.List;
 
 import app.util.DocumentEntrySaver;
 import se.galvitro.app.android.actividades.HomeActivity;
-import se.galvitro.app.android.actividades.SplashActivityLite;
 import se.galvitro.app.android.data.documents.co.CedulaColombiaDocument;
 import se.galvitro.app.android.data.person.Name;
 import se.galvitro.app.android.services.util.GlobalApplication;
@@ -54,7 +51,7 @@ public class AdminLocalDataFragmentTest {
         save("Luis", "Pardo", "79111222", "6.2442", "-75.5812");
         save("Eva", "Soto", "52333444", "0.0", "0.0");
 
-        HomeActivity home = startHome();
+        HomeActivity home = JobTests.laterRun(null).get();
         home.drawerList.performItemClick(null, home.drawerItems.indexOf(R.string.drawer_local_data), 0);
         idle();
         AdminLocalDataFragment screen = (AdminLocalDataFragment) home.getSupportFragmentManager().findFragmentById(R.id.llContenedor);
@@ -70,6 +67,11 @@ public class AdminLocalDataFragmentTest {
 
         screen.searchText.setText("Pardo");
         home.findViewById(R.id.imageButton_searchDocumentEntry).performClick();
+        assertEquals(1, list.getAdapter().getCount());
+        // A part of a number finds its document too.
+        screen.searchText.setText("0304");
+        home.findViewById(R.id.imageButton_searchDocumentEntry).performClick();
+        assertEquals("1020304050", screen.adapter.entries.get(0).getDocumentId());
         assertEquals(1, list.getAdapter().getCount());
         screen.searchText.setText("");
         home.findViewById(R.id.imageButton_searchDocumentEntry).performClick();
@@ -125,11 +127,5 @@ public class AdminLocalDataFragmentTest {
     /** Taps the card of the row that shows the document. */
     private static void select(AdminLocalDataFragment screen, String number) {
         screen.adapter.getView(position(screen, number), null, screen.documentList).findViewById(R.id.cvContenedor).performClick();
-    }
-
-    private static HomeActivity startHome() {
-        SplashActivityLite splash = Robolectric.buildActivity(SplashActivityLite.class).setup().get();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
     }
 }

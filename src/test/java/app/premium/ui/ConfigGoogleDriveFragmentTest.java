@@ -29,7 +29,6 @@ import se.galvitro.app.android.actividades.ItemFABMenu;
 import se.galvitro.app.android.business.premium.database.entity.DocumentEntry;
 import se.galvitro.app.android.business.premium.database.query.DocumentEntryQuery;
 import se.galvitro.app.cedula.R;
-import standin.PremiumStandIn;
 import standin.SheetsStandIn;
 
 /**
@@ -46,7 +45,7 @@ public class ConfigGoogleDriveFragmentTest extends PremiumJobTest {
 
     @Before
     public void premiumAccount() {
-        PremiumStandIn.addPurchase(email, "premium_12_months");
+        paid(email, "premium_12_months");
     }
 
     @Test

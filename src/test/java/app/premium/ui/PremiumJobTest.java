@@ -16,6 +16,7 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.JsonObject;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
 import org.junit.After;
@@ -31,7 +32,6 @@ import app.util.ApiClient;
 import app.util.PreferenceStore;
 import app.util.SessionIdStore;
 import se.galvitro.app.android.actividades.HomeActivity;
-import se.galvitro.app.android.actividades.SplashActivityLite;
 import se.galvitro.app.android.services.background.MainService;
 import se.galvitro.app.cedula.R;
 import standin.PremiumStandIn;
@@ -85,14 +85,25 @@ public abstract class PremiumJobTest {
 
     /** Ends the test's MainService and the app's requests still under way, so that nothing of this test reaches the next one. */
     @After
-    public void end() {
+    public void end() throws InterruptedException {
         service.onDestroy();
-        ApiClient.asyncClient.cancelAllRequests(true);
+        // Off the main thread the client aborts the requests before it returns, not later on threads of its own.
+        Thread cancel = new Thread(() -> ApiClient.asyncClient.cancelAllRequests(true));
+        cancel.start();
+        cancel.join();
     }
 
     /** An account on this device, activated, as a test puts it in the backend. */
     protected static PremiumStandIn.Account account(String email, String password) {
         return PremiumStandIn.addAccount(email, password, SessionIdStore.getSessionId());
+    }
+
+    /** A plan that the store sold to the account, kept by the backend now (what a paid subscription starts from). */
+    protected static void paid(String email, String skuCode) {
+        JsonObject purchase = new JsonObject();
+        purchase.addProperty("skuCode", skuCode);
+        purchase.addProperty("savedAt", System.currentTimeMillis());
+        PremiumStandIn.account(email).purchases.add(purchase);
     }
 
     /** Taps the drawer row with this label. */
@@ -116,9 +127,7 @@ public abstract class PremiumJobTest {
     /** A later run of the app (terms accepted, Colombia chosen) through its splash to its home screen, then login to the test's account. */
     protected void logIn() {
         JobTests.firstRunDone("CO");
-        SplashActivityLite splash = Robolectric.buildActivity(SplashActivityLite.class).setup().get();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        home = Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        home = JobTests.laterRun(null).get();
         openDrawer(R.string.drawer_login);
         type(R.id.editText_loginEmail, email);
         type(R.id.editText_loginPassword, PASSWORD);

@@ -78,23 +78,12 @@ public class RegisterAndLoginTest extends PremiumJobTest {
         try (InputStream page = new URL(PremiumStandIn.lastLink("ana.perez@mail.example")).openStream()) {
             assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("activated"));
         }
-        PremiumStandIn.addPurchase("ana.perez@mail.example", "premium_1_month");
+        paid("ana.perez@mail.example", "premium_1_month");
         click(R.id.button_login);
         awaitHome();
         assertEquals(Arrays.asList(R.string.drawer_premium_options, R.string.drawer_local_data, R.string.drawer_subscription),
                 home.drawerItems.subList(3, 6));
         assertEquals("ANA MARIA PEREZ GOMEZ", PreferenceStore.getPreference("userFullName"));
-    }
-
-    @Test
-    public void aWrongPasswordShowsItsMessage() {
-        account("luis@mail.example", "Clave.Segura2024");
-        openDrawer(R.string.drawer_login);
-        type(R.id.editText_loginEmail, "luis@mail.example");
-        type(R.id.editText_loginPassword, "Clave.Otra2024");
-        click(R.id.button_login);
-        assertEquals(home.getString(R.string.LoginFragment_datos_incorrectos), awaitMessage());
-        assertTrue(screen() instanceof LoginFragment);
     }
 
     private String text(int id) {

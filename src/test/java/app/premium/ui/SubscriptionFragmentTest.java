@@ -13,7 +13,6 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import se.galvitro.app.cedula.R;
-import standin.PremiumStandIn;
 
 /** The subscription screen, from the drawer of a premium user: its status from the purchases that the backend holds. */
 public class SubscriptionFragmentTest extends PremiumJobTest {
@@ -24,8 +23,8 @@ public class SubscriptionFragmentTest extends PremiumJobTest {
 
     @Test
     public void showsTheEndOfTheTimeBought() {
-        PremiumStandIn.addPurchase(email, "premium_1_month");
-        PremiumStandIn.addPurchase(email, "premium_6_months");
+        paid(email, "premium_1_month");
+        paid(email, "premium_6_months");
         logIn();
         openDrawer(R.string.drawer_subscription);
         TextView status = home.findViewById(R.id.textView_subscriptionStatus);

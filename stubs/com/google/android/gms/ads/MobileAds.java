@@ -1,17 +1,13 @@
 // Stand-in for AdMob's MobileAds (not available here): keeps the request configuration; there are
-// no ad adapters, so initialisation completes at once with an empty adapter status map.
+// no ad adapters, so initialisation completes at once.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-
-import java.util.Collections;
-import java.util.Map;
 
 public final class MobileAds {
     private static RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().build();
@@ -30,8 +26,6 @@ public final class MobileAds {
         if (listener == null) {
             return;
         }
-        final Map<String, AdapterStatus> adapters = Collections.emptyMap();
-        new Handler(Looper.getMainLooper()).post(() ->
-                listener.onInitializationComplete(() -> adapters));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(new InitializationStatus() { }));
     }
 }

@@ -5,14 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
+import app.menu.DialogOption;
 import app.util.PreferenceStore;
 import app.util.UserPreferences;
+import se.galvitro.app.android.actividades.HomeActivity;
+import se.galvitro.app.android.actividades.SplashActivityLite;
 import se.galvitro.app.android.services.background.MainService;
 import se.galvitro.app.android.services.util.GlobalApplication;
 import se.galvitro.app.cedula.R;
@@ -49,6 +55,34 @@ public final class JobTests {
     public static void firstRunDone(String country) {
         PreferenceStore.savePreference("Version", GlobalApplication.appContext.getString(R.string.version));
         UserPreferences.setSelectedCountry(country);
+    }
+
+    /** A later run of the app from this launch (null: the launcher's): its splash, then the home screen the splash opens. */
+    public static ActivityController<HomeActivity> laterRun(Intent launch) {
+        SplashActivityLite splash = Robolectric.buildActivity(SplashActivityLite.class, launch).setup().get();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+    }
+
+    /** Once the home list is in, opens the group of the source with this code or name and clicks the source's row. */
+    public static void clickSource(HomeActivity home, String source) {
+        ExpandableListView list = home.findViewById(R.id.listview);
+        waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        for (int group = 0; group < adapter.getGroupCount(); group++) {
+            for (int child = 0; child < adapter.getChildrenCount(group); child++) {
+                DialogOption option = (DialogOption) adapter.getChild(group, child);
+                if (source.equals(option.code) || source.equals(option.description)) {
+                    list.expandGroup(group);
+                    idle();
+                    int position = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
+                    list.performItemClick(null, position, adapter.getChildId(group, child));
+                    idle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no source " + source + " on the home list");
     }
 
     /** Runs the main looper until the condition holds, giving the app's background threads time. */

@@ -1,8 +1,5 @@
-// Stand-in for AdMob's InitializationStatus (not available here): the state of each ad adapter.
+// Stand-in for AdMob's InitializationStatus (not available here): what initialisation hands the listener.
 package com.google.android.gms.ads.initialization;
 
-import java.util.Map;
-
 public interface InitializationStatus {
-    Map<String, AdapterStatus> getAdapterStatusMap();
 }

@@ -12,8 +12,6 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Button;
-import android.widget.ExpandableListAdapter;
-import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -35,7 +33,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.menu.DialogOption;
 import app.util.PreferenceStore;
 import se.galvitro.app.android.data.vo.Country;
 import se.galvitro.app.android.services.util.GlobalApplication;
@@ -168,33 +165,15 @@ public class EscribirCedulaFragmentTest {
     /** A later start (terms accepted, the country chosen) to the home list of the country's sources. */
     private static HomeActivity home(String country) {
         JobTests.firstRunDone(country);
-        SplashActivityLite splash = Robolectric.buildActivity(SplashActivityLite.class).setup().get();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        HomeActivity home = started(Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup());
-        ExpandableListView list = home.findViewById(R.id.listview);
-        waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
-        return home;
+        return started(JobTests.laterRun(null));
     }
 
     /** Clicks the home-list row of the source, then "Escribir" in the dialog that asks how to give the document. */
     private static EscribirCedulaFragment write(HomeActivity home, String code) {
-        ExpandableListView list = home.findViewById(R.id.listview);
-        ExpandableListAdapter adapter = list.getExpandableListAdapter();
-        for (int group = 0; group < adapter.getGroupCount(); group++) {
-            for (int child = 0; child < adapter.getChildrenCount(group); child++) {
-                if (code.equals(((DialogOption) adapter.getChild(group, child)).code)) {
-                    list.expandGroup(group);
-                    idle();
-                    int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
-                    list.performItemClick(list.getChildAt(flat - list.getFirstVisiblePosition()), flat, adapter.getChildId(group, child));
-                    idle();
-                    latest().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-                    idle();
-                    return (EscribirCedulaFragment) current(home);
-                }
-            }
-        }
-        throw new AssertionError("no source " + code);
+        JobTests.clickSource(home, code);
+        latest().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        return (EscribirCedulaFragment) current(home);
     }
 
     /** Picks the country and the type, types the number, clicks "Buscar" and waits for the answer's dialog. */

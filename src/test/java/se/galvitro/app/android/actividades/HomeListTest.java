@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static se.galvitro.app.android.JobTests.waitFor;
 import static se.galvitro.app.android.JobTests.idle;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
@@ -17,7 +16,6 @@ import androidx.appcompat.widget.SearchView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -68,7 +66,7 @@ public class HomeListTest {
         String data = System.getProperty("standin.data", "stubs/standin/data");
         System.setProperty("standin.data", Files.createTempDirectory("empty").toString());
         try {
-            HomeActivity home = start();
+            HomeActivity home = JobTests.laterRun(null).get();
             waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
             assertEquals("Error de conexión", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
             assertEquals(View.VISIBLE, home.findViewById(R.id.result_filter).getVisibility());
@@ -79,17 +77,9 @@ public class HomeListTest {
         }
     }
 
-    /** The launcher's start on a later run: the splash hands over to the home list. */
-    private static HomeActivity start() {
-        SplashActivityLite splash = Robolectric.buildActivity(SplashActivityLite.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-    }
-
-    /** start(), then waits until the menu is in. */
+    /** A later run, then waits until the menu is in. */
     private static HomeActivity launch() {
-        HomeActivity home = start();
+        HomeActivity home = JobTests.laterRun(null).get();
         ExpandableListView list = home.findViewById(R.id.listview);
         waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
         return home;

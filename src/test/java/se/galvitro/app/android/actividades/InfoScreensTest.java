@@ -75,7 +75,7 @@ public class InfoScreensTest {
 
     @Test
     public void licencesListTheLibrariesTheAppUses() {
-        HomeActivity home = startHome();
+        HomeActivity home = JobTests.laterRun(null).get();
         openDrawerRow(home, R.string.drawer_licences);
         ExpandableListAdapter licences = ((ExpandableListView) home.findViewById(R.id.listTerceros)).getExpandableListAdapter();
         int gson = find(licences, name -> name.startsWith("Gson"));
@@ -85,7 +85,7 @@ public class InfoScreensTest {
 
     @Test
     public void languageChangeShowsTheDrawerInEnglish() {
-        HomeActivity home = startHome();
+        HomeActivity home = JobTests.laterRun(null).get();
         openDrawerRow(home, R.string.drawer_settings);
         home.findViewById(R.id.llLenguageChange).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
@@ -100,7 +100,7 @@ public class InfoScreensTest {
 
     @Test
     public void premiumTutorialFromTheFaqShowsItsPages() {
-        HomeActivity home = startHome();
+        HomeActivity home = JobTests.laterRun(null).get();
         openDrawerRow(home, R.string.drawer_faq);
         ExpandableListView faq = home.findViewById(R.id.listview);
         waitFor(() -> faq.getExpandableListAdapter() != null && faq.getExpandableListAdapter().getGroupCount() > 0);
@@ -119,7 +119,7 @@ public class InfoScreensTest {
     @Test
     public void crashInTheWebPageScreenReachesTheReportServer() throws Exception {
         // The supported-documents page: a gallery picture without a code, then "Information".
-        HomeActivity home = startHome();
+        HomeActivity home = JobTests.laterRun(null).get();
         Bitmap blank = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         blank.eraseColor(Color.WHITE);
         File picture = new File(home.getCacheDir(), "blank.png");
@@ -152,7 +152,7 @@ public class InfoScreensTest {
     /** With the polls on, the session store's ad call opens the in-house poll page instead of an ad. */
     @Test
     public void pollPageTakesTheAdTurnWhenThePollsAreOn() {
-        HomeActivity home = startHome();
+        HomeActivity home = JobTests.laterRun(null).get();
         // What the config host sends when it turns the polls on and gives them every ad turn.
         SettingsManager.settings = new Gson().fromJson("{\"activePolls\": true, \"weightAdMob\": 0, \"weightPolls\": 1,"
                 + " \"urlPolls\": \"https://config.example/poll\"}", Settings.class);
@@ -166,12 +166,6 @@ public class InfoScreensTest {
         assertEquals(ActivityCapture.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         InterstitialActivity page = Robolectric.buildActivity(InterstitialActivity.class, poll).setup().get();
         assertEquals("https://config.example/poll", shadowOf((WebView) page.findViewById(R.id.pollWebView)).getLastLoadedUrl());
-    }
-
-    private static HomeActivity startHome() {
-        SplashActivityLite splash = Robolectric.buildActivity(SplashActivityLite.class).setup().get();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
     }
 
     private static void openDrawerRow(HomeActivity home, int row) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static se.galvitro.app.android.JobTests.waitFor;
+import static se.galvitro.app.android.JobTests.clickSource;
 import static se.galvitro.app.android.JobTests.idle;
 
 import android.app.Activity;
@@ -17,7 +18,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 import android.provider.DocumentsContract;
-import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
 
@@ -38,7 +38,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.menu.DialogOption;
 import se.galvitro.app.android.data.documents.co.CedulaColombiaDocument;
 import se.galvitro.app.android.data.person.Person;
 import se.galvitro.app.android.services.util.GlobalApplication;
@@ -68,7 +67,7 @@ public class QuerySourceTest {
     @Test
     public void laterStartWithStoredDocumentOpensHome() {
         GlobalApplication.sendPerson(person(HELD));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, start(new Intent(Intent.ACTION_MAIN).putExtra("tag", "news"))).setup().get();
+        HomeActivity home = JobTests.laterRun(new Intent(Intent.ACTION_MAIN).putExtra("tag", "news")).get();
         ExpandableListView list = home.findViewById(R.id.listview);
         waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.llContenedor) instanceof AccountFragment);
@@ -244,26 +243,16 @@ public class QuerySourceTest {
         return lines;
     }
 
-    /** Starts the app from its launcher (a later run) and gives the intent it opens the home screen with. */
-    private static Intent start(Intent launch) {
-        SplashActivityLite splash = Robolectric.buildActivity(SplashActivityLite.class, launch).setup().get();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        return shadowOf(splash).getNextStartedActivity();
-    }
-
     /** After the start, the home screen as a scan hands it the person with the number. */
     private ActivityController<HomeActivity> homeWith(String number) {
         if (!started) {
-            start(new Intent(Intent.ACTION_MAIN));
+            JobTests.laterRun(null).pause().stop().destroy();
             started = true;
         }
         Person person = person(number);
         GlobalApplication.sendPerson(person);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("extra_parameter_person", person);
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, intent).setup();
-        ExpandableListView list = controller.get().findViewById(R.id.listview);
-        waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
-        return controller;
+        return Robolectric.buildActivity(HomeActivity.class, intent).setup();
     }
 
     /** A Colombian citizen's card with the number, as a scan reads it. */
@@ -274,24 +263,5 @@ public class QuerySourceTest {
         Person person = new Person();
         person.setDocument(document);
         return person;
-    }
-
-    /** Opens the source's group of the home list and clicks the row that shows the source's name. */
-    private static void clickSource(HomeActivity home, String source) {
-        ExpandableListView list = home.findViewById(R.id.listview);
-        ExpandableListAdapter adapter = list.getExpandableListAdapter();
-        for (int group = 0; group < adapter.getGroupCount(); group++) {
-            for (int child = 0; child < adapter.getChildrenCount(group); child++) {
-                if (source.equals(((DialogOption) adapter.getChild(group, child)).description)) {
-                    list.expandGroup(group);
-                    idle();
-                    int position = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
-                    list.performItemClick(null, position, adapter.getChildId(group, child));
-                    idle();
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("no source " + source + " on the home list");
     }
 }

@@ -19,8 +19,6 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ExpandableListAdapter;
-import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import com.google.zxing.BarcodeFormat;
@@ -48,7 +46,6 @@ import java.util.Collections;
 import java.util.List;
 
 import app.camera.CameraController;
-import app.menu.DialogOption;
 import app.util.PreferenceStore;
 import se.galvitro.app.android.business.premium.database.query.DocumentEntryQuery;
 import se.galvitro.app.android.business.premium.database.entity.DocumentEntry;
@@ -189,9 +186,7 @@ public class ScanTest {
     }
 
     private static HomeActivity startHome() {
-        SplashActivityLite splash = Robolectric.buildActivity(SplashActivityLite.class).setup().get();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started(splash).intent).setup().get();
+        HomeActivity home = JobTests.laterRun(null).get();
         waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.llContenedor) instanceof AccountFragment);
         return home;
     }
@@ -251,27 +246,14 @@ public class ScanTest {
 
     /** Clicks the home list's "document detail" row; returns the detail screen's text. */
     private static String openDetail(HomeActivity home) {
-        ExpandableListView list = home.findViewById(R.id.listview);
-        waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
-        ExpandableListAdapter adapter = list.getExpandableListAdapter();
-        for (int group = 0; group < adapter.getGroupCount(); group++) {
-            for (int child = 0; child < adapter.getChildrenCount(group); child++) {
-                if ("1".equals(((DialogOption) adapter.getChild(group, child)).code)) {
-                    list.expandGroup(group);
-                    idle();
-                    int position = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
-                    list.performItemClick(null, position, 0);
-                    waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.llContenedor) instanceof DetailFragment);
-                    ListView detail = home.findViewById(R.id.listaDetalle);
-                    StringBuilder text = new StringBuilder();
-                    for (int i = 0; i < detail.getAdapter().getCount(); i++) {
-                        text.append(detail.getAdapter().getItem(i)).append('\n');
-                    }
-                    return text.toString();
-                }
-            }
+        JobTests.clickSource(home, "1");
+        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.llContenedor) instanceof DetailFragment);
+        ListView detail = home.findViewById(R.id.listaDetalle);
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < detail.getAdapter().getCount(); i++) {
+            text.append(detail.getAdapter().getItem(i)).append('\n');
         }
-        throw new AssertionError("no detail row");
+        return text.toString();
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

@@ -3,7 +3,6 @@ package se.galvitro.app.android.services.messages;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static se.galvitro.app.android.JobTests.waitFor;
 
 import android.app.Application;
 import android.app.Notification;
@@ -27,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import app.premium.ui.LoginFragment;
 import app.premium.ui.PurchasePlanFragment;
 import se.galvitro.app.android.actividades.HomeActivity;
-import se.galvitro.app.android.actividades.SplashActivityLite;
 import se.galvitro.app.cedula.R;
 import se.galvitro.app.android.JobTests;
 
@@ -76,10 +74,7 @@ public class PushNotificationTest {
     private static Fragment tap(Notification notification) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         notification.contentIntent.send();
-        SplashActivityLite splash = Robolectric.buildActivity(SplashActivityLite.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        HomeActivity home = JobTests.laterRun(shadowOf(app).getNextStartedActivity()).get();
         shadowOf(Looper.getMainLooper()).idle();
         return home.getSupportFragmentManager().findFragmentById(R.id.llContenedor);
     }
