@@ -43,7 +43,6 @@ import se.galvitro.app.android.actividades.MultipleReaderActivity;
 import se.galvitro.app.android.actividades.ScanTest;
 import se.galvitro.app.android.business.premium.database.query.DocumentEntryQuery;
 import se.galvitro.app.cedula.R;
-import standin.PremiumStandIn;
 
 /**
  * Sending read documents to the user's own server: a premium user sets up "En mi sistema" on its
@@ -60,7 +59,7 @@ public class OwnUrlSendingTest extends PremiumJobTest {
 
     @Before
     public void premiumUserWithReceiverAndCamera() throws Exception {
-        PremiumStandIn.addPurchase(email, "premium_12_months");
+        paid(email, "premium_12_months");
         receiver = HttpServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), 0), 0);
         receiver.createContext("/registro", exchange -> {
             Map<String, String> form = new HashMap<>();

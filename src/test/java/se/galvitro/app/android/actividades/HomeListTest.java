@@ -6,11 +6,9 @@ import static se.galvitro.app.android.JobTests.waitFor;
 import static se.galvitro.app.android.JobTests.idle;
 import static se.galvitro.app.android.actividades.EscribirCedulaFragmentTest.current;
 import static se.galvitro.app.android.actividades.EscribirCedulaFragmentTest.latest;
-import static se.galvitro.app.android.actividades.EscribirCedulaFragmentTest.open;
 import static se.galvitro.app.android.actividades.EscribirCedulaFragmentTest.write;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
@@ -76,7 +74,7 @@ public class HomeListTest {
         String data = System.getProperty("standin.data", "stubs/standin/data");
         System.setProperty("standin.data", Files.createTempDirectory("empty").toString());
         try {
-            HomeActivity home = start();
+            HomeActivity home = JobTests.laterRun(null).get();
             waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
             assertEquals("Error de conexión", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
             assertEquals(View.VISIBLE, home.findViewById(R.id.result_filter).getVisibility());
@@ -110,7 +108,7 @@ public class HomeListTest {
         idle();
         assertEquals("Fuentes de consulta", again.toolbar.getTitle().toString());
         assertEquals("", again.toolbar.getSubtitle().toString());
-        open(again, "1001");
+        JobTests.clickSource(again, "1001");
         assertEquals(again.getString(R.string.title_user), shadowOf(latest()).getTitle().toString());
     }
 
@@ -120,23 +118,15 @@ public class HomeListTest {
         waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
         assertEquals("Cédula Ciudadanía : 1023456789", home.toolbar.getTitle().toString());
         assertEquals("LAURA MARCELA RINCON QUINTERO", home.toolbar.getSubtitle().toString());
-        open(home, "1001");
+        JobTests.clickSource(home, "1001");
         waitFor(() -> current(home) instanceof WebViewFragment);
         assertEquals("https://antecedentes.policia.gov.co/WebJudicial/?cedula=1023456789",
                 current(home).getArguments().getString("extra_parameter_url"));
     }
 
-    /** The launcher's start on a later run: the splash hands over to the home list. */
-    private static HomeActivity start() {
-        SplashActivityLite splash = Robolectric.buildActivity(SplashActivityLite.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-    }
-
-    /** start(), then waits until the menu is in. */
+    /** A later run, then waits until the menu is in. */
     private static HomeActivity launch() {
-        HomeActivity home = start();
+        HomeActivity home = JobTests.laterRun(null).get();
         ExpandableListView list = home.findViewById(R.id.listview);
         waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
         return home;
