@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.ThreadPoolExecutor;
+
 import app.purchases.PendingPurchaseRegistry;
 import app.util.ApiClient;
 import app.util.PreferenceStore;
@@ -83,14 +85,13 @@ public abstract class PremiumJobTest {
         }
     }
 
-    /** Ends the test's MainService and the app's requests still under way, so that nothing of this test reaches the next one. */
+    /** Ends the test's MainService and waits for the app's requests still under way, so that nothing of this test reaches the next one. */
     @After
-    public void end() throws InterruptedException {
+    public void end() {
         service.onDestroy();
-        // Off the main thread the client aborts the requests before it returns, not later on threads of its own.
-        Thread cancel = new Thread(() -> ApiClient.asyncClient.cancelAllRequests(true));
-        cancel.start();
-        cancel.join();
+        // The requests end by themselves: an aborted one could shut a connection that the next test's login gets.
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) ApiClient.asyncClient.getThreadPool();
+        waitFor(() -> requests.getActiveCount() == 0);
     }
 
     /** An account on this device, activated, as a test puts it in the backend. */
