@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static se.galvitro.app.android.JobTests.idle;
 import static se.galvitro.app.android.JobTests.waitFor;
 
-import android.Manifest;
 import android.app.Activity;
-import android.hardware.Camera;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,10 +19,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowCamera;
 
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -75,10 +71,7 @@ public class OwnUrlSendingTest extends PremiumJobTest {
             }
         });
         receiver.start();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
+        ScanTest.backCamera();
     }
 
     @After
@@ -89,11 +82,7 @@ public class OwnUrlSendingTest extends PremiumJobTest {
     @Test
     public void scannedDocumentsReachTheOwnServer() {
         logIn();
-        ((ItemFABMenu) home.findViewById(R.id.fabPremium)).button.performClick();
-        idle();
-        home.findViewById(R.id.llSitioAlmacenamiento).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
-        idle();
+        chooseStorage(2);
         click(R.id.llUrlSendEdit);
         type(R.id.editText_urlEdit, "localhost");
         type(R.id.editText_portEdit, String.valueOf(receiver.getAddress().getPort()));

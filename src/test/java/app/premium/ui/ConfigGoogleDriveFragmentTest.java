@@ -25,7 +25,6 @@ import java.util.Date;
 import java.util.List;
 
 import app.util.PreferenceStore;
-import se.galvitro.app.android.actividades.ItemFABMenu;
 import se.galvitro.app.android.business.premium.database.entity.DocumentEntry;
 import se.galvitro.app.android.business.premium.database.query.DocumentEntryQuery;
 import se.galvitro.app.cedula.R;
@@ -108,11 +107,7 @@ public class ConfigGoogleDriveFragmentTest extends PremiumJobTest {
      */
     private void signedInToGoogle() {
         logIn();
-        ((ItemFABMenu) home.findViewById(R.id.fabPremium)).button.performClick();
-        idle();
-        home.findViewById(R.id.llSitioAlmacenamiento).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
-        idle();
+        chooseStorage(3);
         home.findViewById(R.id.llCloudPreference).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         home.findViewById(R.id.ivCloudConfig).performClick();

@@ -34,6 +34,7 @@ import app.util.ApiClient;
 import app.util.PreferenceStore;
 import app.util.SessionIdStore;
 import se.galvitro.app.android.actividades.HomeActivity;
+import se.galvitro.app.android.actividades.ItemFABMenu;
 import se.galvitro.app.android.services.background.MainService;
 import se.galvitro.app.cedula.R;
 import standin.PremiumStandIn;
@@ -105,6 +106,15 @@ public abstract class PremiumJobTest {
         purchase.addProperty("skuCode", skuCode);
         purchase.addProperty("savedAt", System.currentTimeMillis());
         PremiumStandIn.account(email).purchases.add(purchase);
+    }
+
+    /** FAB "Premium" → the premium options → the storage site → the option of this row. */
+    protected void chooseStorage(int option) {
+        ((ItemFABMenu) home.findViewById(R.id.fabPremium)).button.performClick();
+        idle();
+        home.findViewById(R.id.llSitioAlmacenamiento).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(option);
+        idle();
     }
 
     /** Taps the drawer row with this label. */

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import se.galvitro.app.android.actividades.ItemFABMenu;
 import se.galvitro.app.cedula.R;
 
 /**
@@ -31,11 +30,7 @@ public class PurchasePlanFragmentTest extends PremiumJobTest {
     @Test
     public void aPlanBoughtComesBackUnpaid() {
         logIn();
-        ((ItemFABMenu) home.findViewById(R.id.fabPremium)).button.performClick();
-        idle();
-        home.findViewById(R.id.llSitioAlmacenamiento).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
-        idle();
+        chooseStorage(2);
         AlertDialog onlyPremium = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(home.getString(R.string.preferencias_ver_planes_premium), shadowOf(onlyPremium).getMessage().toString());
         onlyPremium.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

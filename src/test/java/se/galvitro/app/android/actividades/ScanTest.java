@@ -73,6 +73,11 @@ public class ScanTest {
         PreferenceStore.editor.clear().commit();
         // What the first run leaves, and a device with a back camera that the user lets the app use.
         JobTests.firstRunDone("CO");
+        backCamera();
+    }
+
+    /** A device with a back camera that the user lets the app use. */
+    public static void backCamera() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
