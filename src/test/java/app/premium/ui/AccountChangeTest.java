@@ -33,10 +33,7 @@ public class AccountChangeTest extends PremiumJobTest {
         pressOk();
         assertEquals("false", PreferenceStore.getPreference("HAS_LOGIN"));
 
-        openDrawer(R.string.drawer_login);
-        type(R.id.editText_loginEmail, "sofia@mail.example");
-        type(R.id.editText_loginPassword, "Antigua.2024");
-        click(R.id.button_login);
+        submitLogin("sofia@mail.example", "Antigua.2024");
         assertEquals(home.getString(R.string.LoginFragment_datos_incorrectos), awaitMessage());
         pressOk();
         type(R.id.editText_loginPassword, "Nueva.Clave2025");
@@ -76,10 +73,7 @@ public class AccountChangeTest extends PremiumJobTest {
     @Test
     public void useTheAccountOnThisDeviceByTheMailedCode() {
         PremiumStandIn.addAccount("eva@mail.example", "Clave.Segura2024", "otro-dispositivo");
-        openDrawer(R.string.drawer_login);
-        type(R.id.editText_loginEmail, "eva@mail.example");
-        type(R.id.editText_loginPassword, "Clave.Segura2024");
-        click(R.id.button_login);
+        submitLogin("eva@mail.example", "Clave.Segura2024");
         assertEquals(home.getString(R.string.LoginFragment_acceso_nuevo_dispositivo_detalle), awaitMessage());
         pressOk();
         Dialog dialog = awaitCodeDialog();

@@ -49,10 +49,7 @@ public class AccountEndTest extends PremiumJobTest {
         assertNull(PremiumStandIn.account("rosa@mail.example"));
         assertEquals("false", PreferenceStore.getPreference("HAS_LOGIN"));
 
-        openDrawer(R.string.drawer_login);
-        type(R.id.editText_loginEmail, "rosa@mail.example");
-        type(R.id.editText_loginPassword, "Clave.Segura2024");
-        click(R.id.button_login);
+        submitLogin("rosa@mail.example", "Clave.Segura2024");
         assertEquals(home.getString(R.string.LoginFragment_datos_incorrectos), awaitMessage());
     }
 

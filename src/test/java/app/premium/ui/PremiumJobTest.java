@@ -126,12 +126,17 @@ public abstract class PremiumJobTest {
         idle();
     }
 
-    /** Logs in from the drawer's login row; the home screen the app then opens becomes `home`. */
-    protected void logIn(String email, String password) {
+    /** Opens the drawer's login screen, types the email and password and presses its button. */
+    protected void submitLogin(String email, String password) {
         openDrawer(R.string.drawer_login);
         type(R.id.editText_loginEmail, email);
         type(R.id.editText_loginPassword, password);
         click(R.id.button_login);
+    }
+
+    /** Logs in from the drawer's login row; the home screen the app then opens becomes `home`. */
+    protected void logIn(String email, String password) {
+        submitLogin(email, password);
         awaitHome();
     }
 
@@ -139,10 +144,7 @@ public abstract class PremiumJobTest {
     protected void logIn() {
         JobTests.firstRunDone("CO");
         home = JobTests.laterRun(null).get();
-        openDrawer(R.string.drawer_login);
-        type(R.id.editText_loginEmail, email);
-        type(R.id.editText_loginPassword, PASSWORD);
-        click(R.id.button_login);
+        submitLogin(email, PASSWORD);
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         assertEquals(HomeActivity.class.getName(), shadowOf(home).peekNextStartedActivity().getComponent().getClassName());
         awaitHome();
