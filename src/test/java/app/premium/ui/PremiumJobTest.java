@@ -27,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.ThreadPoolExecutor;
-
 import app.purchases.PendingPurchaseRegistry;
 import app.util.ApiClient;
 import app.util.PreferenceStore;
@@ -91,8 +89,7 @@ public abstract class PremiumJobTest {
     public void end() {
         service.onDestroy();
         // The requests end by themselves: an aborted one could shut a connection that the next test's login gets.
-        ThreadPoolExecutor requests = (ThreadPoolExecutor) ApiClient.asyncClient.getThreadPool();
-        waitFor(() -> requests.getActiveCount() == 0);
+        waitFor(() -> JobTests.REQUESTS.getActiveCount() == 0 && JobTests.REQUESTS.getQueue().isEmpty());
     }
 
     /** An account on this device, activated, as a test puts it in the backend. */

@@ -12,9 +12,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import app.menu.DialogOption;
+import app.util.ApiClient;
 import app.util.PreferenceStore;
 import app.util.UserPreferences;
 import se.galvitro.app.android.actividades.HomeActivity;
@@ -29,6 +32,13 @@ import standin.StandInServer;
  * looper run while the app's background threads work.
  */
 public final class JobTests {
+    /**
+     * The thread of the app's shared HTTP client: loopj gives all of a client's requests one
+     * HttpContext (android-async-http #918), so two at once may take each other's connection
+     * ("Connection has been shut down"), the more often the busier the machine. Here they run one
+     * at a time.
+     */
+    public static final ThreadPoolExecutor REQUESTS = (ThreadPoolExecutor) Executors.newFixedThreadPool(1);
 
     private JobTests() {
     }
@@ -39,6 +49,7 @@ public final class JobTests {
      */
     public static MainService startServers() throws Exception {
         StandInServer.start();
+        ApiClient.asyncClient.setThreadPool(REQUESTS);
         return bindMainService();
     }
 
