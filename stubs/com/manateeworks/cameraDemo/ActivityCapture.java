@@ -34,6 +34,7 @@ import app.listeners.ModeToggleClickListener;
 import app.listeners.MultiActionClickListener;
 import app.listeners.ResultOrDialogClickListener;
 import app.util.PreferenceStore;
+import se.galvitro.app.cedula.R;
 
 import java.io.IOException;
 
@@ -84,9 +85,9 @@ public class ActivityCapture extends Activity implements SurfaceHolder.Callback 
         layout.addView(overlay);
         // The torch and zoom buttons, and the entry for typing the number instead (its listener hands the screen back).
         LinearLayout buttons = new LinearLayout(this);
-        buttons.addView(button("action_torch", new MultiActionClickListener(this, 0)));
-        buttons.addView(button("action_zoom", new ModeToggleClickListener(this)));
-        buttons.addView(button("action_write", new ResultOrDialogClickListener(this, 0)));
+        buttons.addView(button(R.string.action_torch, new MultiActionClickListener(this, 0)));
+        buttons.addView(button(R.string.action_zoom, new ModeToggleClickListener(this)));
+        buttons.addView(button(R.string.action_write, new ResultOrDialogClickListener(this, 0)));
         layout.addView(buttons, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
         setContentView(layout);
@@ -100,9 +101,9 @@ public class ActivityCapture extends Activity implements SurfaceHolder.Callback 
         }
     }
 
-    private Button button(String text, View.OnClickListener listener) {
+    private Button button(int text, View.OnClickListener listener) {
         Button button = new Button(this);
-        button.setText(getResources().getIdentifier(text, "string", getPackageName()));
+        button.setText(text);
         button.setOnClickListener(listener);
         return button;
     }
