@@ -75,10 +75,16 @@ public final class JobTests {
         return Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
     }
 
-    /** Once the home list is in, opens the group of the source with this code or name and clicks the source's row. */
-    public static void clickSource(HomeActivity home, String source) {
+    /** The home list, once its menu is in. */
+    public static ExpandableListView homeList(HomeActivity home) {
         ExpandableListView list = home.findViewById(R.id.listview);
         waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
+        return list;
+    }
+
+    /** Once the home list is in, opens the group of the source with this code or name and clicks the source's row. */
+    public static void clickSource(HomeActivity home, String source) {
+        ExpandableListView list = homeList(home);
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
         for (int group = 0; group < adapter.getGroupCount(); group++) {
             for (int child = 0; child < adapter.getChildrenCount(group); child++) {

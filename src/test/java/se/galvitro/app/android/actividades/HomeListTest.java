@@ -114,8 +114,7 @@ public class HomeListTest {
 
     /** The list shows the typed person in the toolbar, and its judicial source opens on the person's number. */
     private static void assertJudicialOnPerson(HomeActivity home) {
-        ExpandableListView list = home.findViewById(R.id.listview);
-        waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
+        JobTests.homeList(home);
         assertEquals("Cédula Ciudadanía : 1023456789", home.toolbar.getTitle().toString());
         assertEquals("LAURA MARCELA RINCON QUINTERO", home.toolbar.getSubtitle().toString());
         JobTests.clickSource(home, "1001");
@@ -127,8 +126,7 @@ public class HomeListTest {
     /** A later run, then waits until the menu is in. */
     private static HomeActivity launch() {
         HomeActivity home = JobTests.laterRun(null).get();
-        ExpandableListView list = home.findViewById(R.id.listview);
-        waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
+        JobTests.homeList(home);
         return home;
     }
 

@@ -18,7 +18,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 import android.provider.DocumentsContract;
-import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
 
 import org.junit.Before;
@@ -68,8 +67,7 @@ public class QuerySourceTest {
     public void laterStartWithStoredDocumentOpensHome() {
         GlobalApplication.sendPerson(person(HELD));
         HomeActivity home = JobTests.laterRun(new Intent(Intent.ACTION_MAIN).putExtra("tag", "news")).get();
-        ExpandableListView list = home.findViewById(R.id.listview);
-        waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
+        JobTests.homeList(home);
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.llContenedor) instanceof AccountFragment);
     }
 

@@ -103,8 +103,7 @@ public class StartTest {
 
     private static void assertHomeList(HomeActivity home) {
         waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.llContenedor) instanceof AccountFragment);
-        ExpandableListView list = home.findViewById(R.id.listview);
-        waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
+        ExpandableListView list = JobTests.homeList(home);
         print("Home", home);
         savePng(home, "home");
         assertTrue(list.getExpandableListAdapter().getChildrenCount(0) > 0);
