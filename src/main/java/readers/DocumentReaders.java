@@ -20,9 +20,12 @@ public final class DocumentReaders {
     /**
      * The document read by the first parser that recognises the barcode, or null when none does.
      * A parser that fails on a barcode of another document, or a type without a parser, counts as
-     * not recognising it.
+     * not recognising it; so does no barcode (the capture screen's "Escribir").
      */
     public static Document read(BarcodeResult barcodeResult) {
+        if (barcodeResult == null) {
+            return null;
+        }
         for (DocumentType documentType : new TreeMap<>(GlobalApplication.documentTypesByCode).values()) {
             if (documentType.getBarcodeType() != barcodeResult.type) {
                 continue;

@@ -4,7 +4,8 @@
 // app.listeners.CaptureResultHandler, which starts the decode threads (a_2, decoding through
 // com.manateeworks.BarcodeScanner) and, on a result, returns it to the caller ("barcodedata") and finishes;
 // its "Escribir" button returns instead through the app's app.listeners.ResultOrDialogClickListener; its torch
-// and zoom buttons work the camera through the app's MultiActionClickListener and ModeToggleClickListener.
+// and zoom buttons work the camera through the app's MultiActionClickListener and ModeToggleClickListener; its
+// dialogs (no camera permission, a camera that can't be opened) answer through the app's dialog listeners.
 package com.manateeworks.cameraDemo;
 
 import android.Manifest;
@@ -22,18 +23,23 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.manateeworks.BarcodeScanner;
 
 import app.camera.CameraController;
 import app.camera.OverlayView;
+import app.core.LocaleHelper;
 import app.listeners.CaptureResultHandler;
+import app.listeners.ConfirmDialogListener;
+import app.listeners.DismissDialogListener;
 import app.listeners.ModeToggleClickListener;
 import app.listeners.MultiActionClickListener;
+import app.listeners.PermissionDialogListener;
 import app.listeners.ResultOrDialogClickListener;
+import app.lookup.DispatchTask;
 import app.util.PreferenceStore;
+import se.galvitro.app.android.actividades.helper.DialogUtils;
 import se.galvitro.app.cedula.R;
 
 import java.io.IOException;
@@ -73,6 +79,7 @@ public class ActivityCapture extends Activity implements SurfaceHolder.Callback 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        LocaleHelper.setLocale(this);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         this.handler = new Handler(Looper.getMainLooper(), new CaptureResultHandler(this));
 
@@ -96,8 +103,11 @@ public class ActivityCapture extends Activity implements SurfaceHolder.Callback 
         BarcodeScanner.setPdfOnly("enabled".equals(
                 PreferenceStore.getPreference("userPref_optimizedSacennerForPDF417")));
 
+        // Without the camera permission: OK asks for it (request 12322), cancel leaves.
         if (!cameraPermitted()) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);
+            DialogUtils.showAlertDialog(this, getString(R.string.information),
+                    getString(R.string.permission_request_camera),
+                    new PermissionDialogListener(this, 0), new DismissDialogListener(this, 0));
         }
     }
 
@@ -122,6 +132,13 @@ public class ActivityCapture extends Activity implements SurfaceHolder.Callback 
         this.m = c_2.STOPPED;
         CameraController.instance.close();
         super.onPause();
+    }
+
+    /** The PDF417 option acts on this screen alone: the gallery's reading decodes every kind again. */
+    @Override
+    protected void onDestroy() {
+        BarcodeScanner.setPdfOnly(false);
+        super.onDestroy();
     }
 
     @Override
@@ -166,8 +183,8 @@ public class ActivityCapture extends Activity implements SurfaceHolder.Callback 
 
     /**
      * Opens the camera (CameraController.instance) and starts its preview, with the current torch and zoom
-     * step. Does nothing while scanning is stopped or the preview surface is not there. Leaves the screen
-     * when the camera can't be opened.
+     * step. Does nothing while scanning is stopped or the preview surface is not there. When the camera
+     * can't be opened, a dialog says so and its OK leaves the screen.
      */
     public void c() {
         if (this.m == c_2.STOPPED || !this.hasSurface) {
@@ -177,11 +194,12 @@ public class ActivityCapture extends Activity implements SurfaceHolder.Callback 
         try {
             controller.open(this.preview.getHolder());
         } catch (IOException | RuntimeException e) {
-            finish();
+            DialogUtils.showInfoDialog(this, getString(R.string.error_premium_generic_title),
+                    getString(R.string.error_camera_open), new ConfirmDialogListener(this, 0));
             return;
         }
         e();
-        controller.setZoomLevel(this.i == 1 ? this.j : this.i == 2 ? this.k : 100);
+        new DispatchTask(this, 2).run();
     }
 
     /** Turns the torch on or off as h says. */

@@ -11,7 +11,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.net.Uri;
@@ -137,13 +139,8 @@ public class ScanTest {
     /** A premium user's single read with the extra-info dialog: the entry is saved and the reader closes. */
     @Test
     public void premiumSingleReadWithExtraInfoClosesTheReader() {
-        GlobalApplication.setVerticalLayout(true);
         PreferenceStore.savePreference("user_Pref_infoAdditional", "add_only_dat");
-        PreferenceStore.savePreference("userPref_readMode", "read_single");
-        HomeActivity home = startHome(R.id.fabScan);
-        Intent next = started(home).intent;
-        assertEquals(MultipleReaderActivity.class.getName(), next.getComponent().getClassName());
-        MultipleReaderActivity reader = Robolectric.buildActivity(MultipleReaderActivity.class, next).setup().get();
+        MultipleReaderActivity reader = reader();
         ShadowActivity.IntentForResult capture = started(reader);
         shadowOf(reader).receiveResult(capture.intent, Activity.RESULT_OK, scan(capture.intent, code(BarcodeFormat.PDF_417, CEDULA)));
 
@@ -156,6 +153,46 @@ public class ScanTest {
         assertEquals(1, entries.size());
         assertEquals("1012345678", entries.get(0).getDocumentId());
         assertTrue(entries.get(0).getDocumentExtra().endsWith("Visita"));
+    }
+
+    /** "Escribir" on the premium reader's capture screen hands back no barcode: the reader closes. */
+    @Test
+    public void premiumReaderWriteEntryClosesTheReader() {
+        MultipleReaderActivity reader = reader();
+        ShadowActivity.IntentForResult start = started(reader);
+        ActivityCapture capture = capture(start.intent);
+        click(capture, R.string.action_write);
+        shadowOf(reader).receiveResult(start.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        assertTrue(reader.isFinishing());
+    }
+
+    /**
+     * The premium reader opens the capture screen with no permission check of its own. Without the camera the
+     * screen asks: cancel leaves it, OK asks for the permission and, granted, scanning starts. A camera that
+     * can't be opened gets a dialog whose OK closes the screen.
+     */
+    @Test
+    public void captureScreenDialogs() {
+        Intent start = started(reader()).intent;
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        ActivityCapture left = capture(start);
+        answer(R.string.permission_request_camera, DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(left.isFinishing());
+
+        ActivityCapture asked = capture(start);
+        answer(R.string.permission_request_camera, DialogInterface.BUTTON_POSITIVE);
+        ShadowActivity.PermissionsRequest request = shadowOf(asked).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        asked.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        idle();
+        show(code(BarcodeFormat.PDF_417, CEDULA));
+        waitFor(asked::isFinishing);
+
+        ShadowCamera.clearCameraInfo();
+        ActivityCapture broken = capture(start);
+        answer(R.string.error_camera_open, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(broken.isFinishing());
     }
 
     /** The registration screen's own scan reaches that screen once: its not-recognised dialog shows once. */
@@ -218,6 +255,23 @@ public class ScanTest {
         ((ItemFABMenu) home.findViewById(fabEntry)).button.performClick();
         idle();
         return home;
+    }
+
+    /** The premium reader that the FAB's scan opens for a premium user, in single-read mode. */
+    private static MultipleReaderActivity reader() {
+        GlobalApplication.setVerticalLayout(true);
+        PreferenceStore.savePreference("userPref_readMode", "read_single");
+        Intent next = started(startHome(R.id.fabScan)).intent;
+        assertEquals(MultipleReaderActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(MultipleReaderActivity.class, next).setup().get();
+    }
+
+    /** Clicks the button of the shown dialog that has the message. */
+    private static void answer(int message, int button) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(RuntimeEnvironment.getApplication().getString(message), String.valueOf(shadowOf(dialog).getMessage()));
+        dialog.getButton(button).performClick();
+        idle();
     }
 
     private static HomeActivity startHome() {
