@@ -62,7 +62,6 @@ public final class PremiumStandIn implements HttpHandler {
         public String firstSurname = "";
         public String secondSurname = "";
         public String citizenId = "";
-        public String birthdate = "";
         public String secretQuestion = "";
         public String answerDigest = "";
         public boolean activated;
@@ -387,7 +386,6 @@ public final class PremiumStandIn implements HttpHandler {
         account.firstSurname = string(user, "firstSurname");
         account.secondSurname = string(user, "secondSurname");
         account.citizenId = string(user, "citizenId");
-        account.birthdate = string(user, "birthdate");
         account.secretQuestion = string(user, "secretQuestion");
         account.answerDigest = string(user, "secretAnswer");
         account.activationToken = newCode(24);

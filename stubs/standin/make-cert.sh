@@ -6,7 +6,7 @@ set -euo pipefail
 target=$1; dir=$(cd "$(dirname "$0")" && pwd)
 [ -f "$target/standin.p12" ] && [ "$target/standin.p12" -nt "$dir/hosts" ] && exit 0
 rm -f "$target/standin.p12" "$target/standin.crt" "$target/truststore.p12"
-san=$(awk '{printf "%sdns:%s", (NR > 1 ? "," : ""), $2}' "$dir/hosts")
+san=$(awk '!/^#/ {printf "%sdns:%s", (n++ ? "," : ""), $2}' "$dir/hosts")
 keytool -genkeypair -alias standin -keyalg RSA -keysize 2048 -validity 3650 -dname CN=standin \
     -ext "SAN=$san" -keystore "$target/standin.p12" -storetype PKCS12 -storepass changeit
 keytool -exportcert -alias standin -keystore "$target/standin.p12" -storepass changeit -file "$target/standin.crt"

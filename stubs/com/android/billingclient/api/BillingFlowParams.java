@@ -2,13 +2,7 @@
 package com.android.billingclient.api;
 
 public final class BillingFlowParams {
-    private SkuDetails skuDetails;
-
     private BillingFlowParams() {
-    }
-
-    public SkuDetails getSkuDetails() {
-        return skuDetails;
     }
 
     public static Builder newBuilder() {
@@ -30,9 +24,7 @@ public final class BillingFlowParams {
             if (skuDetails == null) {
                 throw new IllegalArgumentException("Details of the products must be provided.");
             }
-            BillingFlowParams params = new BillingFlowParams();
-            params.skuDetails = skuDetails;
-            return params;
+            return new BillingFlowParams();
         }
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Firebase Analytics (not available here): keeps the events, user properties and
-// screens in memory while collection is enabled, sends nothing.
+// Stand-in for Firebase Analytics (not available here): keeps the events and user properties in
+// memory while collection is enabled, sends nothing.
 package com.google.firebase.analytics;
 
 import android.app.Activity;
@@ -18,7 +18,6 @@ public final class FirebaseAnalytics {
     private final List<String> events = new ArrayList<>();
     private final Map<String, String> userProperties = new HashMap<>();
     private boolean collectionEnabled = true;
-    private String currentScreen;
 
     private FirebaseAnalytics() {
     }
@@ -48,13 +47,8 @@ public final class FirebaseAnalytics {
         }
     }
 
-    public synchronized void setCurrentScreen(Activity activity, String screenName, String screenClassOverride) {
-        if (!collectionEnabled) {
-            return;
-        }
-        String screenClass = screenClassOverride != null ? screenClassOverride
-                : activity != null ? activity.getClass().getSimpleName() : null;
-        currentScreen = screenName != null ? screenName : screenClass;
+    /** Screens are not kept: nothing here reads them. */
+    public void setCurrentScreen(Activity activity, String screenName, String screenClassOverride) {
     }
 
     public synchronized void setAnalyticsCollectionEnabled(boolean enabled) {

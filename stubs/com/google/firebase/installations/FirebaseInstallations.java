@@ -5,18 +5,9 @@ package com.google.firebase.installations;
 import java.util.UUID;
 
 public class FirebaseInstallations {
-    private static FirebaseInstallations instance;
-
     private String id;
 
     private FirebaseInstallations() {
-    }
-
-    public static synchronized FirebaseInstallations getInstance() {
-        if (instance == null) {
-            instance = new FirebaseInstallations();
-        }
-        return instance;
     }
 
     /** Background step of the library: registration, here making the local id if there is none. */

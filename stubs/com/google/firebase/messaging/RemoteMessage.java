@@ -38,23 +38,16 @@ public final class RemoteMessage {
     public Notification getNotification() {
         if (notification == null && (bundle.containsKey("gcm.notification.title")
                 || bundle.containsKey("gcm.notification.body"))) {
-            notification = new Notification(bundle.getString("gcm.notification.title"),
-                    bundle.getString("gcm.notification.body"));
+            notification = new Notification(bundle.getString("gcm.notification.body"));
         }
         return notification;
     }
 
     public static class Notification {
-        private final String title;
         private final String body;
 
-        Notification(String title, String body) {
-            this.title = title;
+        Notification(String body) {
             this.body = body;
-        }
-
-        public String getTitle() {
-            return title;
         }
 
         public String getBody() {

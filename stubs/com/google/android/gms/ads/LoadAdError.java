@@ -1,12 +1,5 @@
-// Stand-in for AdMob's LoadAdError (not available here): why an ad did not load.
+// Stand-in for AdMob's LoadAdError (not available here): an ad that did not load (there is no ad server).
 package com.google.android.gms.ads;
 
 public final class LoadAdError {
-    private final int code;
-    private final String message;
-
-    public LoadAdError(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
 }

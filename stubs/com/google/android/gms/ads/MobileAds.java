@@ -1,5 +1,5 @@
-// Stand-in for AdMob's MobileAds (not available here): keeps the request configuration; there are
-// no ad adapters, so initialisation completes at once.
+// Stand-in for AdMob's MobileAds (not available here): there are no ad adapters, so initialisation
+// completes at once.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,8 +10,6 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public final class MobileAds {
-    private static RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().build();
-
     private MobileAds() {
     }
 
@@ -19,7 +17,6 @@ public final class MobileAds {
         if (configuration == null) {
             throw new IllegalArgumentException("Null passed to setRequestConfiguration.");
         }
-        requestConfiguration = configuration;
     }
 
     public static void initialize(Context context, final OnInitializationCompleteListener listener) {

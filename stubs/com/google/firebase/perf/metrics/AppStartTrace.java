@@ -5,15 +5,9 @@ package com.google.firebase.perf.metrics;
 import android.os.SystemClock;
 
 public class AppStartTrace {
-    private static final AppStartTrace instance = new AppStartTrace();
-
     private long firstDrawTime;
 
     private AppStartTrace() {
-    }
-
-    public static AppStartTrace getInstance() {
-        return instance;
     }
 
     /** Step of the library run when the first frame is drawn: records its time once. */

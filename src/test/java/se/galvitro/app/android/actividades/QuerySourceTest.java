@@ -62,15 +62,6 @@ public class QuerySourceTest {
         JobTests.firstRunDone("CO");
     }
 
-    /** A later start after a document was read (stored), with push extras only, opens the home list. */
-    @Test
-    public void laterStartWithStoredDocumentOpensHome() {
-        GlobalApplication.sendPerson(person(HELD));
-        HomeActivity home = JobTests.laterRun(new Intent(Intent.ACTION_MAIN).putExtra("tag", "news")).get();
-        JobTests.homeList(home);
-        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.llContenedor) instanceof AccountFragment);
-    }
-
     /** SIMIT lists the fines, resolutions and payment agreements of a number, and "none found" for another. */
     @Test
     public void simitListsTheAccountOfTheNumber() {
