@@ -106,7 +106,7 @@ public final class ChileIdPdf417Parser implements DocumentParser {
             sbId.append("-").append(id.charAt(id.length() - 1));
 
             document.setDocumentId(sbId.toString());
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | IndexOutOfBoundsException e) {
             document.setDocumentId("");
             throw new VerifiqueseException(ResourceText.getString(R.string.mensaje_error_cedula_cl_2));
         }
