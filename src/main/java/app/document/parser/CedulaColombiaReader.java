@@ -104,7 +104,7 @@ public final class CedulaColombiaReader implements DocumentParser, Serializable 
         int end = offset + length - 1;
 
         while (end >= offset) {
-            if (content.charAt(end) == '\u0000' && content.charAt(end) == ' ') {
+            if (content.charAt(end) == '\u0000' || content.charAt(end) == ' ') {
                 end--;
             } else {
                 break;
@@ -211,7 +211,7 @@ public final class CedulaColombiaReader implements DocumentParser, Serializable 
             document.getName().setFirstName("MARTA");
             document.getName().setSecondName("");
             document.setBirthDay("19660625");
-            document.setBirthDayFormat2("29-JUN-1966");
+            document.setBirthDayFormat2("25-JUN-1966");
             document.getName().setNameType(901);
             document.setBloodType("O-");
             document.setDepartment("ANTIOQUIA");
