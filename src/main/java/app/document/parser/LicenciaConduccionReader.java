@@ -147,6 +147,7 @@ public final class LicenciaConduccionReader implements DocumentParser {
                 : 0
         );
 
+        indexValue = 0;
         if (content.length() == 527) {
             indexValue = 1;
         }
