@@ -105,7 +105,7 @@ public final class AppendDocumentRow implements Callable<Boolean> {
                     if (document.getLongitud() != null) row.add(document.getLongitud().replace(".", ",")); else row.add("");
                     if (document.getDocumentExtra() != null) row.add(document.getDocumentExtra()); else row.add("");
 
-                    SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yy hh:mm:ss");
+                    SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yy HH:mm:ss");
                     String dateString = sdf.format(document.getEntryDate());
                     row.add(dateString);
 
