@@ -119,9 +119,9 @@ public final class GoogleServices
 
         GoogleServices services = null;
 
-        // An existing client is kept even when a different credential is passed. Only the static
-        // credential field is replaced by the constructor.
-        if (drive == null) {
+        // An existing client is reused only when the same credential is passed again. Otherwise
+        // the clients are rebuilt and the constructor replaces the static credential field.
+        if (drive == null || credential != GoogleServices.credential) {
 
             drive = new Drive.Builder(
                     AndroidHttp.newCompatibleTransport(),
@@ -130,7 +130,7 @@ public final class GoogleServices
 
         }
 
-        if (sheets == null) {
+        if (sheets == null || credential != GoogleServices.credential) {
 
             sheets = new Sheets.Builder(
                     AndroidHttp.newCompatibleTransport(),
