@@ -30,7 +30,7 @@ public final class IsSheetEmpty implements Callable<Boolean> {
         String spreadsheetId = IsSheetEmpty.this.spreadsheetId;
         String range = IsSheetEmpty.this.range;
 
-        // Starts as true, so any failed request also reports the sheet as empty.
+        // Starts as true; a failed request is rethrown rather than reported as empty.
         boolean result = true;
 
         try {
@@ -46,7 +46,7 @@ public final class IsSheetEmpty implements Callable<Boolean> {
             result = isEmpty;
 
         } catch (Exception ex) {
-            ex.getMessage();
+            throw new RuntimeException(ex);
         }
 
 
