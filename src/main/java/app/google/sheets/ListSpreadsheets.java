@@ -37,9 +37,12 @@ public final class ListSpreadsheets implements Callable<Map<String, String> > {
 
             data.clear();
 
+            String pageToken = null;
+            do {
             // The query limits results to native spreadsheets; other Drive files are excluded.
             FileList result = GoogleServices.drive.files().list()
                     .setQ("mimeType = 'application/vnd.google-apps.spreadsheet'")
+                    .setPageToken(pageToken)
                     .execute();
 
             List<File> files = result.getFiles();
@@ -56,6 +59,9 @@ public final class ListSpreadsheets implements Callable<Map<String, String> > {
                     data.put(fileId, fileName);
                 }
             }
+
+            pageToken = result.getNextPageToken();
+            } while (pageToken != null);
 
         } catch (Exception ex) {
             ex.getMessage();
