@@ -127,7 +127,8 @@ public final class ReportExportTask extends AsyncTask<Void, Void, String> {
                                 .append(" ").append(qr).append("***").append("\r\n").append("\r\n");
                         writer.append(json);
                         writer.flush();
-                    } catch (IOException ignored) {
+                    } catch (IOException ex) {
+                        return null;
                     }
                     return "OK";
                 } catch (Exception ex) {
@@ -150,13 +151,16 @@ public final class ReportExportTask extends AsyncTask<Void, Void, String> {
                     PdfDocument document = createPdf();
                     // If no stream is returned, the document is not written.
                     try (OutputStream outputStream = activityRef.get().getContentResolver().openOutputStream(uri)) {
-                        if (outputStream != null) {
-                            document.writeTo(outputStream);
+                        if (outputStream == null) {
+                            return null;
                         }
-                    } catch (IOException ignored) {
+                        document.writeTo(outputStream);
+                    } catch (IOException ex) {
+                        return null;
+                    } finally {
+                        // Closing releases the document's pages, so it must come after writeTo.
+                        document.close();
                     }
-                    // Closing releases the document's pages, so it must come after writeTo.
-                    document.close();
                     return "Ok";
                 } catch (Exception ex) {
                     return null;
@@ -189,7 +193,8 @@ public final class ReportExportTask extends AsyncTask<Void, Void, String> {
                                 .append(" ").append(qr).append("***").append("\r\n").append("\r\n");
                         writer.append(readings.toString());
                         writer.flush();
-                    } catch (IOException ignored) {
+                    } catch (IOException ex) {
+                        return null;
                     }
                     return "OK";
                 } catch (Exception ex) {
@@ -275,11 +280,13 @@ public final class ReportExportTask extends AsyncTask<Void, Void, String> {
         // 10).
         int yAxis = 75;
         int maxLines = 715;
+        int remaining = rowsPdf.size();
         for (String row : rowsPdf) {
             canvas.drawText(row, 10, yAxis, paintReaderInfo);
             yAxis = yAxis + 10;
             maxLines = maxLines - 10;
-            if (maxLines < 15) {
+            remaining--;
+            if (maxLines < 15 && remaining > 0) {
                 pdfDocument.finishPage(myPage);
                 // Later pages have no header, so rows start near the top.
                 yAxis = 20;
@@ -307,6 +314,10 @@ public final class ReportExportTask extends AsyncTask<Void, Void, String> {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+        Activity activity = activityRef.get();
+        if (activity == null) {
+            return;
+        }
         if (result != null) {
             switch (exportType) {
                 case 1:
@@ -315,9 +326,9 @@ public final class ReportExportTask extends AsyncTask<Void, Void, String> {
                 case 2:
                     try {
                         // When no app can open a PDF, the user gets a toast instead of a crash.
-                        DocumentHelper.openUri(activityRef.get(), uri, "application/pdf");
+                        DocumentHelper.openUri(activity, uri, "application/pdf");
                     } catch (ActivityNotFoundException ex) {
-                        Toast.makeText(activityRef.get(), ResourceText.getString(R.string.msg_generate_source_report_async_error_open_file), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, ResourceText.getString(R.string.msg_generate_source_report_async_error_open_file), Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case 3:
@@ -325,7 +336,7 @@ public final class ReportExportTask extends AsyncTask<Void, Void, String> {
                     break;
             }
         } else {
-            Toast.makeText(activityRef.get(), ResourceText.getString(R.string.msg_generate_source_report_async_error_export), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, ResourceText.getString(R.string.msg_generate_source_report_async_error_export), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -333,7 +344,8 @@ public final class ReportExportTask extends AsyncTask<Void, Void, String> {
      * Does nothing if this task wrote no text file.
      */
     public final void shareFile() {
-        if (file != null) {
+        Activity activity = activityRef.get();
+        if (file != null && activity != null) {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
             // The authority must match the FileProvider declared for the app, or getUriForFile
@@ -343,7 +355,7 @@ public final class ReportExportTask extends AsyncTask<Void, Void, String> {
             // own.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra(Intent.EXTRA_STREAM, uri);
-            activityRef.get().startActivity(Intent.createChooser(intent, ResourceText.getString(R.string.msg_generate_source_report_async_title_chooser_send)));
+            activity.startActivity(Intent.createChooser(intent, ResourceText.getString(R.string.msg_generate_source_report_async_title_chooser_send)));
         }
     }
 }
