@@ -38,7 +38,7 @@ import se.galvitro.app.android.services.util.GlobalApplication;
 public final class TemplateFiller {
     public static String buildEntryUrl(String host, String apiKey, String baseUrl, String sheetId, String action, DocumentEntry entry) {
         String result = action;
-        if (entry == null) return action;
+        if (entry == null) return "";
         String url = "";
         try {
             if (action != null && action.contains("(%primerNombre%)")) {
@@ -143,7 +143,7 @@ public final class TemplateFiller {
             String[] einstelle = new Gson().fromJson(result, String[].class);
             StringBuilder params = new StringBuilder("?");
             String[] parameter = einstelle;
-            for (String s : parameter) {
+            if (parameter != null) for (String s : parameter) {
                 if (!params.toString().equals("?")) params.append("&");
                 String[] temp = s.split("=");
                 if (temp.length == 2) {
@@ -363,6 +363,7 @@ public final class TemplateFiller {
                     }
                 }
             } catch (Exception ex) {
+                throw new RuntimeException(ex);
             }
         }
         return params;
@@ -374,7 +375,7 @@ public final class TemplateFiller {
             try {
                 Document document = person.getDocument();
                 if (action != null && action.contains("(%primerNombre%)")) {
-                    if (document.getName().getFirstName() != null) {
+                    if (document.getName() != null && document.getName().getFirstName() != null) {
                         try {
                             result = action.replace("(%primerNombre%)", URLEncoder.encode(document.getName().getFirstName(), "UTF-8"));
                         } catch (Exception ex) {
@@ -384,19 +385,19 @@ public final class TemplateFiller {
                     else result = action.replace("(%primerNombre%)", URLEncoder.encode("", "UTF-8"));
                 }
                 if (result != null && result.contains("(%segundoNombre%)")) {
-                    if (document.getName().getSecondName() != null) result = result.replace("(%segundoNombre%)", URLEncoder.encode(document.getName().getSecondName(), "UTF-8"));
+                    if (document.getName() != null && document.getName().getSecondName() != null) result = result.replace("(%segundoNombre%)", URLEncoder.encode(document.getName().getSecondName(), "UTF-8"));
                     else result = result.replace("(%segundoNombre%)", URLEncoder.encode("", "UTF-8"));
                 }
                 if (result != null && result.contains("(%primerApellido%)")) {
-                    if (document.getName().getSurename() != null) result = result.replace("(%primerApellido%)", URLEncoder.encode(document.getName().getSurename(), "UTF-8"));
+                    if (document.getName() != null && document.getName().getSurename() != null) result = result.replace("(%primerApellido%)", URLEncoder.encode(document.getName().getSurename(), "UTF-8"));
                     else result = result.replace("(%primerApellido%)", URLEncoder.encode("", "UTF-8"));
                 }
                 if (result != null && result.contains("(%segundoApellido%)")) {
-                    if (document.getName().getSecondSurename() != null) result = result.replace("(%segundoApellido%)", URLEncoder.encode(document.getName().getSecondSurename(), "UTF-8"));
+                    if (document.getName() != null && document.getName().getSecondSurename() != null) result = result.replace("(%segundoApellido%)", URLEncoder.encode(document.getName().getSecondSurename(), "UTF-8"));
                     else result = result.replace("(%segundoApellido%)", URLEncoder.encode("", "UTF-8"));
                 }
                 if (result != null && result.contains("(%nombreCompleto%)")) {
-                    if (document.getName().getFullName() != null) result = result.replace("(%nombreCompleto%)", URLEncoder.encode(document.getName().getFullName(), "UTF-8"));
+                    if (document.getName() != null && document.getName().getFullName() != null) result = result.replace("(%nombreCompleto%)", URLEncoder.encode(document.getName().getFullName(), "UTF-8"));
                     else result = result.replace("(%nombreCompleto%)", URLEncoder.encode("", "UTF-8"));
                 }
                 if (result != null && result.contains("(%paisDocumento%)")) {
@@ -505,7 +506,7 @@ public final class TemplateFiller {
                 String[] einstelle = new Gson().fromJson(result, String[].class);
                 StringBuilder params = new StringBuilder("");
                 String[] parameter = einstelle;
-                for (String s : parameter) {
+                if (parameter != null) for (String s : parameter) {
                     if (!params.toString().equals("")) params.append("&");
                     String[] temp = s.split("=");
                     if (temp.length == 2) {
