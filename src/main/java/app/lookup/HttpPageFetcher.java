@@ -26,6 +26,7 @@ import cz.msebera.android.httpclient.conn.ssl.SSLSocketFactory;
 import cz.msebera.android.httpclient.cookie.Cookie;
 import cz.msebera.android.httpclient.entity.StringEntity;
 import cz.msebera.android.httpclient.impl.client.BasicCookieStore;
+import cz.msebera.android.httpclient.impl.client.CloseableHttpClient;
 import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
 import cz.msebera.android.httpclient.impl.client.DefaultHttpRequestRetryHandler;
 import cz.msebera.android.httpclient.impl.client.HttpClientBuilder;
@@ -41,6 +42,7 @@ import cz.msebera.android.httpclient.util.EntityUtils;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -186,6 +188,7 @@ public final class HttpPageFetcher {
      */
     public final String executeWithSslOption(String url, boolean ssl) {
         StringBuilder builder = new StringBuilder();
+        CloseableHttpClient client = null;
         try {
             HttpClientBuilder builder2 = HttpClientBuilder.create();
             if (!ssl) {
@@ -279,7 +282,8 @@ public final class HttpPageFetcher {
 
                 response = null;
                 try {
-                    response = builder2.build().execute(httpPost);
+                    client = builder2.build();
+                    response = client.execute(httpPost);
                     // cookies is refreshed only after a successful exchange. It then holds the
                     // preloaded cookies plus any the server set. When execution throws, it keeps
                     // its previous value.
@@ -331,7 +335,8 @@ public final class HttpPageFetcher {
                 }
                 response = null;
                 try {
-                    response = builder2.build().execute(httpGet);
+                    client = builder2.build();
+                    response = client.execute(httpGet);
                     cookies = cookieStore.getCookies();
                 } catch (SocketTimeoutException e) {
                     statusCode = 408;
@@ -499,6 +504,10 @@ public final class HttpPageFetcher {
                                         builder.append(rawResponse);
                                     }
                                 }
+                            } else {
+                                while ((rawResponse = reader.readLine()) != null) {
+                                    builder.append(rawResponse);
+                                }
                             }
                         }
                     }
@@ -525,6 +534,8 @@ public final class HttpPageFetcher {
             ex.getMessage();
             int id = ErrorCodes.LEVEL;
             builder = new StringBuilder("ERROR");
+        } finally {
+            closeQuietly(client);
         }
         return builder.toString();
     }
@@ -535,6 +546,7 @@ public final class HttpPageFetcher {
      */
     public final String executeWithBuilder(String url) {
         StringBuilder builder = new StringBuilder();
+        CloseableHttpClient client = null;
         try {
             HttpClientBuilder builder2 = HttpClientBuilder.create();
             SSLContext sslcontext = SSLContexts.createSystemDefault();
@@ -614,7 +626,8 @@ public final class HttpPageFetcher {
 
                 response = null;
                 try {
-                    response = builder2.build().execute(httpPost);
+                    client = builder2.build();
+                    response = client.execute(httpPost);
                     cookies = cookieStore.getCookies();
                 } catch (SocketTimeoutException e3) {
                     statusCode = 408;
@@ -661,7 +674,8 @@ public final class HttpPageFetcher {
 
                 try {
                     response = null;
-                    response = builder2.build().execute(httpGet);
+                    client = builder2.build();
+                    response = client.execute(httpGet);
                     cookies = cookieStore.getCookies();
                 } catch (SocketTimeoutException e3) {
                     statusCode = 408;
@@ -847,6 +861,8 @@ public final class HttpPageFetcher {
             ex.getMessage();
             int id = ErrorCodes.LEVEL;
             builder = new StringBuilder("ERROR");
+        } finally {
+            closeQuietly(client);
         }
         return builder.toString();
     }
@@ -854,8 +870,9 @@ public final class HttpPageFetcher {
     @Deprecated
     public final String execute2() {
         StringBuilder builder = new StringBuilder();
+        DefaultHttpClient httpClient = null;
         try {
-            DefaultHttpClient httpClient = createClient();
+            httpClient = createClient();
             // One retry, and a request whose body was already sent is not retried.
             DefaultHttpRequestRetryHandler retry = new DefaultHttpRequestRetryHandler(1, false);
             Map<String, String> mapHeaders = request.getHeaders();
@@ -864,8 +881,8 @@ public final class HttpPageFetcher {
                     // The cookie domain and path travel as two reserved entries of the map.
                     String str = (String) request.getHeaders().get("VerifiqueseDominio");
                     // Both reserved keys are removed from the caller's own map before the loop, so
-                    // every remaining entry becomes a cookie. A second call with the same map
-                    // finds neither key and builds cookies with a null domain and path.
+                    // every remaining entry becomes a cookie. They are put back after the loop, so
+                    // a second call with the same map finds them again.
                     request.getHeaders().remove("VerifiqueseDominio");
                     String tds = (String) request.getHeaders().get("VerifiquesePath");
                     request.getHeaders().remove("VerifiquesePath");
@@ -883,6 +900,8 @@ public final class HttpPageFetcher {
                         int id = ErrorCodes.LEVEL;
                         cookieStore.addCookie(bClientCookie);
                     }
+                    if (str != null) request.getHeaders().put("VerifiqueseDominio", str);
+                    if (tds != null) request.getHeaders().put("VerifiquesePath", tds);
                     HttpParams params = httpClient.getParams();
                     // The netscape policy applies that spec's matching rules to the cookies built
                     // below.
@@ -1045,15 +1064,14 @@ public final class HttpPageFetcher {
                         } else {
                             imagePath = String.valueOf(request.getUrl()) + "/Verifiquese/Documento_" + random.nextInt() + ".pdf";
                         }
-                        BufferedInputStream bis = new BufferedInputStream(response.getEntity().getContent());
-                        BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(new File(imagePath)));
-                        int k;
-                        while ((k = bis.read()) != -1) {
-                            bos.write(k);
-                            saveImage = true;
+                        try (BufferedInputStream bis = new BufferedInputStream(response.getEntity().getContent());
+                             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(new File(imagePath)))) {
+                            int k;
+                            while ((k = bis.read()) != -1) {
+                                bos.write(k);
+                                saveImage = true;
+                            }
                         }
-                        bis.close();
-                        bos.close();
                         if (saveImage == true) {
                             builder = new StringBuilder(imagePath);
                         } else {
@@ -1081,7 +1099,8 @@ public final class HttpPageFetcher {
                 if (!System.getProperty("java.vm.name").contains("Dalvik")) {
                     HttpEntity entity = response.getEntity();
                     if (entity != null) {
-                        String contentTypeValue = entity.getContentType().getValue();
+                        Header contentType = entity.getContentType();
+                        String contentTypeValue = contentType != null ? contentType.getValue() : null;
                         if (entity.getContentEncoding() == null) {
                             if ("text/html; charset=ISO-8859-1".equals(contentTypeValue)) {
                                 builder = new StringBuilder(EntityUtils.toString(entity, "ISO-8859-1"));
@@ -1128,8 +1147,20 @@ public final class HttpPageFetcher {
             e.getMessage();
             int id = ErrorCodes.LEVEL;
             builder = new StringBuilder("ERROR");
+        } finally {
+            closeQuietly(httpClient);
         }
         return builder.toString();
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 
     public final int getTimeout() {
