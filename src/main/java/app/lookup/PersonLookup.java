@@ -12,7 +12,7 @@ import app.request.LookupRequest;
 
 /**
  * Tries name sources one at a time on worker threads, in random order, until one leaves a first
- * name. All state is static, so two calls running at once share the same result and thread lists.
+ * name. All state is static, so calls to fetchPerson run one at a time under a shared lock.
  */
 public final class PersonLookup {
     public static ArrayList fallbackThreads;
@@ -20,6 +20,7 @@ public final class PersonLookup {
     public static CountryRecordLookup service;
     public static NombreCompletoVO result = null;
     public LookupRequest request = null;
+    private static final Object LOOKUP_LOCK = new Object();
 
     /**
      * Removes and returns a random pending thread, so each is handed out once. Returns null when
@@ -82,6 +83,7 @@ public final class PersonLookup {
     }
 
     public final String fetchPerson(LookupRequest request) {
+        synchronized (LOOKUP_LOCK) {
         this.request = request;
 
         // Document-type code "1006" (identity card) skips the thread race and calls the service
@@ -134,6 +136,7 @@ public final class PersonLookup {
         // above.
         Objects.requireNonNull(found);
         return found.getNombreCompleto();
+        }
     }
 
     /**
