@@ -36,6 +36,7 @@ public final class PersonMapLookup {
      * stored, which may be null or empty, and null when an exception escapes.
      */
     public final Map<String, NombreCompletoVO> fetchMap(LookupRequest request) {
+        synchronized (PersonMapLookup.class) {
         this.request = request;
         result = null;
         pendingThreads = new ArrayList();
@@ -68,6 +69,7 @@ public final class PersonMapLookup {
             e.getMessage();
             logger.error();
             return null;
+        }
         }
     }
 }
