@@ -97,7 +97,7 @@ public final class CategoryIndex {
             boolean hasCountryCO = data.get("pais").equals("CO");
 
             if ((hasCountryCO && (!categories.contains(data.getString("categoria")) || categories.isEmpty()))
-                    || (data.get("pais").equals("")
+                    || (data.get("pais").equals("") && !categories.contains(data.getString("categoria"))
                     && (data.get("categoria").toString().toLowerCase().contains("error")
                     || data.get("titulo").toString().toLowerCase().contains("error")
                     || data.get("claves").toString().toLowerCase().contains("error")))) {
