@@ -321,7 +321,8 @@ public final class MenuLoader {
                 } else if (data.get("pais").equals("")
                         && (data.get("subItem").toString().toLowerCase().contains("error")
                         || data.get("descripcion").toString().toLowerCase().contains("error")
-                        || data.get("claves").toString().toLowerCase().contains("error"))) {
+                        || data.get("claves").toString().toLowerCase().contains("error"))
+                        && !subItemNames.contains(data.getString("subItem"))) {
                     subItemNames.add(data.getString("subItem"));
                 }
             }
