@@ -184,7 +184,7 @@ public final class ConfigurarUrlFragment extends BaseHomeFragment {
                 // parameters twice.
                 this.rawParams.clear();
                 for (String param : params) {
-                    String[] keyValuePair = param.split("=");
+                    String[] keyValuePair = param.split("=", -1);
                     String key = keyValuePair[0];
                     String value = keyValuePair[1];
                     addParam(key, value);
