@@ -48,6 +48,7 @@ public final class DeleteAccountResponseHandler extends ApiResponseHandler {
         try {
             ApiClient.postWithToken(verifyCodeDialog.activity, "https://api.service.example/SubscriptionService/API/v3/deleteUser", postParams, new DeleteAccountResponseHandler2(verifyCodeDialog));
         } catch (TokenNotFoundException e) {
+            DialogUtils.dismissProgressDialog();
             // No session token: the delete is not sent, and the invalid-session message is shown.
             DialogUtils.showErrorDialogWithListener(verifyCodeDialog.activity, ResourceText.getString(R.string.txt_invalid_session), ResourceText.getString(R.string.msg_invalid_session), null);
         }
