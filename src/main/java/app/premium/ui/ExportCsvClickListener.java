@@ -103,6 +103,7 @@ public final class ExportCsvClickListener implements DialogInterface.OnClickList
             } else {
                 magicCSVWriter = new CsvBeanWriter(fileWriter, CsvPreference.STANDARD_PREFERENCE);
             }
+            boolean writeFailed = false;
             try {
                 // Header.
                 String[] columns = new String[columnCount];
@@ -125,14 +126,15 @@ public final class ExportCsvClickListener implements DialogInterface.OnClickList
                     magicCSVWriter.write(entry, ExportParams.COLUMN_KEYS);
                 }
             } catch (IOException e) {
+                writeFailed = true;
                 e.getMessage();
             }
 
             try {
-                // Close runs even after a write error, so a partially written file can still be
-                // shared. The file is marked ready only if close succeeds.
+                // Close runs even after a write error, so the writer is always released. The file
+                // is marked ready only if every write and the close succeed.
                 magicCSVWriter.close();
-                if (csvFile.exists()) {
+                if (!writeFailed && csvFile.exists()) {
                     fileExists = true;
                 }
             } catch (IOException e) {
