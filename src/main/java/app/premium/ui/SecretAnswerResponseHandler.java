@@ -29,8 +29,8 @@ public final class SecretAnswerResponseHandler extends ApiResponseHandler {
         DialogUtils.dismissProgressDialog();
         String responseCode = content;
 
-        // content is the server's response code; only AUM12 and ACM02 get a dialog, any other code
-        // just closes the progress dialog, and null content throws NullPointerException.
+        // content is the server's response code; AUM12 and ACM02 get their own dialog, any other code
+        // gets a generic error dialog, and null content throws NullPointerException.
         if (responseCode.equals("AUM12")) {
             DialogUtils.showErrorDialogWithListener(fragment.homeActivity, ResourceText.getString(R.string.LoginFragment_cuenta_desactivada_titulo),
                     ResourceText.getString(R.string.LoginFragment_cuenta_desactivada_detalle_start) + " soporte@mail.example " + ResourceText.getString(R.string.LoginFragment_cuenta_desactivada_detalle_final),
@@ -41,6 +41,9 @@ public final class SecretAnswerResponseHandler extends ApiResponseHandler {
             String errorMsg = ResourceText.getString(R.string.CambiarDeviceDialog_cambiar_error);
             String errorDetailMsg = ResourceText.getString(R.string.RecuperarEmailFragment_respuesta_incorrecta);
             DialogUtils.showErrorDialog(fragment.homeActivity, errorMsg, errorDetailMsg);
+        }
+        else {
+            DialogUtils.showErrorDialog(fragment.homeActivity, ResourceText.getString(R.string.CambiarDeviceDialog_cambiar_error), ResourceText.getString(R.string.error_http400_msg));
         }
     }
 
