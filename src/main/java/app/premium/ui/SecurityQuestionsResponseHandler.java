@@ -1,5 +1,7 @@
 package app.premium.ui;
 
+import android.widget.Toast;
+
 import cz.msebera.android.httpclient.Header;
 
 import app.google.sheets.ApiResponseHandler;
@@ -62,7 +64,8 @@ public final class SecurityQuestionsResponseHandler extends ApiResponseHandler {
      */
     @Override
     public void onFailure(int statusCode, Header[] headers, String responseString) {
-        // On failure the progress dialog is closed and nothing is shown to the user.
+        // On failure the progress dialog is closed and an error message is shown to the user.
         DialogUtils.dismissProgressDialog();
+        Toast.makeText(owner.homeActivity, ResourceText.getString(R.string.error_http400_msg), Toast.LENGTH_LONG).show();
     }
 }
