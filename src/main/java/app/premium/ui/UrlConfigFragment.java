@@ -174,8 +174,8 @@ public final class UrlConfigFragment extends BaseHomeFragment {
 
     /**
      * Rebuilds paramList from rawParams. With one part, key and value become blanks and the part
-     * becomes the flag. With two parts the flag is "1". Splitting is on every '=', so a value
-     * holding '=' yields extra parts and only the first three are used.
+     * becomes the flag. With two parts the flag is "1". Otherwise the key ends at the first '='
+     * and the flag follows the last '=', so a value may itself hold '='.
      */
     public final void refreshParamList() {
         this.paramList.clear();
@@ -183,14 +183,15 @@ public final class UrlConfigFragment extends BaseHomeFragment {
 
         while (iterator.hasNext()) {
             Object next = iterator.next();
-            String[] parts = ((String) next).split("=");
+            String entry = (String) next;
+            String[] parts = entry.split("=");
             int partCount = parts.length;
             if (partCount == 1) {
                 paramList.add(new ParametrosPeticion(" ", " ", parts[0]));
             } else if (partCount == 2) {
                 this.paramList.add(new ParametrosPeticion(parts[0], parts[1], "1"));
             } else {
-                this.paramList.add(new ParametrosPeticion(parts[0], parts[1], parts[2]));
+                this.paramList.add(new ParametrosPeticion(parts[0], entry.substring(entry.indexOf('=') + 1, entry.lastIndexOf('=')), entry.substring(entry.lastIndexOf('=') + 1)));
             }
         }
 
@@ -339,7 +340,8 @@ public final class UrlConfigFragment extends BaseHomeFragment {
 
                 for (String param : cast) {
                     String[] parts = param.split("=");
-                    this.addParam(parts[0], parts[1]);
+                    String value = parts.length > 2 ? param.substring(param.indexOf('=') + 1, param.lastIndexOf('=')) : parts[1];
+                    this.addParam(parts[0], value);
                 }
             }
 
