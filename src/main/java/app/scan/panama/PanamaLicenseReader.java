@@ -62,7 +62,7 @@ public final class PanamaLicenseReader implements DocumentParser {
     public final void parseField() throws VerifiqueseException {
         try {
             // fields of the barcode are separated by '|'
-            fields = rawData.split(Pattern.quote("|"));
+            fields = rawData.split(Pattern.quote("|"), -1);
             String documentId = fields[0];
             license.setDocumentId(documentId);
             cedula.setDocumentId(documentId);
@@ -139,8 +139,8 @@ public final class PanamaLicenseReader implements DocumentParser {
             license.setFechaNacimiento(fechaNacimiento);
             cedula.setBirthDay(fechaNacimiento);
 
-            // String.split drops trailing empty fields, so a barcode whose last fields are empty
-            // has fewer than 13 entries and fails here.
+            // Trailing empty fields are kept by the split, so only a barcode with fewer than 13
+            // entries fails here.
             license.setFechaVencimiento(fields[9]);
             license.setFechaExpedicion(fields[10]);
             // The cedula's emission date is taken from the licence issue date.
