@@ -54,7 +54,7 @@ public final class SessionManager {
 
     /**
      * Shows the full-screen ad when one is loaded; listener (may be null) hears when it closes.
-     * Returns false when none is ready, and starts loading one if none was asked for yet.
+     * Returns false when none is ready, and starts loading one if none is loading yet.
      */
     public boolean tryShowAd(Activity activity, AdListener listener) {
         // With the polls active, the in-house poll page (urlPolls) takes the full-screen ad's turn
@@ -75,7 +75,7 @@ public final class SessionManager {
             interstitial.show();
             return true;
         }
-        if (interstitial == null) {
+        if (interstitial == null || !interstitial.isLoading()) {
             start();
         }
         return false;

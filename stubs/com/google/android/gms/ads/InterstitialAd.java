@@ -9,6 +9,7 @@ import android.os.Looper;
 public final class InterstitialAd {
     private AdListener adListener;
     private boolean loaded;
+    private boolean loading;
 
     public InterstitialAd(Context context) {
     }
@@ -19,10 +20,17 @@ public final class InterstitialAd {
 
     public void loadAd(AdRequest request) {
         final AdListener listener = adListener;
-        if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(() ->
-                    listener.onAdFailedToLoad(new LoadAdError()));
-        }
+        loading = true;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            loading = false;
+            if (listener != null) {
+                listener.onAdFailedToLoad(new LoadAdError());
+            }
+        });
+    }
+
+    public boolean isLoading() {
+        return loading;
     }
 
     public boolean isLoaded() {
