@@ -20,9 +20,9 @@ public final class ThirdPartyAdapter extends BaseAdapter {
      */
     public final int count;
     /**
-     * Static field, so each new adapter replaces the inflater used by every instance.
+     * Instance field, so each adapter uses the inflater of its own context.
      */
-    public static LayoutInflater inflater;
+    public LayoutInflater inflater;
 
     public ThirdPartyAdapter(Context context, JSONArray jsonArray, int i) {
         this.items = jsonArray;
