@@ -216,10 +216,13 @@ public final class DocumentLoadTask extends AsyncTask<Uri, Void, Document> {
         } catch (OutOfMemoryError outOfMemoryError) {
             System.gc();
             try {
-                documentProcessed = loadDocument(params[0]);
+                documentProcessed = barcodeResult != null ? DocumentReaders.read(barcodeResult) : loadDocument(params[0]);
             } catch (IOException ioException) {
                 ioException.getMessage();
                 this.errorCode = ERROR_IO_EXCEPTION;
+            } catch (Exception exception) {
+                exception.getMessage();
+                this.errorCode = ERROR_UNKNOWN_EXCEPTION;
             } catch (OutOfMemoryError outOfMemoryError1) {
                 this.errorCode = ERROR_OUT_OF_MEMORY;
             }
