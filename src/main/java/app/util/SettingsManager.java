@@ -82,6 +82,9 @@ public final class SettingsManager {
                         // preference is touched and the stored JSON and version still belong
                         // together.
                         settings = gson.fromJson(rawResponse, Settings.class);
+                        if (settings == null) {
+                            throw new IllegalStateException("Empty settings JSON");
+                        }
                         PreferenceStore.savePreference("settings", rawResponse);
                         // The version is written only after the JSON it belongs to. A run that
                         // stops before this line keeps the old version, so the download is tried
@@ -613,6 +616,9 @@ public final class SettingsManager {
             Gson gson = new Gson();
             try {
                 settings = gson.fromJson(storedSettings, Settings.class);
+                if (settings == null) {
+                    loadDefaults();
+                }
             } catch (Exception ex) {
                 loadDefaults();
             }
