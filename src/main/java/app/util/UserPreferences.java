@@ -609,7 +609,7 @@ public final class UserPreferences {
                     PreferenceStore.savePreference("userPref_sendMethodLoadUrlClient", "GET");
 
                     String parametersValues = url.getQuery();
-                    String[] sendParametersValues = parametersValues.split("&");
+                    String[] sendParametersValues = parametersValues == null ? new String[0] : parametersValues.split("&");
                     Gson gson = new Gson();
                     String parametersValuesArray = gson.toJson(sendParametersValues);
                     PreferenceStore.savePreference("userPref_sendParametersLoadUrlClient", parametersValuesArray);
@@ -681,7 +681,7 @@ public final class UserPreferences {
                     PreferenceStore.savePreference("userPref_sendMethodLoadFormClient", "GET");
 
                     String parametersValues = url.getQuery();
-                    String[] sendParametersValues = parametersValues.split("&");
+                    String[] sendParametersValues = parametersValues == null ? new String[0] : parametersValues.split("&");
                     Gson gson = new Gson();
                     String parametersValuesArray = gson.toJson(sendParametersValues);
                     PreferenceStore.savePreference("userPref_sendParametersLoadFormClient", parametersValuesArray);
