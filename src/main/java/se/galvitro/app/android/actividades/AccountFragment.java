@@ -997,7 +997,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
                         String url = TemplateFiller.fillPersonPlaceholders(this.selectedSource.url, this.person, ac);
 
                         // When viewUri returns false, the user is told no browser was found.
-                        if (!NavigationHelper.viewUri(ac, Uri.parse(url), MimeTypeMap.getSingleton().getMimeTypeFromExtension(".HTML"))) {
+                        if (!NavigationHelper.viewUri(ac, Uri.parse(url), MimeTypeMap.getSingleton().getMimeTypeFromExtension("html"))) {
                             Toast.makeText(homeActivity, ResourceText.getString(R.string.no_browser_found), Toast.LENGTH_LONG).show();
                         }
                     }
