@@ -161,6 +161,19 @@ public class EscribirCedulaFragment extends BaseHomeFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (procuraduriaWebView != null) {
+            procuraduriaWebView.destroy();
+            procuraduriaWebView = null;
+        }
+        if (dianWebView != null) {
+            dianWebView.destroy();
+            dianWebView = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         if (searchTask != null) {
             searchTask.cancel(true);
