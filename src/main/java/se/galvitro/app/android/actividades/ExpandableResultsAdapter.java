@@ -374,15 +374,17 @@ public final class ExpandableResultsAdapter extends AnimatedExpandableListView.A
         // Se obtiene la preferencia EXPAND y se guarda en el array list
         if (menuItem != "" && menuItem != null) {
             // Stored EXPAND keys are merged into expandedKeys. Each key takes its country from the
-            // last item of its category. Any parse error, or a stored category with no list here,
-            // ends the merge silently, and keys added before the error remain.
+            // last item of its category, or keeps its stored country when the category has no list
+            // here. Any parse error ends the merge silently, and keys added before the error remain.
             try {
                 JSONArray summary = new JSONArray(menuItem);
                 for (int i = 0; i < summary.length(); i++) {
-                    String ItemCountry = "";
+                    String ItemCountry = summary.getJSONObject(i).optString("pais");
                     ArrayList<DialogOption> itemCollection = (ArrayList<DialogOption>) childrenByGroup.get(summary.getJSONObject(i).get("category"));
-                    for (DialogOption collectionObject : itemCollection) {
-                        ItemCountry = collectionObject.country;
+                    if (itemCollection != null) {
+                        for (DialogOption collectionObject : itemCollection) {
+                            ItemCountry = collectionObject.country;
+                        }
                     }
 
                     boolean existe = false;
@@ -409,6 +411,7 @@ public final class ExpandableResultsAdapter extends AnimatedExpandableListView.A
         // The country comes from the last item, as in the merge above, so keys built here equal
         // the restored ones.
         ArrayList<DialogOption> currentFacts = (ArrayList<DialogOption>) childrenByGroup.get(factCategory);
+        view.setVisibility(View.VISIBLE);
         if (currentFacts != null && !currentFacts.isEmpty()) {
             for (DialogOption collectionObjects : currentFacts) {
                 if ("-10000".equals(collectionObjects.code)) {
