@@ -82,13 +82,14 @@ public final class FaqItemClickListener implements ExpandableListView.OnChildCli
 
             try
             {
-                // A non-numeric code leaves resultState at its previous value, so the type "1"
-                // branch then acts on the last code that parsed.
+                // A non-numeric code sets resultState to a value no case matches, so the type "1"
+                // branch then shows the not-found alert.
                 fragment.resultState = Integer.parseInt( optionCode );
             }
             catch ( final NumberFormatException numberFormatException )
             {
                 // OMITE INFORMACIÓN
+                fragment.resultState = Integer.MIN_VALUE;
             }
 
             fragment.faqs = ( (MenuOption) ( (ArrayList) fragment.adapter.childrenByGroup.get(
