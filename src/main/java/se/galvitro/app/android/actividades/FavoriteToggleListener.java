@@ -61,7 +61,9 @@ public final class FavoriteToggleListener implements View.OnClickListener {
                     sb.append("[");
                 }
                 sb.append(newFavorite);
-            } catch (Throwable e) {}
+            } catch (Throwable e) {
+                return;
+            }
 
             sb.append("]");
             PreferenceStore.savePreference("FAVORITES", sb.toString());
@@ -100,7 +102,9 @@ public final class FavoriteToggleListener implements View.OnClickListener {
                             isFirstSkipped = false;
                         }
                     }
-                } catch (Throwable e) {}
+                } catch (Throwable e) {
+                    return;
+                }
             }
             // An empty stored value still writes "[]", so the preference always holds an array
             // after a removal.
