@@ -98,11 +98,10 @@ public final class PremiumClickListener implements View.OnClickListener {
                     emailRecoveryFragment.editTextCitizenId.setError(ResourceText.getString(R.string.CambiarEmailFragment_error_campo_vacio));
                 }
 
-                // Only non-empty input is posted; the emptiness check trims, but the raw untrimmed
-                // text is what gets sent.
+                // Only non-empty input is posted, trimmed as the emptiness check reads it.
                 if (validation) {
                     //validar cedula
-                    String citizenId = emailRecoveryFragment.editTextCitizenId.getText().toString();
+                    String citizenId = emailRecoveryFragment.editTextCitizenId.getText().toString().trim();
 
                     PostParams postParams = new PostParams();
                     postParams.addPostParam("citizenId", citizenId);

@@ -115,7 +115,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 if (result) {
                     PostParams params = new PostParams();
                     // The address is sent lowercased.
-                    params.addPostParam("email", recoverPasswordFragment.emailInput.getText().toString().toLowerCase());
+                    params.addPostParam("email", recoverPasswordFragment.emailInput.getText().toString().trim().toLowerCase());
                     // The progress dialog is shown before the request starts.
                     // RecoverPasswordResponseHandler receives the reply.
                     DialogUtils.showProgressDialogWithMessage(recoverPasswordFragment.getHomeActivity(),
