@@ -67,9 +67,11 @@ public class InterstitialActivity extends AppCompatActivity {
             public void onReceivedError(WebView view,
                                         WebResourceRequest request,
                                         WebResourceError error) {
-                // This callback fires for any failed resource, not only the main page, so one
-                // broken image also closes the screen.
-                finish();
+                // This callback fires for any failed resource, not only the main page, so only a
+                // failed main page closes the screen.
+                if (request.isForMainFrame()) {
+                    finish();
+                }
             }
         });
 
