@@ -35,7 +35,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 if (NetworkUtils.isNetworkAvailable()) {
                     Toast.makeText(fragment.homeActivity, ResourceText.getString(R.string.message_opening_external_browser),
                             Toast.LENGTH_LONG).show();
-                    String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(".HTML");
+                    String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension("html");
                     Uri uri = Uri.parse(SettingsManager.getSettings().getLinkVideoPremiumPlanes());
                     if (!NavigationHelper.viewUri(fragment.homeActivity, uri, type)) {
                         Toast.makeText(fragment.homeActivity, ResourceText.getString(R.string.no_browser_found),
