@@ -197,20 +197,29 @@ public final class PremiumOptionClickListener implements View.OnClickListener
 
                         try
                         {
-                            // Both exceptions are discarded, so the fragment below is left even
-                            // when saving fails.
+                            // The fragment below is left only when saving succeeds. Otherwise an
+                            // error dialog is shown and the screen stays open.
                             fragment.savePreferences();
+                            fragment.homeActivity.getSupportFragmentManager().popBackStack();
                         }
                         catch ( final FileNotFoundException fileNotFoundException )
                         {
-                            fileNotFoundException.getMessage();
+                            DialogUtils.dismissProgressDialog();
+                            DialogUtils.showErrorDialog(
+                                    fragment.homeActivity,
+                                    ResourceText.getString( R.string.txt_invalid_session ),
+                                    ResourceText.getString( R.string.msg_invalid_session )
+                            );
                         }
                         catch ( final TokenNotFoundException tokenNotFoundException )
                         {
-                            tokenNotFoundException.getMessage();
+                            DialogUtils.dismissProgressDialog();
+                            DialogUtils.showErrorDialog(
+                                    fragment.homeActivity,
+                                    ResourceText.getString( R.string.txt_invalid_session ),
+                                    ResourceText.getString( R.string.msg_invalid_session )
+                            );
                         }
-
-                        fragment.homeActivity.getSupportFragmentManager().popBackStack();
                     }
                     else
                     {
