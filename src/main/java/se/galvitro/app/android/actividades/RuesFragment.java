@@ -110,6 +110,7 @@ public final class RuesFragment extends BaseHomeFragment {
             // The lookup runs off the main thread. All view access is posted back through
             // runOnUiThread.
             final Thread thread = new Thread(() -> {
+                final ArrayList found = new ArrayList();
                 try {
                     // Lookup errors are ignored. The code below then uses whatever CO_RUES entry
                     // the person already holds, if any.
@@ -133,13 +134,13 @@ public final class RuesFragment extends BaseHomeFragment {
                         final List<RuesVO.rows> rows = publicInformation.getRuesVO().getRows();
                         // Each row adds seven lines: six fields followed by a separator.
                         for (final RuesVO.rows row : rows) {
-                            this.lines.add("Razón social: " + row.getRazonSocial());
-                            this.lines.add("Ciudad Radicación: " + row.getNombreCamara());
-                            this.lines.add("Categoría: " + row.getCategoriaMatricula());
-                            this.lines.add("Matrícula: " + row.getMatricula());
-                            this.lines.add("Estado: " + row.getEstado());
-                            this.lines.add("Organización jurídica: " + row.getOrganizacionJuridica());
-                            this.lines.add("------------");
+                            found.add("Razón social: " + row.getRazonSocial());
+                            found.add("Ciudad Radicación: " + row.getNombreCamara());
+                            found.add("Categoría: " + row.getCategoriaMatricula());
+                            found.add("Matrícula: " + row.getMatricula());
+                            found.add("Estado: " + row.getEstado());
+                            found.add("Organización jurídica: " + row.getOrganizacionJuridica());
+                            found.add("------------");
 
                             // Obtenemos los valores de la url para hacer la consulta
                             final String[] ruesVer = row.getEnlaceVer().split(";");
@@ -147,9 +148,9 @@ public final class RuesFragment extends BaseHomeFragment {
                             // b, c and d to the four rues lists. A rejected link clears every line
                             // gathered so far and leaves only the failure message, though later
                             // rows still append.
-                            if (ruesVer[0] == null || (ruesVer[0].isEmpty() && ruesVer[1] == null) || ((ruesVer[1].isEmpty() && ruesVer[2] == null) || (ruesVer[2].isEmpty() && ruesVer[3] == null) || ruesVer[3].isEmpty())) {
-                                this.lines.clear();
-                                this.lines.add("No se pudo acceder al RUES");
+                            if (ruesVer.length < 4 || ruesVer[0] == null || (ruesVer[0].isEmpty() && ruesVer[1] == null) || ((ruesVer[1].isEmpty() && ruesVer[2] == null) || (ruesVer[2].isEmpty() && ruesVer[3] == null) || ruesVer[3].isEmpty())) {
+                                found.clear();
+                                found.add("No se pudo acceder al RUES");
                             } else {
                                 this.ruesCodes.add(ruesVer[0]);
                                 this.ruesNames.add(ruesVer[1]);
@@ -158,21 +159,22 @@ public final class RuesFragment extends BaseHomeFragment {
                             }
                         }
                     } else {
-                        this.lines.add("NO SE ENCONTRARON DATOS EN RUES");
+                        found.add("NO SE ENCONTRARON DATOS EN RUES");
                         // Falls back to the person's own document number when AppUtils gives null
                         // or an empty string.
                         String documentNumber = AppUtils.getDocumentNumber(this.person);
                         if (documentNumber == null || "".equals(documentNumber)) {
                             documentNumber = this.person.getDocumentNumber();
                         }
-                        this.lines.add("Cédula No:" + documentNumber + " no encontrada.");
+                        found.add("Cédula No:" + documentNumber + " no encontrada.");
                     }
                 } else {
-                    this.lines.add("No se pudo acceder al RUES");
+                    found.add("No se pudo acceder al RUES");
                 }
                 // The adapter wraps lines directly, so it must be created after the worker thread
                 // has finished filling them.
                 this.getHomeActivity().runOnUiThread(() -> {
+                        this.lines = found;
                         final ArrayAdapter adapterHeader = new ArrayAdapter(this.getHomeActivity(), R.layout.row_layout, R.id.listText, this.lines);
                         // Setting the Adapter with the ListView
                         this.listView.setAdapter(adapterHeader);
@@ -261,7 +263,7 @@ public final class RuesFragment extends BaseHomeFragment {
                     if (NetworkUtils.isNetworkAvailable()) {
                         Toast.makeText(this.app, ResourceText.getString(R.string.message_opening_external_browser), Toast.LENGTH_LONG).show();
                         this.app.getApiClient().logCategorizedEvent("clic_opcion_abrir_con", null, null, null);
-                        final String url = MimeTypeMap.getSingleton().getMimeTypeFromExtension(".HTML");
+                        final String url = MimeTypeMap.getSingleton().getMimeTypeFromExtension("html");
                         final boolean b = NavigationHelper.viewUri(this.getHomeActivity(), Uri.parse(this.sourceUrl), url);
                         // A false result from viewUri is reported as no browser being available.
                         if (!b) {
