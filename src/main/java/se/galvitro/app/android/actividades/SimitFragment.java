@@ -256,6 +256,7 @@ public final class SimitFragment extends BaseHomeFragment {
 
             } catch (Exception e) {
                 e.getMessage();
+                fragment.items.add("No se pudo ingresar al Simit, por favor verifique su conexión a internet, o la página del Simit esta en mantenimiento.");
             }
         } else {
             // A null person means the arguments carried no person. Only this line is added, with
@@ -333,7 +334,7 @@ public final class SimitFragment extends BaseHomeFragment {
                     Toast.makeText(app, ResourceText.getString(R.string.message_opening_external_browser), Toast.LENGTH_LONG).show();
                     app.getApiClient().logCategorizedEvent("clic_opcion_abrir_con", null, null, null);
                     MimeTypeMap map = MimeTypeMap.getSingleton();
-                    String mimeType = map.getMimeTypeFromExtension(".HTML");
+                    String mimeType = map.getMimeTypeFromExtension("html");
                     // Returns false when nothing can open the URI, and the user is told no browser
                     // was found.
                     if (!NavigationHelper.viewUri(getHomeActivity(), Uri.parse(sourceUrl), mimeType)) {
@@ -346,16 +347,19 @@ public final class SimitFragment extends BaseHomeFragment {
             case R.id.action_settings_json:
                 // The number selects the export format: 1 for JSON, 3 for TXT, 2 for the PDF
                 // written to the chosen file.
+                if (loadingLayout.getVisibility() != View.VISIBLE)
                 new ReportExportTask(getHomeActivity(), 1, "Simit", items, null)
                         .execute();
                 break;
             case R.id.action_settings_txt:
+                if (loadingLayout.getVisibility() != View.VISIBLE)
                 new ReportExportTask(getHomeActivity(), 3, "Simit", items, null)
                         .execute();
                 break;
             case R.id.action_settings_pdf:
-                // Request code 1340 must match the check in onActivityResult. person must be
-                // non-null here.
+                // Request code 1340 must match the check in onActivityResult. Nothing happens
+                // when no person was passed.
+                if (person != null)
                 DocumentHelper.createDocument(getHomeActivity(), "application/pdf", "Simit", person.getDocumentNumber(), 1340);
                 break;
         }
