@@ -60,7 +60,10 @@ public final class WebDownloadListener implements DownloadListener {
                     ResourceText.getString(R.string.msg_content_download_file_web_view_fragment),
                     Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
-            // A failed download is ignored silently
+            // A failed download is reported to the user
+            String message = e.getLocalizedMessage();
+            Toast.makeText(fragment.homeActivity.getApplicationContext(),
+                    message != null ? message : e.toString(), Toast.LENGTH_LONG).show();
         }
     }
 }
