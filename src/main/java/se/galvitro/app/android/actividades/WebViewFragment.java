@@ -8,6 +8,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -129,16 +130,15 @@ public final class WebViewFragment extends BaseHomeFragment implements ExportLis
     public View onCreateView(LayoutInflater inflatern, ViewGroup container, Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final View rootView = inflatern.inflate(R.layout.fragment_view_web, container, false);
-        // Report uncaught crashes
-        Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(homeActivity));
-
         // This must run before any WebView is created. It lets webView.draw() render the whole
         // document rather than only the visible part, which the image export in onActivityResult
         // relies on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             WebView.enableSlowWholeDocumentDraw();
         }
+        final View rootView = inflatern.inflate(R.layout.fragment_view_web, container, false);
+        // Report uncaught crashes
+        Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(homeActivity));
         downloadReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -194,7 +194,8 @@ public final class WebViewFragment extends BaseHomeFragment implements ExportLis
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         // Overlay the scrollbars at the edges of the view.
         this.webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled(
+                (homeActivity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         CookieManager cookieManager = CookieManager.getInstance();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -488,7 +489,7 @@ public final class WebViewFragment extends BaseHomeFragment implements ExportLis
                         Toast.makeText(this.app, ResourceText.getString(R.string.message_opening_external_browser), Toast.LENGTH_LONG).show();
                         String downloadUrl = this.sourceUrl;
                         Uri uri = Uri.parse(downloadUrl);
-                        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(".HTML");
+                        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension("html");
                         boolean isViewReportStart = NavigationHelper.viewUri(WebViewFragment.this.homeActivity, uri, mimeType);
                         // viewUri returns false when nothing could open the URI, and a toast
                         // reports it.
