@@ -569,7 +569,7 @@ public final class DialogUtils {
 				dateField.setError(null);
 				break;
 			case 2:
-				throw new NullPointerException();
+				break;
 			default:
 			}
 
