@@ -28,7 +28,7 @@ public class RuntimeClassNameTypeAdapterFactory<T> implements TypeAdapterFactory
     @Override
     public <R> TypeAdapter<R> create(final Gson gson, final TypeToken<R> type) {
         final Class<? super R> raw = type.getRawType();
-        if (!Modifier.isAbstract(raw.getModifiers()) || raw.isPrimitive()
+        if (!Modifier.isAbstract(raw.getModifiers()) || raw.isPrimitive() || raw.isArray()
                 || Collection.class.isAssignableFrom(raw) || Map.class.isAssignableFrom(raw)
                 || Number.class.isAssignableFrom(raw) || raw.getName().startsWith("java.")) {
             return null;
