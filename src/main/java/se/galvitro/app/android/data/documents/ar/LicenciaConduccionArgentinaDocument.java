@@ -73,7 +73,7 @@ public class LicenciaConduccionArgentinaDocument extends Document {
     }
 
     public final void setBarcodeType(int barcodeType) {
-        this.barcodeType = BARCODE_TYPE_CH_PDF417;
+        this.barcodeType = barcodeType;
     }
 
     public final void setNumberInternalControl(String numberInternalControl) {
