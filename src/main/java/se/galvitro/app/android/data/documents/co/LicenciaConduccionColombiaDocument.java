@@ -150,8 +150,8 @@ public class LicenciaConduccionColombiaDocument extends Document {
      * barcodeType has no getter in this class. It reaches the output only through serialization.
      */
     public final void setBarcodeType(int barcodeType) {
-        // The type is always stored as 2, whatever is passed
-        this.barcodeType = 2;
+        // The type is stored as passed
+        this.barcodeType = barcodeType;
     }
 
     /**
