@@ -62,13 +62,13 @@ public class NitColombiaDocument extends Document {
             name.setSecondSurename("-");
             name.setNameType(902);
         } else {
-            // Any count other than two needs at least four tokens, or the indexing throws.
+            // Any count other than two fills surnames first, then names, with "-" for missing parts.
             // Example: "S1 S2 N1 N2" gives surnames S1 and S2, then names N1 and N2. Tokens after
             // the fourth are ignored.
-            name.setFirstName(nameSplit[2]);
-            name.setSecondName(nameSplit[3]);
+            name.setFirstName(nameSplit.length > 2 ? nameSplit[2] : "-");
+            name.setSecondName(nameSplit.length > 3 ? nameSplit[3] : "-");
             name.setSurename(nameSplit[0]);
-            name.setSecondSurename(nameSplit[1]);
+            name.setSecondSurename(nameSplit.length > 1 ? nameSplit[1] : "-");
             name.setNameType(901);
         }
 
