@@ -41,7 +41,7 @@ public class DPIGuatemalaDocument extends Document {
     public String getDetails() {
         final StringBuilder datos = new StringBuilder();
         if (this.expeditionDate != null && !"".equals(this.expeditionDate)) {
-            datos.append("Fecha de vencimiento:")
+            datos.append("Fecha de expedici\u00f3n:")
                     .append(this.expeditionDate)
                     .append("\n");
         }
