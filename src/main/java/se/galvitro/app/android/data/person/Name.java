@@ -35,7 +35,7 @@ public class Name implements Serializable {
             fullName = this.firstName;
             fullName += this.secondName != null ? " " + this.secondName : "";
             // Name type 903 carries no surname in the full name
-            fullName += this.nameType != 903 ? " " + this.surename : "";
+            fullName += this.nameType != 903 && this.surename != null ? " " + this.surename : "";
             fullName += this.secondSurename != null ? " " + this.secondSurename : "";
         } else if (this.surename != null) {
             fullName = this.surename;
