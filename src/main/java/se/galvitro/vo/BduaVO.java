@@ -31,9 +31,13 @@ public class BduaVO
     @Override
     public final String toString()
     { 
-        // Requires personaVO to be set and to hold a name under the key "BDUA"; if either is
-        // missing this throws NullPointerException. The lookup is repeated for each of the four
+        // If personaVO is not set or holds no name under the key "BDUA", only the entity and
+        // UPC are printed. The lookup is repeated for each of the four
         // name parts.
+        if (this.personaVO == null || this.personaVO.getNombres() == null || this.personaVO.getNombres().get("BDUA") == null)
+        {
+            return "Entidad: "+this.entidad+" UPC: "+this.ultimoPeriodoCompensado;
+        }
         return "Entidad: "+this.entidad+"Primer nombre: "+this.personaVO.getNombres().get("BDUA").getPrimerNombre()+" Segundo nombre: "+
         this.personaVO.getNombres().get("BDUA").getSegundoNombre()+" Primer apellido: "+this.personaVO.getNombres().get("BDUA").getPrimerApellido()+
         " Segundo apellido: "+this.personaVO.getNombres().get("BDUA").getSegundoApellido()+
