@@ -43,14 +43,14 @@ public class OfacVO implements Serializable
 	private String callSign;
 	private PersonaVO personaVO;
     
-    public static class Alias 
+    public static class Alias implements Serializable
     {
     	String type;
     	String name;
     	String category;
     }
     
-    public static class Identification 
+    public static class Identification implements Serializable
     {
     	String id;
     	String country;
