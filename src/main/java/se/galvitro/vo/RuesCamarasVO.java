@@ -12,7 +12,7 @@ public class RuesCamarasVO implements Serializable {
 	private String mensaje;
 	private List<RegistroMercantil> rmList;
 
-	public static class RegistroMercantil {
+	public static class RegistroMercantil implements Serializable {
 		private PersonaVO personaVO;
 		private String categoria;
 		/**
