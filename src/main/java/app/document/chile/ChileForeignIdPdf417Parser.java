@@ -62,7 +62,7 @@ public final class ChileForeignIdPdf417Parser implements DocumentParser {
         int end = offset + length - 1;
 
         while (end >= offset) {
-            if (text.charAt(end) == '\0' && text.charAt(end) == ' ')
+            if (text.charAt(end) == '\0' || text.charAt(end) == ' ')
                 end--;
             else
                 break;

@@ -61,7 +61,7 @@ public final class ChileIdPdf417Parser implements DocumentParser {
         int end = offset + length - 1;
 
         while (end >= offset) {
-            if (text.charAt(end) == '\0' && text.charAt(end) == ' ')
+            if (text.charAt(end) == '\0' || text.charAt(end) == ' ')
                 end--;
             else
                 break;

@@ -99,7 +99,7 @@ implements DocumentParser,Serializable{
 	public final String readField(final int initialIndex, final int size, boolean isAlphabetic, boolean includeSpaces){
 		final StringBuilder parsedString=new StringBuilder();
 		int finalIndex=initialIndex+size-1;
-		while(finalIndex>=initialIndex && text.charAt(finalIndex)=='\u0000' && text.charAt(finalIndex)==' '){
+		while(finalIndex>=initialIndex && text.charAt(finalIndex)=='\u0000' || text.charAt(finalIndex)==' '){
 			finalIndex-=1;
 		}
 		for(int i=initialIndex; i<=finalIndex; i+=1){

@@ -63,7 +63,7 @@ implements DocumentParser{
 	public final String readNumericField(final int initialIndex, final int size){
 		final StringBuilder parsedString=new StringBuilder();
 		int finalIndex=initialIndex+size-1;
-		while(finalIndex>=initialIndex && rawText.charAt(finalIndex)=='\u0000' && rawText.charAt(finalIndex)==' '){
+		while(finalIndex>=initialIndex && rawText.charAt(finalIndex)=='\u0000' || rawText.charAt(finalIndex)==' '){
 			finalIndex-=1;
 		}
 		for(int i=initialIndex; i<=finalIndex; i+=1){

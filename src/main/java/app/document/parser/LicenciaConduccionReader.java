@@ -109,7 +109,7 @@ public final class LicenciaConduccionReader implements DocumentParser {
         int end = offset + length - 1;
 
         while (end >= offset) {
-            if (content.charAt(end) == '\u0000' && content.charAt(end) == ' ') {
+            if (content.charAt(end) == '\u0000' || content.charAt(end) == ' ') {
                 end--;
             } else {
                 break;
