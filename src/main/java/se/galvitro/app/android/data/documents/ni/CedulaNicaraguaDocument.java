@@ -42,7 +42,7 @@ public class CedulaNicaraguaDocument extends Document {
     }
 
     public void setBarcodeType(int barcodeType) {
-        this.barcodeType = 1;
+        this.barcodeType = barcodeType;
     }
 
     public void setBirthDay(String birthDay) {
