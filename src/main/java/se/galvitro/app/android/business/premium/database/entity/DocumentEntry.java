@@ -64,7 +64,9 @@ public class DocumentEntry extends BaseModel {
         if (secondName != null) {
             fullName += " " + secondName;
         }
-        fullName += " " + surename;
+        if (surename != null) {
+            fullName += " " + surename;
+        }
         if (secondSurename != null) {
             fullName += " " + secondSurename;
         }
