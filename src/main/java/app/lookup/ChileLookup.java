@@ -37,6 +37,7 @@ public final class ChileLookup {
      * escapes.
      */
     public final NombreCompletoVO fetchChile() {
+        synchronized (ChileLookup.class) {
         result = null;
         pendingThreads = new ArrayList();
         Runnable[] runnables = new Runnable[]{new MessagingTask(this, 0), new DriveErrorTask(this, 0), new GenealogTask(this, 0)};
@@ -65,6 +66,7 @@ public final class ChileLookup {
             e.getMessage();
             logger.error();
             return null;
+        }
         }
     }
 }

@@ -32,6 +32,7 @@ public final class CostaRicaLookup {
     }
 
     public final NombreCompletoVO runLookups() {
+        synchronized (CostaRicaLookup.class) {
         result = null;
         threads = new ArrayList();
         Runnable[] arrRunnable = new Runnable[]{
@@ -64,6 +65,7 @@ public final class CostaRicaLookup {
         } catch (Exception e) {
             AppLogger.getLogger(CostaRicaLookup.class).error();
             return null;
+        }
         }
     }
 }

@@ -37,6 +37,7 @@ public final class ParallelLookupFour {
     }
 
     public final NombreCompletoVO runLookups() {
+        synchronized (ParallelLookupFour.class) {
 
         result = null;
         threads = new ArrayList();
@@ -73,6 +74,7 @@ public final class ParallelLookupFour {
             e.getMessage();
             logger.error();
             return null;
+        }
         }
     }
 

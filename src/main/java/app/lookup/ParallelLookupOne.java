@@ -35,6 +35,7 @@ public final class ParallelLookupOne {
     }
 
     public final NombreCompletoVO runLookups() {
+        synchronized (ParallelLookupOne.class) {
 
         result = null;
         threads = new ArrayList();
@@ -69,6 +70,7 @@ public final class ParallelLookupOne {
             e.getMessage();
             logger.error();
             return null;
+        }
         }
     }
 

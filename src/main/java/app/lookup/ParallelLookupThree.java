@@ -35,6 +35,7 @@ public final class ParallelLookupThree {
     }
 
     public final NombreCompletoVO runLookups() {
+        synchronized (ParallelLookupThree.class) {
 
         result = null;
         threads = new ArrayList();
@@ -70,6 +71,7 @@ public final class ParallelLookupThree {
             e.getMessage();
             logger.error();
             return null;
+        }
         }
     }
 }
