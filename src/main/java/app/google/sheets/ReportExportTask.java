@@ -105,7 +105,7 @@ public final class ReportExportTask extends AsyncTask<Void, Void, String> {
                     app.getApiClient();
                     AnalyticsTracker.logCategorizedEvent("Exportar", null,
                             "Clic Exportar", "Exportar consulta json");
-                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy_MM_dd_hhmmss", Locale.US);
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy_MM_dd_HHmmss", Locale.US);
                     String date = dateFormat.format(Calendar.getInstance().getTime());
                     Gson gson = new GsonBuilder().setPrettyPrinting().create();
                     String json = gson.toJson(rws);
@@ -172,7 +172,7 @@ public final class ReportExportTask extends AsyncTask<Void, Void, String> {
                             "Clic Exportar", "Exportar consulta txt");
 
                     StringBuilder readings = new StringBuilder();
-                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy_MM_dd_hhmmss", Locale.US);
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy_MM_dd_HHmmss", Locale.US);
                     String date = dateFormat.format(Calendar.getInstance().getTime());
                     // Each row ends with CRLF, matching the header lines.
                     for (String row : rws) {
@@ -212,7 +212,7 @@ public final class ReportExportTask extends AsyncTask<Void, Void, String> {
     @TargetApi(19)
     public final PdfDocument createPdf() {
         String creationDatePdf;
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy_MM_dd_hhmmss", Locale.US);
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy_MM_dd_HHmmss", Locale.US);
         Calendar calendar = Calendar.getInstance();
         creationDatePdf = formatter.format(calendar.getTime());
         PdfDocument pdfDocument = new PdfDocument();

@@ -464,7 +464,7 @@ public final class WebViewFragment extends BaseHomeFragment implements ExportLis
                         PrintDocumentAdapter adapter;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             try {
-                                String date = new SimpleDateFormat("yyyy_MM_dd_hhmmss", Locale.US)
+                                String date = new SimpleDateFormat("yyyy_MM_dd_HHmmss", Locale.US)
                                         .format(Calendar.getInstance().getTime());
                                 // The job is named after the timestamp and the document id. Any
                                 // failure here, such as a missing person or document, switches to
@@ -681,7 +681,7 @@ public final class WebViewFragment extends BaseHomeFragment implements ExportLis
                         }
 
                         final Bitmap finalOutPicture = outPicture;
-                        final String filename = new SimpleDateFormat("yyyy_MM_dd_hhmmss", Locale.US)
+                        final String filename = new SimpleDateFormat("yyyy_MM_dd_HHmmss", Locale.US)
                                 .format(Calendar.getInstance().getTime());
 
                         Bitmap finalPicture = null;
