@@ -693,9 +693,8 @@ public final class WebViewFragment extends BaseHomeFragment implements ExportLis
                                 try (final OutputStream outputStream = WebViewFragment.this.homeActivity.getContentResolver().openOutputStream(fileUrl)) {
                                     if (outputStream != null) {
                                         // PNG is lossless, so the quality value 50 is ignored.
-                                        finalOutPicture1.compress(Bitmap.CompressFormat.PNG, 50, outputStream);
+                                        written = finalOutPicture1.compress(Bitmap.CompressFormat.PNG, 50, outputStream);
                                         outputStream.flush();
-                                        written = true;
                                     }
                                 }
                                 // obj is set only after a successful write. The handler treats a
