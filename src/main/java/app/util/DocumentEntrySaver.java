@@ -80,6 +80,9 @@ public final class DocumentEntrySaver {
                     // The stored value is lowercased, so "POST" counts too. Any other value,
                     // including an empty one, sends by GET.
                     boolean isPost = "post".equals(method);
+                    // The user's own URL gets no Authorization header that the premium calls left
+                    // on the shared client.
+                    ApiClient.asyncClient.removeHeader("Authorization");
                     try {
                         if (isPost) {
                             String protocol = UserPreferences.getSendProtocolUrlPreference().getValue().toLowerCase();
