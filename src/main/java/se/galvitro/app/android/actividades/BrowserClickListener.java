@@ -49,7 +49,7 @@ public final class BrowserClickListener implements View.OnClickListener {
                     Toast.makeText(eventsFragment.getHomeActivity(), ResourceText.getString(R.string.message_opening_external_browser),
                             Toast.LENGTH_LONG).show();
                     MimeTypeMap mime = MimeTypeMap.getSingleton();
-                    String ext = ".HTML";
+                    String ext = "html";
                     String type = mime.getMimeTypeFromExtension(ext);
                     String link = "https://youtube.com/shorts/HSliCqM7J04";
                     Uri uri = Uri.parse(link);

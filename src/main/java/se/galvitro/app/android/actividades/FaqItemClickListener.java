@@ -243,7 +243,7 @@ public final class FaqItemClickListener implements ExpandableListView.OnChildCli
                         if ( !NavigationHelper.viewUri(
                                 fragment.homeActivity,
                                 Uri.parse( fragment.faqs.url ),
-                                MimeTypeMap.getSingleton().getMimeTypeFromExtension( ".HTML" )
+                                MimeTypeMap.getSingleton().getMimeTypeFromExtension( "html" )
                         ) )
                         {
                             Toast.makeText(
