@@ -281,7 +281,9 @@ public final class RuesFragment extends BaseHomeFragment {
                     break;
                 }
                 case R.id.action_settings_pdf: {
-                    // Request code 1340 must match the check in onActivityResult.
+                    // Request code 1340 must match the check in onActivityResult. Nothing happens
+                    // when no person was passed.
+                    if (this.person != null)
                     DocumentHelper.createDocument(this.getHomeActivity(), "application/pdf", "Rues", this.person.getDocumentNumber(), 1340);
                     break;
                 }
