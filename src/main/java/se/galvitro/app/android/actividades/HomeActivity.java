@@ -129,6 +129,8 @@ public class HomeActivity extends AppCompatActivity {
         premium.setOnClickListener(new FabClickListener(this, 0));
 
         // The page of a RUT read from a DIAN code loads out of sight; its script hands the values to jsRut.
+        // Whole-page drawing for the page export must be enabled before the first WebView.
+        WebView.enableSlowWholeDocumentDraw();
         webView = new WebView(this);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(jsRut = new JsRut(), "JsRut");
