@@ -13,7 +13,9 @@ import java.util.Arrays;
 
 import app.barcode.BarcodeResult;
 import app.util.SettingsManager;
+import se.galvitro.app.android.actividades.helper.JsRut;
 import se.galvitro.app.android.data.documents.Document;
+import se.galvitro.app.android.data.documents.co.NitColombiaDocument;
 import se.galvitro.app.android.services.util.GlobalApplication;
 import standin.StandInServer;
 
@@ -59,6 +61,24 @@ public class DocumentReadersTest {
         Document panama = read(20001, ("8-123-456|12345|PEREZ_GOMEZ|JUAN_CARLOS|RENOVACION|CALLE_50|CIP|PANAMENA|"
                 + "01/01/1980|01/01/2030|01/01/2020|C|ANA_PEREZ").getBytes(StandardCharsets.ISO_8859_1));
         assertTrue(GlobalApplication.gson.toJson(panama), GlobalApplication.gson.toJson(panama).contains("\"10001\""));
+        // ...also with an empty emergency contact, its last field.
+        read(20001, "8-123-456|12345|PEREZ_GOMEZ|JUAN_CARLOS|RENOVACION|CALLE_50|CIP|PANAMENA|01/01/1980|01/01/2030|01/01/2020|C|"
+                .getBytes(StandardCharsets.ISO_8859_1));
+    }
+
+    /** A RUT page's name of one word, or of three (a person with no other names), fills "-" for the missing parts. */
+    @Test
+    public void rutNamesOfAnyLength() {
+        JsRut rut = new JsRut();
+        rut.setInfo("900123456", "7", "ECOPETROL", "2026-01-05", "ACTIVO");
+        NitColombiaDocument company = new NitColombiaDocument(rut);
+        company.populate();
+        assertName(company, "-", "-", "ECOPETROL", "-");
+
+        rut.setInfo("79111222", "1", "PEREZ", "GOMEZ", "JUAN", "", "2026-01-05", "ACTIVO");
+        NitColombiaDocument person = new NitColombiaDocument(rut);
+        person.populate();
+        assertName(person, "JUAN", "-", "PEREZ", "GOMEZ");
     }
 
     /** A CO cédula or identity card whose number holds a letter is no document. */

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import app.util.PreferenceStore;
@@ -57,7 +57,7 @@ public class ConfigGoogleDriveFragmentTest extends PremiumJobTest {
         entry.setDocumentCountry("CO");
         entry.setDocumentName("Cédula de ciudadanía");
         entry.setBirthDate("NotAvailable");
-        entry.setEntryDate(new Date());
+        entry.setEntryDate(new GregorianCalendar(2026, 0, 5, 15, 30, 0).getTime());
         entry.setDocumentWasSent("false");
         entry.save();
 
@@ -80,6 +80,8 @@ public class ConfigGoogleDriveFragmentTest extends PremiumJobTest {
         waitFor(() -> SheetsStandIn.rows(ACCOUNT, BOOK, "Portería").size() == 2);
         List<String> row = SheetsStandIn.rows(ACCOUNT, BOOK, "Portería").get(1);
         assertEquals(Arrays.asList("LUZ", "", "MONTOYA", "", "43512876", "", "CO", "Cédula de ciudadanía"), row.subList(0, 8));
+        // An afternoon entry keeps its hour.
+        assertEquals("05-01-26 15:30:00", row.get(11));
     }
 
     /** A sheet that already holds other columns is not taken, so the choice can't be saved. */
