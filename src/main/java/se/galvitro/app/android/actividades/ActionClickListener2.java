@@ -112,10 +112,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 PreferenceStore.savePreference("userPref_sendParametersLoadFormClient", new Gson().toJson(userParams));
                 try {
                     urlConfigFragment.sendPreferences();
+                    urlConfigFragment.homeActivity.getSupportFragmentManager().popBackStack();
                 } catch (final FileNotFoundException | TokenNotFoundException exception) {
-                    exception.getMessage();
+                    DialogUtils.dismissProgressDialog();
+                    DialogUtils.showErrorDialog(urlConfigFragment.homeActivity, ResourceText.getString(R.string.txt_invalid_session),
+                            ResourceText.getString(R.string.msg_invalid_session));
                 }
-                urlConfigFragment.homeActivity.getSupportFragmentManager().popBackStack();
                 break;
             }
             case 3: {
