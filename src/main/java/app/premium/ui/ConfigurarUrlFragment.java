@@ -85,7 +85,7 @@ public final class ConfigurarUrlFragment extends BaseHomeFragment {
             } else if (parts.length == 2) {
                 paramRows.add(new ParametrosPeticion(parts[0], parts[1], "1"));
             } else {
-                paramRows.add(new ParametrosPeticion(parts[0], parts[1], parts[2]));
+                paramRows.add(new ParametrosPeticion(parts[0], item.substring(item.indexOf('=') + 1, item.lastIndexOf('=')), item.substring(item.lastIndexOf('=') + 1)));
             }
         }
         // A new adapter is built on every call, so callers do not need to keep an old one.
@@ -184,7 +184,7 @@ public final class ConfigurarUrlFragment extends BaseHomeFragment {
                 // parameters twice.
                 this.rawParams.clear();
                 for (String param : params) {
-                    String[] keyValuePair = param.split("=", -1);
+                    String[] keyValuePair = param.split("=", 2);
                     String key = keyValuePair[0];
                     String value = keyValuePair[1];
                     addParam(key, value);
