@@ -76,8 +76,8 @@ public final class LicenseAndQrTask implements Runnable {
                         activity.progressDialog.dismiss();
 
                         String docNumber = String.format("%s:%s", new Object[]{person.getDocument().getDocumentType().getName(), person.getDocumentNumber()});
-                        String countryCode = String.format("Raz\u00f3n Social:%s", new Object[]{person.getCountryCode()});
-                        String content = docNumber + "\n" + countryCode + "\n" + person.getDocument().getDetails();
+                        String razonSocial = String.format("Raz\u00f3n Social:%s", new Object[]{person.getFullName()});
+                        String content = docNumber + "\n" + razonSocial + "\n" + person.getDocument().getDetails();
                         String title = activity.getString(R.string.title_message_not_found_doc);
                         String succDialogMsg = activity.getString(R.string.msg_vfq_web_view_client_dialog_error_ssl_ok);
                         String failDialogMsg = activity.getString(R.string.info_dialog_cancel_button);

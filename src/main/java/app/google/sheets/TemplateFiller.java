@@ -180,7 +180,7 @@ public final class TemplateFiller {
             text = text.replace("(%sex%)", (genero != null) ? genero : "M");
         }
         if (text != null && text.contains("(%nombrecompleto%)")) {
-            if (person != null && person.getCountryCode() != null) text = text.replace("(%nombrecompleto%)", person.getCountryCode());
+            if (person != null && person.getFullName() != null) text = text.replace("(%nombrecompleto%)", person.getFullName());
             else text = text.replace("(%nombrecompleto%)", "");
         }
         if (text != null && text.contains("(%tipoDocumento%)")) {

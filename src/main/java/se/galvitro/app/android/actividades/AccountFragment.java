@@ -1262,7 +1262,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
                 person = (Person) arguments.get("extra_parameter_person");
                 message = arguments.getString("extra_parameter_message");
 
-                final String name = this.person.getCountryCode();
+                final String name = this.person.getFullName();
                 subtitle = this.person.getDocument().getName().getFullName();
 
                 if (name != null && !name.equals("")) {

@@ -74,9 +74,9 @@ public final class DetailFragment extends BaseHomeFragment {
                     + person.getDocument().getDocumentType().getName());
             items.add(getString(R.string.texto_numero_documento) + " \n"
                     + person.getDocument().getDocumentId());
-            // The name line uses getCountryCode first, then the holder's name, then a "not found"
+            // The name line uses getFullName first, then the holder's name, then a "not found"
             // message when both are null or empty.
-            String name = person.getCountryCode();
+            String name = person.getFullName();
             String fullName = person.getDocument().getName().getFullName();
             if (name == null || name.equals("")) {
                 if (fullName == null || fullName.equals("")) {

@@ -58,10 +58,10 @@ public class Person implements Serializable {
     }
 
     /**
-     * Returns a full name, not a country code. The document's name comes first; otherwise the
+     * Returns the full name. The document's name comes first; otherwise the
      * first public entry with a name, in unspecified HashMap order, or null.
      */
-    public final String getCountryCode() {
+    public final String getFullName() {
         if (document != null) {
             return this.document.getName().getFullName();
         } else {
@@ -93,7 +93,7 @@ public class Person implements Serializable {
 
         // Colombian documents get their own name title and fall back to the not-found message.
         if ("CO".equals(this.document.getDocumentType().getCountry())) {
-            data.append(ResourceText.getString(R.string.msg_title_name_co_person)).append(" ").append(this.getCountryCode() != null ? this.getCountryCode() : ResourceText.getString(R.string.msg_name_not_found)).append("\n");
+            data.append(ResourceText.getString(R.string.msg_title_name_co_person)).append(" ").append(this.getFullName() != null ? this.getFullName() : ResourceText.getString(R.string.msg_name_not_found)).append("\n");
         }
         // For these countries the name falls back to the document surname, then to the not-found
         // text. Any exception silently drops just this line.
@@ -101,7 +101,7 @@ public class Person implements Serializable {
                 || "EC".equals(this.document.getDocumentType().getCountry()) || "CR".equals(this.document.getDocumentType().getCountry())
                 || "PE".equals(this.document.getDocumentType().getCountry())) {
             try {
-                String fullName = this.getCountryCode();
+                String fullName = this.getFullName();
                 String surname = document != null ? document.getName().getSurename() : null;
                 data.append(ResourceText.getString(R.string.msg_title_name_cl_person)).append(" ").append(fullName != null ? fullName : surname != null ? surname : ResourceText.getString(R.string.msg_name_not_found)).append("\n");
             } catch (Exception ignored) {
