@@ -140,10 +140,9 @@ public final class TemplateFiller {
                 result = result.replace("(%contrasenaUsuario%)", URLEncoder.encode(password, "UTF-8"));
             }
 
-            String[] einstelle = new Gson().fromJson(result, String[].class);
+            String[] parameters = new Gson().fromJson(result, String[].class);
             StringBuilder params = new StringBuilder("?");
-            String[] parameter = einstelle;
-            if (parameter != null) for (String s : parameter) {
+            if (parameters != null) for (String s : parameters) {
                 if (!params.toString().equals("?")) params.append("&");
                 String[] temp = s.split("=");
                 if (temp.length == 2) {
@@ -352,8 +351,8 @@ public final class TemplateFiller {
                     result = result.replace("(%contrasenaUsuario%)", URLEncoder.encode(password, "UTF-8"));
                 }
 
-                String[] einstelle = new Gson().fromJson(result, String[].class);
-                for (String s : einstelle) {
+                String[] parameters = new Gson().fromJson(result, String[].class);
+                for (String s : parameters) {
                     String[] temp = s.split("=");
                     if (temp.length == 2) {
                         // RequestParams encodes the form again, so it gets the value as typed.
@@ -503,10 +502,9 @@ public final class TemplateFiller {
                     result = result.replace("(%contrasenaUsuario%)", URLEncoder.encode(password, "UTF-8"));
                 }
 
-                String[] einstelle = new Gson().fromJson(result, String[].class);
+                String[] parameters = new Gson().fromJson(result, String[].class);
                 StringBuilder params = new StringBuilder("");
-                String[] parameter = einstelle;
-                if (parameter != null) for (String s : parameter) {
+                if (parameters != null) for (String s : parameters) {
                     if (!params.toString().equals("")) params.append("&");
                     String[] temp = s.split("=");
                     if (temp.length == 2) {
@@ -649,9 +647,9 @@ public final class TemplateFiller {
                     result = result.replace("(%contrasenaUsuario%)", URLEncoder.encode(password, "UTF-8"));
                 }
 
-                String[] einstelle = new Gson().fromJson(result, String[].class);
+                String[] parameters = new Gson().fromJson(result, String[].class);
                 StringBuilder params = new StringBuilder("?");
-                if (einstelle != null) for (String s : einstelle) {
+                if (parameters != null) for (String s : parameters) {
                     if (!params.toString().equals("?")) params.append("&");
                     String[] temp = s.split("=");
                     if (temp.length == 2) {
