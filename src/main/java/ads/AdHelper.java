@@ -25,7 +25,7 @@ public final class AdHelper {
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(activity.getString(R.string.banner_ad_unit_id));
         adView.loadAd(new AdRequest.Builder().build());
-        activity.app.getSessionStore().adView = adView;
+        activity.app.getSessionManager().adView = adView;
         return adView;
     }
 
@@ -41,7 +41,7 @@ public final class AdHelper {
             adView = createBanner(activity);
         } else {
             adView.resume();
-            activity.app.getSessionStore().adView = adView;
+            activity.app.getSessionManager().adView = adView;
         }
         ViewGroup bannerArea = activity.findViewById(R.id.bannerADS);
         if (bannerArea != null && adView.getParent() == null) {

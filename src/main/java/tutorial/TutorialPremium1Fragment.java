@@ -29,7 +29,7 @@ public final class TutorialPremium1Fragment extends Fragment {
         // requireActivity throws IllegalStateException once the fragment is detached. Only that
         // exception is caught and recorded, so a failed log never aborts the resume.
         try {
-            final AnalyticsTracker apiClient = ((GlobalApplication) GlobalApplication.appContext).getApiClient();
+            final AnalyticsTracker apiClient = ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker();
             final FragmentActivity activity = requireActivity();
             apiClient.logScreenView(activity, "TutorialFragmentPremium1");
         } catch (IllegalStateException e) {

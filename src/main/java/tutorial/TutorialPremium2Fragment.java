@@ -26,7 +26,7 @@ public final class TutorialPremium2Fragment extends Fragment {
         // requireActivity throws IllegalStateException when the fragment has no activity. It is
         // recorded and swallowed, so the page still resumes without a screen view.
         try {
-            final AnalyticsTracker apiClient = ((GlobalApplication) GlobalApplication.appContext).getApiClient();
+            final AnalyticsTracker apiClient = ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker();
             final FragmentActivity activity = requireActivity();
             // Each of the eight tutorial pages logs its own name, which keeps their screen views
             // apart.

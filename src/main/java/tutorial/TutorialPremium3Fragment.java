@@ -27,7 +27,7 @@ public final class TutorialPremium3Fragment extends Fragment {
         // Only IllegalStateException, from requireActivity on a detached fragment, is caught. It
         // is recorded rather than rethrown, so resuming never fails on logging.
         try {
-            final AnalyticsTracker apiClient = ((GlobalApplication) GlobalApplication.appContext).getApiClient();
+            final AnalyticsTracker apiClient = ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker();
             final FragmentActivity activity = requireActivity();
             apiClient.logScreenView(activity, "TutorialFragmentPremium3");
         } catch (IllegalStateException e) {

@@ -29,7 +29,7 @@ public final class TutorialPremium4Fragment extends Fragment {
         // A detached fragment makes requireActivity throw IllegalStateException; the catch records
         // it and lets the resume finish without logging.
         try {
-            final AnalyticsTracker apiClient = ((GlobalApplication) GlobalApplication.appContext).getApiClient();
+            final AnalyticsTracker apiClient = ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker();
             final FragmentActivity activity = requireActivity();
             apiClient.logScreenView(activity, "TutorialFragmentPremium4");
         } catch (IllegalStateException e) {

@@ -26,7 +26,7 @@ public final class TutorialPremium5Fragment extends Fragment {
         // requireActivity throws IllegalStateException if no activity is attached. Catching only
         // that and recording it keeps a logging failure from breaking the resume.
         try {
-            final AnalyticsTracker apiClient = ((GlobalApplication) GlobalApplication.appContext).getApiClient();
+            final AnalyticsTracker apiClient = ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker();
             final FragmentActivity activity = requireActivity();
             // The name is distinct from the other tutorial pages so analytics can tell this page
             // apart.

@@ -26,7 +26,7 @@ public final class TutorialPremium6Fragment extends Fragment {
         // When the fragment is detached, requireActivity throws IllegalStateException. It is
         // caught, recorded and dropped, so the resume completes with no screen view.
         try {
-            final AnalyticsTracker apiClient = ((GlobalApplication) GlobalApplication.appContext).getApiClient();
+            final AnalyticsTracker apiClient = ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker();
             final FragmentActivity activity = requireActivity();
             // Logged on each resume, with a name unique among the eight tutorial pages.
             apiClient.logScreenView(activity, "TutorialFragmentPremium6");

@@ -27,7 +27,7 @@ public final class TutorialPremium7Fragment extends Fragment {
         // requireActivity throws IllegalStateException when detached. Only that is caught, and it
         // is recorded so logging can never abort the resume.
         try {
-            final AnalyticsTracker apiClient = ((GlobalApplication) GlobalApplication.appContext).getApiClient();
+            final AnalyticsTracker apiClient = ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker();
             final FragmentActivity activity = requireActivity();
             apiClient.logScreenView(activity, "TutorialFragmentPremium7");
         } catch (IllegalStateException e) {

@@ -27,7 +27,7 @@ public final class TutorialPremium8Fragment extends Fragment {
         // IllegalStateException from requireActivity on a detached fragment is caught and
         // recorded, so the resume finishes even when the log cannot be sent.
         try {
-            final AnalyticsTracker apiClient = ((GlobalApplication) GlobalApplication.appContext).getApiClient();
+            final AnalyticsTracker apiClient = ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker();
             final FragmentActivity activity = requireActivity();
             apiClient.logScreenView(activity, "TutorialFragmentPremium8");
         } catch (IllegalStateException e) {

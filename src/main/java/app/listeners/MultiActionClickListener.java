@@ -53,7 +53,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             String validationToken = dialog.confirmationCode.getText().toString().trim();
 
             globalApp = (GlobalApplication) GlobalApplication.appContext;
-            AnalyticsTracker tracker = globalApp.getApiClient();
+            AnalyticsTracker tracker = globalApp.getAnalyticsTracker();
             Activity activity = dialog.activity;
             tracker.logScreenView(activity, "CambiarDeviceDialog Premium Screen");
 

@@ -61,7 +61,7 @@ public final class FodesafTask implements Runnable {
         Activity activity = reportExportTask.activityRef.get();
         // This clears the session store held by the application-wide GlobalApplication, not one
         // tied to this task.
-        globalApplication.getSessionStore().clear();
+        globalApplication.getSessionManager().clear();
     }
 
     @Override // java.lang.Runnable

@@ -63,7 +63,7 @@ public final class LicenseAndQrTask implements Runnable {
                     rut.toString();
                     NitColombiaDocument document = new NitColombiaDocument(rut);
                     document.populate();
-                    ((GlobalApplication) GlobalApplication.appContext).getApiClient();
+                    ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker();
                     AnalyticsTracker.logCategorizedEvent("ESCANEAR QR DIAN",
                             null,
                             "Escanear QR DIAN",

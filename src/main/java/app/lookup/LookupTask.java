@@ -48,7 +48,7 @@ public final class LookupTask implements Runnable {
     private void detectCountry() {
         PurchasePlanFragment purchasePlanFragment = (PurchasePlanFragment) this.target;
         int i = PurchasePlanFragment.INITIAL_STATE;
-        LocationTracker activityHelper = ((GlobalApplication) GlobalApplication.appContext).getActivityHelper(purchasePlanFragment.homeActivity);
+        LocationTracker locationTracker = ((GlobalApplication) GlobalApplication.appContext).getLocationTracker(purchasePlanFragment.homeActivity);
         try {
             // The country code is read only after a 300 ms pause. An interrupt cuts the pause
             // short and sets the flag again.
@@ -56,7 +56,7 @@ public final class LookupTask implements Runnable {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        purchasePlanFragment.selectedCountry = activityHelper.countryCode;
+        purchasePlanFragment.selectedCountry = locationTracker.countryCode;
         if (purchasePlanFragment.selectedCountry == null) {
             // With no detected country it falls back to "CO", so plans always load for some
             // country.

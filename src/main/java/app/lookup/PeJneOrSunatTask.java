@@ -51,7 +51,7 @@ public final class PeJneOrSunatTask implements Runnable {
             }
             default: {
                 PurchasePlanHuaweiFragment fragment = (PurchasePlanHuaweiFragment) this.target;
-                LocationTracker tracker = ((GlobalApplication) GlobalApplication.appContext).getActivityHelper(fragment.homeActivity);
+                LocationTracker tracker = ((GlobalApplication) GlobalApplication.appContext).getLocationTracker(fragment.homeActivity);
                 try {
                     Thread.sleep(300);
                 } catch (InterruptedException e) {

@@ -20,7 +20,7 @@ public final class BarcodeReportListener implements DialogInterface.OnClickListe
         // The body starts with the data-problem header and uses newline separators.
         final String body = MessageTextBuilder.build(R.string.parametro_email_header_data_problem,
                 new StringBuilder("\n"), "\n");
-        ((GlobalApplication) GlobalApplication.appContext).getApiClient().logCategorizedEvent(
+        ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker().logCategorizedEvent(
                 "enviar_reporte_error_lectura_documento", null, null, "Escríbanos si tiene problemas con un código de barras");
         // The email is opened from the owner's activity reference. The event above is logged
         // before the email is sent.

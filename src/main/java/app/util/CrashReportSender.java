@@ -59,7 +59,7 @@ public final class CrashReportSender implements Runnable {
             // The country is only looked up when the GPS-country preference exists. Otherwise it
             // stays null, and org.json drops a null value, so "paisConsulta" is left out.
             if (PreferenceStore.getPreference("userPref_countryGPS") != null) {
-                country = ((GlobalApplication) GlobalApplication.appContext).getActivityHelper(activity).countryCode;
+                country = ((GlobalApplication) GlobalApplication.appContext).getLocationTracker(activity).countryCode;
                 if (country == null) {
                     // Falls back to "CO" and writes that value back to the user preferences.
                     country = "CO";

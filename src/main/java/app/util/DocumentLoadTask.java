@@ -277,7 +277,7 @@ public final class DocumentLoadTask extends AsyncTask<Uri, Void, Document> {
                     String parameters = new PreferenceVO("userPref_sendParametersLoadFormClient", PreferenceStore.getPreference("userPref_sendParametersLoadFormClient")).getValue();
                     // Lower-cased, so "POST" also matches below. Any other method is sent as get.
                     String method = new PreferenceVO("userPref_sendMethodLoadFormClient", PreferenceStore.getPreference("userPref_sendMethodLoadFormClient")).getValue().toLowerCase();
-                    LocationTracker locationTracker = ((GlobalApplication) GlobalApplication.appContext).getActivityHelper(this.activityRef.get());
+                    LocationTracker locationTracker = ((GlobalApplication) GlobalApplication.appContext).getLocationTracker(this.activityRef.get());
                     String query;
                     if ("post".equals(method)) {
                         // With post, the URL and the person parameters are stored separately. The
@@ -315,13 +315,13 @@ public final class DocumentLoadTask extends AsyncTask<Uri, Void, Document> {
                 } else if (UserPreferences.getInfoAdditionalPreference().getValue().equals("not_add_info")) {
                     se.galvitro.app.android.actividades.helper.NavigationHelper.openReadMessage(this.activityRef.get(), person, 2, "MESSAGE_NADA");
                     GlobalApplication app = (GlobalApplication) GlobalApplication.appContext;
-                    LocationTracker locationTracker = app.getActivityHelper(this.activityRef.get());
+                    LocationTracker locationTracker = app.getLocationTracker(this.activityRef.get());
 
                     DocumentEntrySaver.saveDocumentEntry(this.activityRef.get(), document, locationTracker.latitude + "", locationTracker.longitude + "", document.getDetails());
                 } else {
                     se.galvitro.app.android.actividades.helper.NavigationHelper.openReadMessage(this.activityRef.get(), person, 2, "MESSAGE_NADA");
                     GlobalApplication app = (GlobalApplication) GlobalApplication.appContext;
-                    LocationTracker locationTracker = app.getActivityHelper(this.activityRef.get());
+                    LocationTracker locationTracker = app.getLocationTracker(this.activityRef.get());
 
                     DocumentEntrySaver.saveDocumentEntry(this.activityRef.get(), document, locationTracker.latitude + "", locationTracker.longitude + "", document.getDetails());
                 }

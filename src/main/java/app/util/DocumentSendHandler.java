@@ -30,7 +30,7 @@ public final class DocumentSendHandler extends TextHttpResponseHandler {
         }
         if ("OK".equals(content)) {
             GlobalApplication application = (GlobalApplication) GlobalApplication.appContext;
-            application.getApiClient();
+            application.getAnalyticsTracker();
             AnalyticsTracker.logCategorizedEvent("envio_exitoso_doc_mi_almacenamiento_prem", null,
                     "Se env\u00eda exitosamente documento a Mi Sistema", null);
             String deleteDocumentsAfterSending = UserPreferences.getDeleteRegistryPreference().getValue();

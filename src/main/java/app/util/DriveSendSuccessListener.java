@@ -21,7 +21,7 @@ public final class DriveSendSuccessListener implements OnSuccessListener {
         Boolean was_accepted = (Boolean) result;
         if (was_accepted) {
             GlobalApplication globalApplication = (GlobalApplication) GlobalApplication.appContext;
-            Objects.requireNonNull(globalApplication.getApiClient());
+            Objects.requireNonNull(globalApplication.getAnalyticsTracker());
             AnalyticsTracker.logCategorizedEvent("envio_exitoso_doc_mi_almacenamiento_prem", null, "Se envía exitosamente documento a Google Drive", null);
             // When delete-after-send is enabled the entry is removed; otherwise it is kept and
             // marked as sent.

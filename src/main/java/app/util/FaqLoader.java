@@ -81,28 +81,28 @@ public final class FaqLoader {
         }
         // The rebuild reads back from preferences rather than faqsJson, so whatever any branch
         // saved is what gets parsed.
-        CategoryIndex analyticsTracker = ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker();
+        CategoryIndex categoryIndex = ((GlobalApplication) GlobalApplication.appContext).getCategoryIndex();
         String version = PreferenceStore.getPreference("VersionFAQs");
         String document = PreferenceStore.getPreference("FAQs");
         // If either value is empty, the option lists stay as they were, but the callback still
         // runs.
         if (!document.isEmpty() && !version.isEmpty()) {
-            ArrayList options = analyticsTracker.entries;
+            ArrayList options = categoryIndex.entries;
             if (!options.isEmpty()) {
                 options.clear();
             }
-            if (!analyticsTracker.optionsByKey.isEmpty()) {
-                analyticsTracker.optionsByKey.clear();
+            if (!categoryIndex.optionsByKey.isEmpty()) {
+                categoryIndex.optionsByKey.clear();
             }
-            ArrayList<String> categories = analyticsTracker.categories;
+            ArrayList<String> categories = categoryIndex.categories;
             if (!categories.isEmpty()) {
                 categories.clear();
             }
-            if (!analyticsTracker.optionsByCategory.isEmpty()) {
-                analyticsTracker.optionsByCategory.clear();
+            if (!categoryIndex.optionsByCategory.isEmpty()) {
+                categoryIndex.optionsByCategory.clear();
             }
-            if (analyticsTracker.menuJson != null) {
-                analyticsTracker.menuJson = null;
+            if (categoryIndex.menuJson != null) {
+                categoryIndex.menuJson = null;
             }
             if (!options.isEmpty()) {
                 options.clear();
@@ -139,14 +139,14 @@ public final class FaqLoader {
                     option.error = option.error.replace("{{3}}",
                             ((GlobalApplication) GlobalApplication.appContext)
                             .getString(R.string.faq_error_default_replace_template3));
-                    analyticsTracker.optionsByKey.put("0", option);
+                    categoryIndex.optionsByKey.put("0", option);
                     options.add(new OptionWrapper(option));
                 }
                 // optionsArray is assigned before parseOptions runs. If getJSONArray throws, it
                 // stays null, as cleared above.
-                analyticsTracker.optionsByCategory = analyticsTracker.groupByCategory(
-                        analyticsTracker.menuJson = new JSONObject(document).getJSONArray("opciones"));
-                optionsByCode = analyticsTracker.optionsByKey;
+                categoryIndex.optionsByCategory = categoryIndex.groupByCategory(
+                        categoryIndex.menuJson = new JSONObject(document).getJSONArray("opciones"));
+                optionsByCode = categoryIndex.optionsByKey;
             } catch (JSONException e) {
                 e.getMessage();
                 // On malformed JSON the lists hold a single contact option under key "0" with code
@@ -175,7 +175,7 @@ public final class FaqLoader {
             options.size();
             // Example: after a parse failure, optionsByCode becomes {"0": contact option}. After
             // success, it keeps the tracker's own map.
-            analyticsTracker.optionsByKey = optionsByCode;
+            categoryIndex.optionsByKey = optionsByCode;
         }
         // callback must be non-null. onComplete runs on every path, including offline and on parse
         // failure.

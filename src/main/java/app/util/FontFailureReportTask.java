@@ -61,7 +61,7 @@ public final class FontFailureReportTask implements Runnable {
             // Without the GPS-country preference, country stays null and "paisConsulta" is omitted
             // from the JSON.
             if (PreferenceStore.getPreference("userPref_countryGPS") != null) {
-                country = ((GlobalApplication) GlobalApplication.appContext).getActivityHelper(activity).countryCode;
+                country = ((GlobalApplication) GlobalApplication.appContext).getLocationTracker(activity).countryCode;
                 if (country == null) {
                     // Defaults to "CO" and stores it back as the GPS country.
                     country = "CO";

@@ -40,7 +40,7 @@ public final class ChileIdPdf417Parser implements DocumentParser {
 
         try {
             fillDocument();
-            ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker();
+            ((GlobalApplication) GlobalApplication.appContext).getCategoryIndex();
             AnalyticsTracker.logCategorizedEvent("lectura_exitosa_documento", null, "Se escanea cédula identidad chilena(pdf417)", null);
             return document;
         } catch (VerifiqueseException e) {

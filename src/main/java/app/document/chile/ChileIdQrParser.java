@@ -41,7 +41,7 @@ public final class ChileIdQrParser implements DocumentParser {
 
         try {
             fillDocument();
-            ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker();
+            ((GlobalApplication) GlobalApplication.appContext).getCategoryIndex();
             AnalyticsTracker.logCategorizedEvent("lectura_exitosa_documento", null, "Se escanea cédula extranjería chilena(qr)", null);
             return document;
         } catch (VerifiqueseException e) {

@@ -56,7 +56,7 @@ public final class CedulaColombiaReader implements DocumentParser, Serializable 
 
         try {
             parseDocument();
-            ((GlobalApplication) GlobalApplication.appContext).getApiClient()
+            ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker()
                     .getClass();
             AnalyticsTracker.logCategorizedEvent(
                     "lectura_exitosa_documento",

@@ -44,7 +44,7 @@ public final class CedulaExtranjeriaReader implements DocumentParser {
 
         try {
             parseDocument();
-            ((GlobalApplication) GlobalApplication.appContext).getApiClient()
+            ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker()
                     .getClass();
             AnalyticsTracker.logCategorizedEvent(
                     "lectura_exitosa_documento",

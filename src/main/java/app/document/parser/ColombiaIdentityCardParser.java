@@ -33,7 +33,7 @@ implements DocumentParser,Serializable{
 		try{
 			populateCard();
 			GlobalApplication application=(GlobalApplication)GlobalApplication.appContext;
-			final AnalyticsTracker client=application.getApiClient();
+			final AnalyticsTracker client=application.getAnalyticsTracker();
 			 client.logCategorizedEvent("lectura_exitosa_documento",null,"Se escanea tarjeta identidad colombiana",null);
 			return cardDocument;
 		}catch(VerifiqueseException ve){

@@ -42,7 +42,7 @@ implements DocumentParser{
 		try{
 			populateFields();
 			GlobalApplication application=(GlobalApplication)GlobalApplication.appContext;
-			final AnalyticsTracker client=application.getApiClient();
+			final AnalyticsTracker client=application.getAnalyticsTracker();
 			 client.logCategorizedEvent("lectura_exitosa_documento",null,"Se escanea licencia tránsito colombiana",null);
 			return licenseDocument;
 		}catch(VerifiqueseException ve){

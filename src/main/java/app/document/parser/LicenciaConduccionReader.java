@@ -59,7 +59,7 @@ public final class LicenciaConduccionReader implements DocumentParser {
 
         try {
             parseDocument();
-            ((GlobalApplication) GlobalApplication.appContext).getApiClient()
+            ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker()
                     .getClass();
             AnalyticsTracker.logCategorizedEvent(
                     "lectura_exitosa_documento",

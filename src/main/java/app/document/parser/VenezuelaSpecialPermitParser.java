@@ -52,7 +52,7 @@ implements DocumentParser{
 		try{
 			populatePermit();
 			GlobalApplication application = (GlobalApplication)GlobalApplication.appContext;
-			final AnalyticsTracker client = application.getApiClient();
+			final AnalyticsTracker client = application.getAnalyticsTracker();
 			client.logCategorizedEvent("lectura_exitosa_documento", null,
 				"Se escanea permiso especial permanencia venezolanos", null);
 			return permitDocument;

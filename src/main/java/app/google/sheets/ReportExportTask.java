@@ -102,7 +102,7 @@ public final class ReportExportTask extends AsyncTask<Void, Void, String> {
         switch (exportType) {
             case 1:
                 try {
-                    app.getApiClient();
+                    app.getAnalyticsTracker();
                     AnalyticsTracker.logCategorizedEvent("Exportar", null,
                             "Clic Exportar", "Exportar consulta json");
                     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy_MM_dd_HHmmss", Locale.US);
@@ -145,7 +145,7 @@ public final class ReportExportTask extends AsyncTask<Void, Void, String> {
                     // The chosen uri is stored before the PDF is built, so it is kept even when a
                     // later step fails.
                     PreferenceStore.savePreference("uri_selected_source_report", rawUri);
-                    app.getApiClient();
+                    app.getAnalyticsTracker();
                     AnalyticsTracker.logCategorizedEvent("Exportar", null,
                             "Clic Exportar", "Exportar consulta pdf");
                     PdfDocument document = createPdf();
@@ -167,7 +167,7 @@ public final class ReportExportTask extends AsyncTask<Void, Void, String> {
                 }
             case 3:
                 try {
-                    app.getApiClient();
+                    app.getAnalyticsTracker();
                     AnalyticsTracker.logCategorizedEvent("Exportar", null,
                             "Clic Exportar", "Exportar consulta txt");
 

@@ -232,14 +232,14 @@ public final class TemplateFiller {
         }
         if (text != null && text.contains("(%latitud%)")) {
             try {
-                text = text.replace("(%latitud%)", URLEncoder.encode(String.valueOf(((GlobalApplication) GlobalApplication.appContext).getActivityHelper(activity).latitude), "UTF-8"));
+                text = text.replace("(%latitud%)", URLEncoder.encode(String.valueOf(((GlobalApplication) GlobalApplication.appContext).getLocationTracker(activity).latitude), "UTF-8"));
             } catch (UnsupportedEncodingException ex) {
                 text = text.replace("(%latitud%)", "");
             }
         }
         if (text != null && text.contains("(%longitud%)")) {
             try {
-                text = text.replace("(%longitud%)", URLEncoder.encode(String.valueOf(((GlobalApplication) GlobalApplication.appContext).getActivityHelper(activity).longitude), "UTF-8"));
+                text = text.replace("(%longitud%)", URLEncoder.encode(String.valueOf(((GlobalApplication) GlobalApplication.appContext).getLocationTracker(activity).longitude), "UTF-8"));
             } catch (UnsupportedEncodingException ex) {
                 text = text.replace("(%longitud%)", "");
             }

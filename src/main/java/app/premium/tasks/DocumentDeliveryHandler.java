@@ -34,7 +34,7 @@ public final class DocumentDeliveryHandler extends TextHttpResponseHandler {
         // not count as success.
         if ("OK".equals(data)) {
             GlobalApplication context = (GlobalApplication) GlobalApplication.appContext;
-            context.getApiClient();
+            context.getAnalyticsTracker();
             AnalyticsTracker.logCategorizedEvent("envio_exitoso_doc_mi_almacenamiento_prem", null, "Se envía exitosamente documento a Mi Sistema", null);
             // When deletion is enabled the entry is removed; otherwise it is kept and marked as
             // sent.

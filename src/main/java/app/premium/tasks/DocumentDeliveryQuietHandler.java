@@ -36,7 +36,7 @@ public final class DocumentDeliveryQuietHandler extends TextHttpResponseHandler 
         // A null body stays null and is never treated as success.
         if ("OK".equals(data)) {
             GlobalApplication application = (GlobalApplication) GlobalApplication.appContext;
-            application.getApiClient();
+            application.getAnalyticsTracker();
             AnalyticsTracker.logCategorizedEvent("envio_exitoso_doc_mi_almacenamiento_prem", null, "Se envía exitosamente documento a Mi Sistema", null);
             if ("enabled".equals(UserPreferences.getDeleteRegistryPreference().getValue())) {
 

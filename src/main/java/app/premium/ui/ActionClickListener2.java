@@ -75,13 +75,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
             default: {
                 AdditionalInfoDialog obj0 = (AdditionalInfoDialog) target;
                 if (obj0.activity != null) {
-                    AnalyticsTracker googleAnalytics = ((GlobalApplication) GlobalApplication.appContext).getApiClient();
+                    AnalyticsTracker googleAnalytics = ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker();
                     googleAnalytics.logScreenView(obj0.activity, "CambiarDeviceDialog Premium Screen");
                 }
                 String additional_information_text = obj0.infoInput.getText().toString().trim();
                 if (obj0.activity instanceof HomeActivity) {
                     NavigationHelper.openReadMessage(obj0.activity, obj0.person, 2, "MESSAGE_NADA");
-                    LocationTracker gps = ((GlobalApplication) GlobalApplication.appContext).getActivityHelper(obj0.activity);
+                    LocationTracker gps = ((GlobalApplication) GlobalApplication.appContext).getLocationTracker(obj0.activity);
                     // With extra text, the entry is the description, then the dialog title, then
                     // ": \n", then the text, with nothing between description and title. Empty
                     // input stores the description alone.
@@ -93,7 +93,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     DocumentEntrySaver.saveDocumentEntry(obj0.getContext(), obj0.person.getDocument(), "" + gps.latitude, "" + gps.longitude, additional_information_text);
                 }
                 if (obj0.activity instanceof MultipleReaderActivity) {
-                    LocationTracker gps = ((GlobalApplication) GlobalApplication.appContext).getActivityHelper(obj0.activity);
+                    LocationTracker gps = ((GlobalApplication) GlobalApplication.appContext).getLocationTracker(obj0.activity);
                     if (!"".equals(additional_information_text))
                         additional_information_text = obj0.person.getDocument().getDetails() + ResourceText.getString(R.string.titulo_dialogo_info_adicional) + ": \n" + additional_information_text;
                     else

@@ -92,7 +92,7 @@ public final class AdminLocalDataFragment extends BaseHomeFragment {
                 }
 
                 // Analytics
-                ((GlobalApplication) GlobalApplication.appContext).getApiClient().logCategorizedEvent("guardar_preferencias_premium", null,
+                ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker().logCategorizedEvent("guardar_preferencias_premium", null,
                         "Se guardan exitosamente las Preferencias Premium", null);
 
                 // Toast
@@ -217,7 +217,7 @@ public final class AdminLocalDataFragment extends BaseHomeFragment {
         // Aplicar idioma
         LocaleHelper.setLocale(homeActivity);
 
-        AnalyticsTracker tracker = ((GlobalApplication) GlobalApplication.appContext).getApiClient();
+        AnalyticsTracker tracker = ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker();
         AnalyticsTracker.logScreenView(homeActivity, "AdminDatosLocalesFragment Premium Screen");
 
     }

@@ -52,7 +52,7 @@ public final class CambiarEmailFragment extends BaseHomeFragment {
         // The locale is applied on every resume before the screen view is logged.
         LocaleHelper.setLocale(homeActivity);
         ((GlobalApplication) GlobalApplication.appContext)
-                .getApiClient()
+                .getAnalyticsTracker()
                 .logScreenView(homeActivity, "CambiarEmailFragment Premium Screen");
     }
 }

@@ -36,7 +36,7 @@ public final class ChangePasswordFragment extends BaseHomeFragment {
     public final void onResume() {
         super.onResume();
         LocaleHelper.setLocale(this.homeActivity);
-        ((GlobalApplication) GlobalApplication.appContext).getApiClient();
+        ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker();
         AnalyticsTracker.logScreenView(this.homeActivity, "CambiarPasswordFragment Premium Screen");
     }
 

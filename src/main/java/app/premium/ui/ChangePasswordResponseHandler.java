@@ -37,7 +37,7 @@ public final class ChangePasswordResponseHandler extends ApiResponseHandler {
     @Override
     public final void onSuccess(int i, Header[] headers, ApiResponse apiResponse) {
         DialogUtils.dismissProgressDialog();
-        ((GlobalApplication) GlobalApplication.appContext).getApiClient().logCategorizedEvent("cambio_contrasenia_exitosa_premium", null, "Cambio contrase\u00f1a satisfactoriamente Premium", null);
+        ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker().logCategorizedEvent("cambio_contrasenia_exitosa_premium", null, "Cambio contrase\u00f1a satisfactoriamente Premium", null);
         ChangePasswordFragment changePasswordFragment = this.fragment;
         AppCompatActivity appCompatActivity = changePasswordFragment.homeActivity;
         DialogUtils.showInfoDialog(appCompatActivity, appCompatActivity.getResources().getString(R.string.AdminDatosLocalesFragment_informacion), changePasswordFragment.homeActivity.getResources().getString(R.string.CambiarPassworFragment_success), new MultiActionDialogListener(this, 2));

@@ -302,7 +302,7 @@ public final class ConfigGoogleDriveFragment extends BaseHomeFragment {
         // Reapplies the app locale each time the screen comes back.
         LocaleHelper.setLocale(homeActivity);
 
-        AnalyticsTracker tracker = ((GlobalApplication) GlobalApplication.appContext).getApiClient();
+        AnalyticsTracker tracker = ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker();
         AnalyticsTracker.logScreenView(homeActivity, "ConfigGoogleDriveApiFragment Premium Screen");
     }
 
@@ -563,7 +563,7 @@ public final class ConfigGoogleDriveFragment extends BaseHomeFragment {
                 setSaveEnabled(true);
                 setSignOutEnabled(true);
 
-                ((GlobalApplication) GlobalApplication.appContext).getApiClient().logCategorizedEvent("guardar_preferencias_premium", null,
+                ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker().logCategorizedEvent("guardar_preferencias_premium", null,
                         "Se guardan exitosamente las Preferencias Premium", null);
 
                 if (homeActivity != null) {
@@ -767,7 +767,7 @@ public final class ConfigGoogleDriveFragment extends BaseHomeFragment {
                 }
 
                 if (validated) {
-                    ((GlobalApplication) GlobalApplication.appContext).getApiClient().logCategorizedEvent(
+                    ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker().logCategorizedEvent(
                             "guardar_preferencias_google_drive_prem", null,
                             "Clic botón guardar configuración Google Drive Premium", null);
 

@@ -281,7 +281,7 @@ public final class ConfigurarUrlFragment extends BaseHomeFragment {
         super.onResume();
         LocaleHelper.setLocale(this.homeActivity);
         ((GlobalApplication) GlobalApplication.appContext)
-                .getApiClient()
+                .getAnalyticsTracker()
                 .logScreenView(this.homeActivity, "ConfigurarURLFragment Premium Screen");
     }
 
@@ -308,7 +308,7 @@ public final class ConfigurarUrlFragment extends BaseHomeFragment {
                 DialogUtils.dismissProgressDialog();
                 String analyticsId = "guardar_preferencias_premium";
                 String analyticsTitle = "Se guardan exitosamente las Preferencias Premium";
-                ((GlobalApplication) GlobalApplication.appContext).getApiClient().logCategorizedEvent(analyticsId, null, analyticsTitle, null);
+                ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker().logCategorizedEvent(analyticsId, null, analyticsTitle, null);
                 Activity activity = ConfigurarUrlFragment.this.homeActivity;
                 // The callback can arrive after the screen is left, so the toast is shown only
                 // while the activity is alive.

@@ -40,7 +40,7 @@ public final class DeleteAccountResponseHandler extends ApiResponseHandler {
         // The first progress dialog closes before the delete request opens its own.
         DialogUtils.dismissProgressDialog();
         VerifyCodeDialog verifyCodeDialog = this.dialog;
-        ((GlobalApplication) GlobalApplication.appContext).getApiClient().logScreenView(verifyCodeDialog.activity, "EliminarCuentaDialog Premium Screen");
+        ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker().logScreenView(verifyCodeDialog.activity, "EliminarCuentaDialog Premium Screen");
         PostParams postParams = new PostParams();
         // The account to delete is identified by the stored email preference.
         postParams.addPostParam("email", PreferenceStore.getPreference("email"));

@@ -26,7 +26,7 @@ public final class EmailChangeResponseHandler extends ApiResponseHandler {
     @Override
     public void onSuccess(int code, Header[] headers, ApiResponse response) {
         DialogUtils.dismissProgressDialog();
-        ((GlobalApplication) GlobalApplication.appContext).getApiClient().logCategorizedEvent(
+        ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker().logCategorizedEvent(
                 "cambio_correo_exitoso_premium", null,
                 "Cambio de correo satisfactoriamente Premium", null);
         // Confirming this dialog runs DialogResultClickListener case 0.

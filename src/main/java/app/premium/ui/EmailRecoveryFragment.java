@@ -40,7 +40,7 @@ public final class EmailRecoveryFragment extends BaseHomeFragment {
         // The locale is reapplied on every resume, and the screen view is logged each time the
         // screen returns.
         LocaleHelper.setLocale(this.homeActivity);
-        ((GlobalApplication) GlobalApplication.appContext).getApiClient()
+        ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker()
                 .logScreenView(this.homeActivity, "RecuperarEmailFragment Premium Screen");
     }
 }

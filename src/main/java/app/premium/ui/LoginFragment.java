@@ -130,7 +130,7 @@ public final class LoginFragment extends BaseHomeFragment {
         // and onResume then tries again.
         if (!GlobalApplication.isVerticalLayout()) {
             try {
-                app.getSessionStore();
+                app.getSessionManager();
                 adView = AdHelper.createBanner(homeActivity);
             } catch (Exception e) {
                 // Ads are optional; failures are ignored.
@@ -154,7 +154,7 @@ public final class LoginFragment extends BaseHomeFragment {
         // The session store callback is cleared only when an ad view was created.
         if (adView != null) {
             adView.destroy();
-            ((GlobalApplication) GlobalApplication.appContext).getSessionStore().adView = null;
+            ((GlobalApplication) GlobalApplication.appContext).getSessionManager().adView = null;
         }
         onDestroy();
     }
@@ -206,7 +206,7 @@ public final class LoginFragment extends BaseHomeFragment {
         } else {
             try {
                 if (adView == null) {
-                    app.getSessionStore();
+                    app.getSessionManager();
                     adView = AdHelper.createBanner(homeActivity);
                 } else {
                     adView.resume();
@@ -218,7 +218,7 @@ public final class LoginFragment extends BaseHomeFragment {
         }
 
         // Log screen view.
-        AnalyticsTracker apiClient = ((GlobalApplication) GlobalApplication.appContext).getApiClient();
-        apiClient.logScreenView(homeActivity, "LoginFragment Premium Screen");
+        AnalyticsTracker tracker = ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker();
+        tracker.logScreenView(homeActivity, "LoginFragment Premium Screen");
     }
 }

@@ -73,7 +73,7 @@ public final class LoginResponseHandler extends ApiResponseHandler {
         String stringBuilder = apiResponse.getStringData();
         DialogUtils.dismissProgressDialog();
         try {
-            ((GlobalApplication) GlobalApplication.appContext).getApiClient();
+            ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker();
             AnalyticsTracker.logCategorizedEvent("inicio_sesion_exitosa_servicios_premium", null, "Usuario inicia sesi\u00f3n satisfactoriamente", null);
             FileOutputStream openFileOutput = GlobalApplication.appContext.openFileOutput("session_analytics.tap", 0);
             // Each byte of the session data is stored shifted by 207

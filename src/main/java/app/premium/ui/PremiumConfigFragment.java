@@ -746,10 +746,10 @@ public final class PremiumConfigFragment extends BaseHomeFragment {
         super.onResume();
         LocaleHelper.setLocale(homeActivity);
 
-        AnalyticsTracker apiClient = ((GlobalApplication) GlobalApplication.appContext).getApiClient();
+        AnalyticsTracker tracker = ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker();
         AppCompatActivity homeActivity = this.homeActivity;
-        Objects.requireNonNull(apiClient);
-        apiClient.logScreenView(homeActivity, "ConfigurarPremiumFragment Premium Screen");
+        Objects.requireNonNull(tracker);
+        tracker.logScreenView(homeActivity, "ConfigurarPremiumFragment Premium Screen");
     }
 
 }

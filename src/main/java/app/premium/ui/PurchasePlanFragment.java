@@ -323,7 +323,7 @@ public final class PurchasePlanFragment extends BaseHomeFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        ((GlobalApplication) GlobalApplication.appContext).getApiClient().logScreenView(this.homeActivity, "PurchasePlanFragment");
+        ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker().logScreenView(this.homeActivity, "PurchasePlanFragment");
         HomeActivity homeActivity2 = this.homeActivity;
         // With location permission, GPS off means the user is asked to enable it. With GPS on, the
         // stored GPS country is used. An empty value starts a background lookup. A null value

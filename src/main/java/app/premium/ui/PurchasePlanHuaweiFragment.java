@@ -250,7 +250,7 @@ public final class PurchasePlanHuaweiFragment extends BaseHomeFragment {
         super.onResume();
 
         ((GlobalApplication) GlobalApplication.appContext)
-                .getApiClient()
+                .getAnalyticsTracker()
                 .logScreenView(homeActivity, "PurchasePlanHuaweiFragment");
         // Inicializar datos de acuerdo al país
 

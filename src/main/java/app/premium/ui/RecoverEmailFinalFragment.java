@@ -50,7 +50,7 @@ public final class RecoverEmailFinalFragment extends BaseHomeFragment {
     public void onResume() {
         super.onResume();
         LocaleHelper.setLocale(homeActivity);
-        AnalyticsTracker tracker = ((GlobalApplication) GlobalApplication.appContext).getApiClient();
+        AnalyticsTracker tracker = ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker();
         HomeActivity activity = homeActivity;
         String title = "RecuperarEmailFragment2 Premium Screen";
 

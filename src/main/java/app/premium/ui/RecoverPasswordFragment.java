@@ -28,7 +28,7 @@ public final class RecoverPasswordFragment extends BaseHomeFragment {
     public final void onResume() {
         super.onResume();
         LocaleHelper.setLocale(this.homeActivity);
-        ((GlobalApplication) GlobalApplication.appContext).getApiClient();
+        ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker();
         AnalyticsTracker.logScreenView(this.homeActivity, "RecuperarContrase\u00f1aFragment Premium Screen");
     }
 

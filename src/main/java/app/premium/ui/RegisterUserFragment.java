@@ -120,7 +120,7 @@ public final class RegisterUserFragment extends BaseHomeFragment implements
         super.onResume();
 
         LocaleHelper.setLocale(homeActivity);
-        AnalyticsTracker analyticsTracker = ((GlobalApplication) GlobalApplication.appContext).getApiClient();
+        AnalyticsTracker analyticsTracker = ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker();
         analyticsTracker.logScreenView(homeActivity, "RegistrarUserFragment Premium Screen");
     }
 

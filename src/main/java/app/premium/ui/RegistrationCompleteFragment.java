@@ -53,8 +53,8 @@ public final class RegistrationCompleteFragment extends BaseHomeFragment {
         LocaleHelper.setLocale(homeActivity);
 
         // Log Screen view.
-        AnalyticsTracker apiClient = ((GlobalApplication) GlobalApplication.appContext).getApiClient();
-        apiClient.logScreenView(homeActivity, "LoginFragment Premium Screen");
+        AnalyticsTracker tracker = ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker();
+        tracker.logScreenView(homeActivity, "LoginFragment Premium Screen");
 
         // Generate arguments.
         arguments.putString("extra_parameter_origin", RegistrationCompleteFragment.class.getCanonicalName());

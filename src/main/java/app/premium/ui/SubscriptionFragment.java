@@ -105,6 +105,6 @@ public final class SubscriptionFragment extends BaseHomeFragment {
         // The locale is reapplied on every resume, so texts follow the chosen language after
         // returning from elsewhere.
         LocaleHelper.setLocale(this.homeActivity);
-        ((GlobalApplication) GlobalApplication.appContext).getApiClient().logScreenView(this.homeActivity, "VerSubscripcionFragment Premium Screen");
+        ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker().logScreenView(this.homeActivity, "VerSubscripcionFragment Premium Screen");
     }
 }

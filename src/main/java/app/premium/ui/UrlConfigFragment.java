@@ -362,7 +362,7 @@ public final class UrlConfigFragment extends BaseHomeFragment {
     public void onResume() {
         super.onResume();
         LocaleHelper.setLocale(homeActivity);
-        AnalyticsTracker tracker = ((GlobalApplication) GlobalApplication.appContext).getApiClient();
+        AnalyticsTracker tracker = ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker();
         AnalyticsTracker.logScreenView(homeActivity, "ConfigurarURLFormFragment Premium Screen");
     }
 }

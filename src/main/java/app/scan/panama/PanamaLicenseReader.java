@@ -43,7 +43,7 @@ public final class PanamaLicenseReader implements DocumentParser {
 
         try {
             parseField();
-            ((GlobalApplication) GlobalApplication.appContext).getApiClient();
+            ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker();
             AnalyticsTracker.logCategorizedEvent("lectura_exitosa_documento", null,
                     "Se escanea licencia conducción panameña", null);
             return license;

@@ -48,7 +48,7 @@ public final class AccountClickListener implements View.OnClickListener {
             case 0:
                 PreferencesFragment preferencesFragment = (PreferencesFragment) this.fragment;
                 GlobalApplication app = (GlobalApplication) GlobalApplication.appContext;
-                app.getApiClient();
+                app.getAnalyticsTracker();
                 AnalyticsTracker.logCategorizedEvent("enviar_solicitud_eliminacion_cuenta", null, null, null);
                 // The body is five resource paragraphs, each ending in a blank line except the
                 // last. The stored userFullName sits inside the second paragraph, between its text

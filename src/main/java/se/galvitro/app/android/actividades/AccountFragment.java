@@ -256,11 +256,11 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
 
         setHasOptionsMenu(true);
 
-        app.getRepository().entries.size();
+        app.getMenuLoader().entries.size();
 
         // One entry or none is treated as a menu that is not loaded, and the list falls back to
         // the default or error view.
-        if (app.getRepository().entries.size() > 1) {
+        if (app.getMenuLoader().entries.size() > 1) {
 
             // While a document task runs, the error state is left as it is.
             if (!app.sessionActive) {
@@ -276,12 +276,12 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
             // without.
             if (this.person != null) {
 
-                for (final String subItem : app.getRepository().subItemsFor(countryCode)) {
+                for (final String subItem : app.getMenuLoader().subItemsFor(countryCode)) {
 
                     final ArrayList<DialogOption> childList = new ArrayList<>();
 
                     try {
-                        final MenuLoader menuLoader = app.getRepository();
+                        final MenuLoader menuLoader = app.getMenuLoader();
                         menuLoader.itemsBySubItem.size();
 
                         // A category with no entry in itemsBySubItem throws NullPointerException
@@ -331,7 +331,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
                 // The favorites header, when present, comes first, followed by the country's
                 // categories in MenuLoader order.
                 final ArrayList<String> firstParents = this.buildFavoritesGroup(misFavoritos, childrenHash, parents);
-                firstParents.addAll(app.getRepository().subItemsFor(countryCode));
+                firstParents.addAll(app.getMenuLoader().subItemsFor(countryCode));
 
                 sourceAdapter = new ExpandableResultsAdapter(
                         homeActivity, this, firstParents,
@@ -339,12 +339,12 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
 
             } else {
 
-                for (final String subItem : app.getRepository().subItemsFor(countryCode)) {
+                for (final String subItem : app.getMenuLoader().subItemsFor(countryCode)) {
 
                     final ArrayList<DialogOption> childList = new ArrayList<>();
 
                     try {
-                        final MenuLoader menuLoader = app.getRepository();
+                        final MenuLoader menuLoader = app.getMenuLoader();
                         menuLoader.itemsBySubItem.size();
 
                         for (final DialogOption item : menuLoader.itemsBySubItem.get(subItem)) {
@@ -385,7 +385,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
                 }
 
                 final ArrayList<String> firstParents = this.buildFavoritesGroup(misFavoritos, childrenHash, parents);
-                firstParents.addAll(app.getRepository().subItemsFor(countryCode));
+                firstParents.addAll(app.getMenuLoader().subItemsFor(countryCode));
 
                 sourceAdapter = new ExpandableResultsAdapter(
                         homeActivity, this, firstParents,
@@ -456,7 +456,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
     public final void filterList(final String query) {
 
         // Builds the same list as populateList, passing query to the adapter for filtering.
-        if (app.getRepository().entries.size() > 1) {
+        if (app.getMenuLoader().entries.size() > 1) {
 
             setErrorState(false);
 
@@ -475,14 +475,14 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
             final ArrayList<DialogOption> parents = new ArrayList<>();
             final HashMap<String, ArrayList<DialogOption>> childrenHash = new HashMap<>();
 
-            for (final String subItem : app.getRepository().subItemsFor(countryCode)) {
+            for (final String subItem : app.getMenuLoader().subItemsFor(countryCode)) {
 
                 /*
                  * Carga la lista de items del dashboard indexados por grupo
                  * luego se cargan los favoritos
                  */
                 final ArrayList<DialogOption> childList = new ArrayList<>();
-                final MenuLoader menuLoader = app.getRepository();
+                final MenuLoader menuLoader = app.getMenuLoader();
                 menuLoader.itemsBySubItem.size();
 
                 // Every category from subItemsFor must have an entry in itemsBySubItem, because
@@ -536,7 +536,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
             }
 
             final ArrayList<String> firstParents = this.buildFavoritesGroup(misFavoritos, childrenHash, parents);
-            firstParents.addAll(app.getRepository().subItemsFor(countryCode));
+            firstParents.addAll(app.getMenuLoader().subItemsFor(countryCode));
 
             if (person != null) {
                 sourceAdapter = new ExpandableResultsAdapter(
@@ -806,7 +806,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
             // Se obtiene cual es la fuente seleccionada
             this.selectedSource = sourceOption;
 
-            app.getApiClient()
+            app.getAnalyticsTracker()
                     .logLabeledEvent("Consulta", this.selectedSource.description, this.selectedSource.country);
 
             int action = -1;
@@ -816,7 +816,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
             // dialog listeners take over; cancelling goes to SourceCancelListener.
             if (this.selectedSource.passesDocument && !PreferenceStore.getPreference("false").equals("true")) {
 
-                this.app.getApiClient()
+                this.app.getAnalyticsTracker()
                         .logLabeledEvent("abrir_consulta_sin_documento_error", this.selectedSource.description, this.selectedSource.country);
 
                 final Activity activity = homeActivity;
@@ -843,12 +843,12 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
 
             } else if (!this.selectedSource.passesDocument) {
 
-                this.app.getApiClient()
+                this.app.getAnalyticsTracker()
                         .logLabeledEvent("abrir_consulta_fuente_no_pasa_documento", this.selectedSource.description, this.selectedSource.country);
 
             } else {
 
-                this.app.getApiClient()
+                this.app.getAnalyticsTracker()
                         .logLabeledEvent("abrir_consulta_fuente_pasa_documento", this.selectedSource.description, this.selectedSource.country);
             }
 
@@ -1409,7 +1409,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
         if (!GlobalApplication.isVerticalLayout()) {
             // The banner is only for non-premium users. A failure while creating it is ignored.
             try {
-                app.getSessionStore();
+                app.getSessionManager();
                 adView = AdHelper.createBanner(homeActivity);
             } catch (Exception e) {
                 e.getMessage();
@@ -1426,7 +1426,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
         // The banner is destroyed and the ad manager's reference is cleared with it.
         if (adView != null) {
             adView.destroy();
-            ((GlobalApplication) GlobalApplication.appContext).getSessionStore().adView = null;
+            ((GlobalApplication) GlobalApplication.appContext).getSessionManager().adView = null;
         }
 
         onDestroy();
@@ -1508,7 +1508,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
         // Fewer than two entries means the menu is not loaded. A load starts only when no
         // LoadMenuTask exists yet and canLoadMenu allows it. Otherwise an empty menu is restarted
         // through HomeActivity.
-        if (app.getRepository().entries.size() < 2) {
+        if (app.getMenuLoader().entries.size() < 2) {
 
             // Se inicia la carga del menu
             if (loadMenuTask == null && app.canLoadMenu) {
@@ -1524,7 +1524,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
 
             } else {
 
-                if (app.getRepository().entries.isEmpty()) {
+                if (app.getMenuLoader().entries.isEmpty()) {
                     if (homeActivity != null) {
                         HomeActivity.restartMenu(homeActivity);
                     }
@@ -1537,7 +1537,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
         }
 
         // Mide las pantallas visitadas en la aplicación
-        final AnalyticsTracker tracker = ((GlobalApplication) GlobalApplication.appContext).getApiClient();
+        final AnalyticsTracker tracker = ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker();
         tracker.logScreenView(homeActivity, "PrincipalFragment");
 
         /*
@@ -1671,7 +1671,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
 
                 // Keeps the current sourceAdapter and only reapplies the saved expansion, so
                 // sourceAdapter must already be set.
-                if (app.getRepository().entries.size() > 1) {
+                if (app.getMenuLoader().entries.size() > 1) {
                     expandFavoriteGroups(sourceAdapter, listView);
                 } else {
                     if (person == null) {
@@ -2328,7 +2328,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
 
         @Override
         protected Boolean doInBackground(Void... voids) {
-            ((GlobalApplication) GlobalApplication.appContext).getRepository().refreshMenu();
+            ((GlobalApplication) GlobalApplication.appContext).getMenuLoader().refreshMenu();
             // Always reports success, whatever refreshMenu did.
             return Boolean.TRUE;
         }

@@ -28,7 +28,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 final HomeActivity homeActivity = (HomeActivity) this.target;
-                ((GlobalApplication) GlobalApplication.appContext).getApiClient().logCategorizedEvent("clic_opcion_fab", null, "Clic escanear desde la galería FAB", null);
+                ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker().logCategorizedEvent("clic_opcion_fab", null, "Clic escanear desde la galería FAB", null);
                 homeActivity.openGallery();
                 homeActivity.animateFabMenu(false);
                 break;

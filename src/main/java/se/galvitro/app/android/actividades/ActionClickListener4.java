@@ -61,7 +61,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 adminFragment.adapter.setEntries(DocumentEntryQuery.findAll());
                 String query = adminFragment.searchText.getText().toString();
                 DocumentEntryQuery.initDatabase(adminFragment.homeActivity);
-                ((GlobalApplication) GlobalApplication.appContext).getApiClient().logCategorizedEvent("buscar_datos_locales_premium", null, "Clic bot\u00f3n buscar datos Premium", null);
+                ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker().logCategorizedEvent("buscar_datos_locales_premium", null, "Clic bot\u00f3n buscar datos Premium", null);
                 // Empty search text lists all stored documents; otherwise only the matches from
                 // searchByText are listed. The count shown comes from a second call to the same
                 // query.

@@ -58,7 +58,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // empty case.
                 DocumentEntryQuery.initDatabase(adminDataFragment.getHomeActivity());
                 GlobalApplication app = (GlobalApplication) GlobalApplication.appContext;
-                app.getApiClient();
+                app.getAnalyticsTracker();
                 AnalyticsTracker.logCategorizedEvent("eliminar_datos_locales_premium", null,
                         "Clic botón eliminar datos Premium", null);
                 // An empty id means no list is selected. With a selection, deleting that list is

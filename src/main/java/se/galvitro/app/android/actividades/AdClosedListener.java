@@ -12,6 +12,6 @@ public final class AdClosedListener extends AdListener {
     @Override
     public void onAdClosed() {
         host.startSigningIn();
-        host.application.getSessionStore().start();
+        host.application.getSessionManager().start();
     }
 }

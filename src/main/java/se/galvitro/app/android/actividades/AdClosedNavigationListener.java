@@ -14,6 +14,6 @@ public final class AdClosedNavigationListener extends AdListener {
         // Once the ad closes, navigation happens first, then the session store starts.
         activity.launchNextActivity();
 
-        activity.app.getSessionStore().start();
+        activity.app.getSessionManager().start();
     }
 }

@@ -38,7 +38,7 @@ public final class BarcodeReportListener implements DialogInterface.OnClickListe
                 "\n"
         );
 
-        ( (GlobalApplication) GlobalApplication.appContext ).getApiClient().logCategorizedEvent(
+        ( (GlobalApplication) GlobalApplication.appContext ).getAnalyticsTracker().logCategorizedEvent(
                 "enviar_reporte_error_lectura_documento",
                 null,
                 null,

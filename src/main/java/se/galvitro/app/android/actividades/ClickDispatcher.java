@@ -111,7 +111,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     // In the horizontal layout the session store goes first. When
                                     // tryShowAd returns true the AdClosedListener is handed over
                                     // and startSigningIn is not called here.
-                                    if (fragment.application.getSessionStore().tryShowAd(fragment.homeActivity, new AdClosedListener(fragment))) {
+                                    if (fragment.application.getSessionManager().tryShowAd(fragment.homeActivity, new AdClosedListener(fragment))) {
                                         return;
                                     } else {
                                         fragment.startSigningIn();
@@ -140,7 +140,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // selected.
                 AdminLocalDataFragment fragment = (AdminLocalDataFragment) target;
                 if (!UserPreferences.getListIdSelected().equals("")) {
-                    ((GlobalApplication) GlobalApplication.appContext).getApiClient().logCategorizedEvent("exportar_datos_locales_premium", null, "Clic bot\u00f3n exportar datos Premium", null);
+                    ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker().logCategorizedEvent("exportar_datos_locales_premium", null, "Clic bot\u00f3n exportar datos Premium", null);
                     try {
                         String[] cadenas = UserPreferences.getListIdSelected()
                                 .split(",");

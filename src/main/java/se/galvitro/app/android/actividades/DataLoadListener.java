@@ -36,12 +36,12 @@ public final class DataLoadListener implements FaqLoader.FaqLoadCallback, OnSucc
     public void onComplete() {
         FAQFragment fragment = (FAQFragment) callback;
         GlobalApplication globalApplication = fragment.application;
-        CategoryIndex categoryIndex = globalApplication.getAnalyticsTracker();
+        CategoryIndex categoryIndex = globalApplication.getCategoryIndex();
         categoryIndex.optionsByCategory.size();
 
         Objects.toString(categoryIndex.optionsByCategory);
 
-        ArrayList<MenuOption> entriesInAllCategories = globalApplication.getAnalyticsTracker().entries;
+        ArrayList<MenuOption> entriesInAllCategories = globalApplication.getCategoryIndex().entries;
         entriesInAllCategories.size();
 
         // if we have a failure, try again
@@ -52,13 +52,13 @@ public final class DataLoadListener implements FaqLoader.FaqLoadCallback, OnSucc
                 fragment.homeActivity.runOnUiThread(new ActivityTaskRunnable(fragment, 1));
             }
         } else {
-            CategoryIndex categorySectionIndex = globalApplication.getAnalyticsTracker();
+            CategoryIndex categorySectionIndex = globalApplication.getCategoryIndex();
             categorySectionIndex.optionsByCategory.size();
 
             // The options map is taken before load() runs; both come from the same
             // getAnalyticsTracker object.
             Map<String, ArrayList<MenuOption>> optionsInCategories = categorySectionIndex.optionsByCategory;
-            CategoryIndex categoryIndex1 = globalApplication.getAnalyticsTracker();
+            CategoryIndex categoryIndex1 = globalApplication.getCategoryIndex();
             try {
                 categoryIndex1.load();
             } catch (JSONException | NullPointerException e) {

@@ -99,7 +99,7 @@ public final class DetailFragment extends BaseHomeFragment {
             @Override
             public void onAdClosed() {
                 handleMenuItem(pendingMenuItem);
-                ((GlobalApplication) GlobalApplication.appContext).getSessionStore().adView = null;
+                ((GlobalApplication) GlobalApplication.appContext).getSessionManager().adView = null;
             }
         };
 
@@ -114,13 +114,13 @@ public final class DetailFragment extends BaseHomeFragment {
 
     @Override
     public void onPause() {
-        ((GlobalApplication) GlobalApplication.appContext).getSessionStore().release();
+        ((GlobalApplication) GlobalApplication.appContext).getSessionManager().release();
         super.onPause();
     }
 
     @Override
     public void onDestroyView() {
-        ((GlobalApplication) GlobalApplication.appContext).getSessionStore().release();
+        ((GlobalApplication) GlobalApplication.appContext).getSessionManager().release();
         super.onDestroyView();
     }
 
@@ -128,14 +128,14 @@ public final class DetailFragment extends BaseHomeFragment {
     public void onResume() {
         super.onResume();
         LocaleHelper.setLocale(getHomeActivity());
-        ((GlobalApplication) GlobalApplication.appContext).getApiClient().
+        ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker().
                 logScreenView(getHomeActivity(), "DetalleFragment");
         if (!GlobalApplication.isVerticalLayout() && !adShown) {
             adShown = true;
             if (app == null) {
                 app = (GlobalApplication) GlobalApplication.appContext;
             }
-            app.getSessionStore().tryShowAd(getHomeActivity(), null);
+            app.getSessionManager().tryShowAd(getHomeActivity(), null);
         }
     }
 
@@ -148,7 +148,7 @@ public final class DetailFragment extends BaseHomeFragment {
         }
         if (!GlobalApplication.isVerticalLayout()) {
             pendingMenuItem = item;
-            if (!app.getSessionStore().tryShowAd(getHomeActivity(), adListener)) {
+            if (!app.getSessionManager().tryShowAd(getHomeActivity(), adListener)) {
                 handleMenuItem(item);
             }
         } else {

@@ -41,7 +41,7 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
                 // the Google Drive settings.
                 PreferenceStore.savePreference("LOGOUT_OF_GOOGLE_FORCED", "LOGOUT_OF_GOOGLE_FORCED");
                 homeActivity.signedInAccount = null;
-                ((GlobalApplication) GlobalApplication.appContext).getApiClient();
+                ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker();
                 AnalyticsTracker.logCategorizedEvent("abrir_preferencias_google_drive_prem", null, "abrir Google Drive Configuraci\u00f3n", null);
                 homeActivity.openGoogleDriveSettings();
                 break;

@@ -157,7 +157,7 @@ public class EscribirCedulaFragment extends BaseHomeFragment {
     @Override
     public void onResume() {
         super.onResume();
-        ((GlobalApplication) GlobalApplication.appContext).getApiClient().logScreenView(homeActivity, "EscribirCedulaFragment");
+        ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker().logScreenView(homeActivity, "EscribirCedulaFragment");
     }
 
     @Override
@@ -314,7 +314,7 @@ public class EscribirCedulaFragment extends BaseHomeFragment {
 
     /** Adds the person's document to the local data, with the current position, then shows it. */
     public final void returnResult(Person person) {
-        LocationTracker tracker = application.getActivityHelper(homeActivity);
+        LocationTracker tracker = application.getLocationTracker(homeActivity);
         Document document = person.getDocument();
         DocumentEntrySaver.saveDocumentEntry(homeActivity, document, tracker.latitude + "", tracker.longitude + "", document.getDetails());
         setResultAndFinish(person);
@@ -327,7 +327,7 @@ public class EscribirCedulaFragment extends BaseHomeFragment {
             @Override
             public void onSuccess(int statusCode, Header[] headers, ApiResponse response) {
                 DialogUtils.dismissProgressDialog();
-                ((GlobalApplication) GlobalApplication.appContext).getApiClient().logCategorizedEvent("guardar_preferencias_premium", null, "Se guardan exitosamente las Preferencias Premium", null);
+                ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker().logCategorizedEvent("guardar_preferencias_premium", null, "Se guardan exitosamente las Preferencias Premium", null);
                 if (homeActivity != null && !homeActivity.isFinishing()) {
                     Toast.makeText(homeActivity, ResourceText.getString(R.string.UserPreferencesService_success), Toast.LENGTH_LONG).show();
                 }

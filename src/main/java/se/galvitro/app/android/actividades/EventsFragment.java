@@ -38,7 +38,7 @@ public final class EventsFragment
         // refers to.
         if (this.adView != null) {
             this.adView.destroy();
-            ((GlobalApplication) GlobalApplication.appContext).getSessionStore().adView = null;
+            ((GlobalApplication) GlobalApplication.appContext).getSessionManager().adView = null;
         }
         onDestroy();
     }
@@ -81,7 +81,7 @@ public final class EventsFragment
     public void onResume() {
         super.onResume();
         LocaleHelper.setLocale(homeActivity);
-        ((GlobalApplication) GlobalApplication.appContext).getApiClient().
+        ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker().
                 logScreenView(homeActivity, "EventsFragment");
         // The result replaces adView. onPause and onDestroyView then act on whatever this field
         // holds.

@@ -120,9 +120,9 @@ public final class FAQFragment extends BaseHomeFragment {
                 // Every keystroke rebuilds the adapter from the category map, using the current
                 // text as the filter.
                 final String searchKey = s.toString();
-                final Map<String, ArrayList<MenuOption>> childs = application.getAnalyticsTracker().optionsByCategory;
+                final Map<String, ArrayList<MenuOption>> childs = application.getCategoryIndex().optionsByCategory;
                 childs.size();
-                CategoryIndex categoryIndex = application.getAnalyticsTracker();
+                CategoryIndex categoryIndex = application.getCategoryIndex();
                 try {
                     // Categories are re-parsed each time. A JSON or null failure keeps the
                     // previously parsed list.
@@ -185,7 +185,7 @@ public final class FAQFragment extends BaseHomeFragment {
         // this view.
         if (adView != null) {
             adView.destroy();
-            ((GlobalApplication) GlobalApplication.appContext).getSessionStore().adView = null;
+            ((GlobalApplication) GlobalApplication.appContext).getSessionManager().adView = null;
         }
         onDestroy();
     }
@@ -203,8 +203,8 @@ public final class FAQFragment extends BaseHomeFragment {
     public void onResume() {
         super.onResume();
         LocaleHelper.setLocale(homeActivity);
-        final AnalyticsTracker apiClient = ((GlobalApplication) GlobalApplication.appContext).getApiClient();
-        apiClient.logScreenView(homeActivity, "FAQFragment");
+        final AnalyticsTracker analyticsTracker = ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker();
+        analyticsTracker.logScreenView(homeActivity, "FAQFragment");
         // The returned view replaces adView, and the later pause and destroy calls act on it.
         adView = AdHelper.showBanner(homeActivity, adView);
 

@@ -27,7 +27,7 @@ public final class FabClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 final HomeActivity homeActivity = (HomeActivity) this.target;
-                ((GlobalApplication) GlobalApplication.appContext).getApiClient().logCategorizedEvent("clic_opcion_fab", null, "Clic abrir configuración Premium FAB", null);
+                ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker().logCategorizedEvent("clic_opcion_fab", null, "Clic abrir configuración Premium FAB", null);
                 // The session flag is cleared and running fragment tasks are stopped before the
                 // main fragment is replaced.
                 homeActivity.app.sessionActive = false;

@@ -96,7 +96,7 @@ public final class FaqItemClickListener implements ExpandableListView.OnChildCli
                     fragment.adapter.getGroup( groupPosition ) ) ).get(
                     childPosition ) );
 
-            fragment.application.getApiClient().logCategorizedEvent(
+            fragment.application.getAnalyticsTracker().logCategorizedEvent(
                     "ver_item_faq",
                     null,
                     "Clic Ver",

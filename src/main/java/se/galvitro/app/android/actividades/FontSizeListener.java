@@ -19,7 +19,7 @@ public final class FontSizeListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        ((GlobalApplication) GlobalApplication.appContext).getApiClient().logCategorizedEvent("cambiar_ajustes_generales_aplicacion", null, "Se cambia tamaño letra listado fuentes", null);
+        ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker().logCategorizedEvent("cambiar_ajustes_generales_aplicacion", null, "Se cambia tamaño letra listado fuentes", null);
         // The index is stored as a decimal string, e.g. 1 becomes "1". GeneralSettingsFragment
         // reads it back with Integer.parseInt.
         String val = "" + which;

@@ -97,6 +97,6 @@ public final class GeneralSettingsFragment extends BaseHomeFragment {
         // The locale is applied again each time the screen resumes, before the screen view is
         // logged.
         LocaleHelper.setLocale(this.homeActivity);
-        ((GlobalApplication) GlobalApplication.appContext).getApiClient().logScreenView(this.homeActivity, "AjustesGenerales");
+        ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker().logScreenView(this.homeActivity, "AjustesGenerales");
     }
 }

@@ -295,7 +295,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     public void startDefaultFlow() {
-        if (!app.getSessionStore().tryShowAd(this, new AdClosedNavigationListener(this))) {
+        if (!app.getSessionManager().tryShowAd(this, new AdClosedNavigationListener(this))) {
             launchNextActivity();
         }
     }

@@ -3,7 +3,7 @@ package se.galvitro.app.android.actividades;
 import android.app.Activity;
 
 /**
- * Runnable that attaches the given activity to the home activity's activityHelper when run.
+ * Runnable that attaches the given activity to the home activity's locationTracker when run.
  */
 public final class HomeActivityTask
         implements Runnable {
@@ -17,6 +17,6 @@ public final class HomeActivityTask
 
     @Override
     public void run() {
-        homeActivity.app.getActivityHelper(activity);
+        homeActivity.app.getLocationTracker(activity);
     }
 }

@@ -30,7 +30,7 @@ public final class LanguageChangeListener implements DialogInterface.OnClickList
 
     @Override
     public void onClick(final DialogInterface dialog, int item) {
-        ((GlobalApplication) GlobalApplication.appContext).getApiClient().logCategorizedEvent("cambiar_ajustes_generales_aplicacion", null, "Se cambia idioma de la app", null);
+        ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker().logCategorizedEvent("cambiar_ajustes_generales_aplicacion", null, "Se cambia idioma de la app", null);
         // An index outside the known locales falls back to 0, the first language.
         if (item >= GlobalApplication.locales.size() || item < 0) {
             item = 0;

@@ -29,7 +29,7 @@ public final class LogoutPremiumListener implements DialogInterface.OnClickListe
         final HomeActivity fragment = this.activity;
 
         // GUARDA DATO DE DESLOGUEO
-        ( (GlobalApplication) GlobalApplication.appContext ).getApiClient().logCategorizedEvent(
+        ( (GlobalApplication) GlobalApplication.appContext ).getAnalyticsTracker().logCategorizedEvent(
                 "logout_servicios_premium",
                 null,
                 "Logout Servicios Premium",

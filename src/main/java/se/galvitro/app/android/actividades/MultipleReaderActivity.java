@@ -73,7 +73,7 @@ public class MultipleReaderActivity extends Activity {
                             additionalDialog.person = person;
                             additionalDialog.show();
                         } else if (UserPreferences.getInfoAdditionalPreference().getValue().equals("not_add_info") ) {
-                            LocationTracker tracker = ((GlobalApplication) GlobalApplication.appContext).getActivityHelper(this);
+                            LocationTracker tracker = ((GlobalApplication) GlobalApplication.appContext).getLocationTracker(this);
                             DocumentEntrySaver.saveDocumentEntry(
                                     this,
                                     document,
@@ -88,7 +88,7 @@ public class MultipleReaderActivity extends Activity {
                                 finish();
                             }
                         } else {
-                            LocationTracker tracker = ((GlobalApplication) GlobalApplication.appContext).getActivityHelper(this);
+                            LocationTracker tracker = ((GlobalApplication) GlobalApplication.appContext).getLocationTracker(this);
                             DocumentEntrySaver.saveDocumentEntry(
                                     this,
                                     document,

@@ -79,7 +79,7 @@ public final class NameSelectionDialogTask implements Runnable {
 							new PersonActionListener(fragment, this.person))
 					.setNegativeButton(fragment.getString(R.string.info_dialog_cancel_button), new ChoiceDialogListener2(0));
 			Dialog dialog = builder.create();
-			((GlobalApplication) GlobalApplication.appContext).getApiClient().logCategorizedEvent("Mensaje", null, "Mostrar",
+			((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker().logCategorizedEvent("Mensaje", null, "Mostrar",
 					"Mensaje # Mostrar popup nombres");
 			// Showing a dialog on a finishing activity can fail with a bad window token. In that
 			// case the dialog is dropped.

@@ -47,7 +47,7 @@ extends BaseHomeFragment
     @Override
     public void onResume() {
         super.onResume();
-        ((GlobalApplication)GlobalApplication.appContext).getApiClient().logScreenView(this.homeActivity, "PreferenciasUsuario");
+        ((GlobalApplication)GlobalApplication.appContext).getAnalyticsTracker().logScreenView(this.homeActivity, "PreferenciasUsuario");
     }
     
     static {

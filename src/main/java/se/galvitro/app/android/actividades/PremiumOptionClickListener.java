@@ -140,7 +140,7 @@ public final class PremiumOptionClickListener implements View.OnClickListener
                     boolean result = urlValidator.isValid( completeUrl );
                     if ( result )
                     {
-                        ( (GlobalApplication) GlobalApplication.appContext ).getApiClient().logCategorizedEvent(
+                        ( (GlobalApplication) GlobalApplication.appContext ).getAnalyticsTracker().logCategorizedEvent(
                                 "guardar_preferencias_mi_sistema_premium",
                                 null,
                                 "Clic botón guardar url Premium",

@@ -215,7 +215,7 @@ public final class RuesFragment extends BaseHomeFragment {
         // shown, it runs at once.
         if (!GlobalApplication.isVerticalLayout()) {
             this.pendingMenuItem = item;
-            final boolean shown = this.app.getSessionStore().tryShowAd(getHomeActivity(), adListener);
+            final boolean shown = this.app.getSessionManager().tryShowAd(getHomeActivity(), adListener);
             if (!shown) {
                 handleMenuItem(item);
             }
@@ -249,10 +249,10 @@ public final class RuesFragment extends BaseHomeFragment {
     public void onResume() {
         super.onResume();
         LocaleHelper.setLocale(this.getHomeActivity());
-        ((GlobalApplication) GlobalApplication.appContext).getApiClient().logScreenView(this.getHomeActivity(), "RuesFragment");
+        ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker().logScreenView(this.getHomeActivity(), "RuesFragment");
         if (!GlobalApplication.isVerticalLayout() && !this.adShown) {
             this.adShown = true;
-            this.app.getSessionStore().tryShowAd(getHomeActivity(), null);
+            this.app.getSessionManager().tryShowAd(getHomeActivity(), null);
         }
     }
 
@@ -262,7 +262,7 @@ public final class RuesFragment extends BaseHomeFragment {
                 case R.id.action_open_with: {
                     if (NetworkUtils.isNetworkAvailable()) {
                         Toast.makeText(this.app, ResourceText.getString(R.string.message_opening_external_browser), Toast.LENGTH_LONG).show();
-                        this.app.getApiClient().logCategorizedEvent("clic_opcion_abrir_con", null, null, null);
+                        this.app.getAnalyticsTracker().logCategorizedEvent("clic_opcion_abrir_con", null, null, null);
                         final String url = MimeTypeMap.getSingleton().getMimeTypeFromExtension("html");
                         final boolean b = NavigationHelper.viewUri(this.getHomeActivity(), Uri.parse(this.sourceUrl), url);
                         // A false result from viewUri is reported as no browser being available.

@@ -108,7 +108,7 @@ public final class SimitFragment extends BaseHomeFragment {
                 // pendingMenuItem may be null. handleMenuItem then maps it to id 0, which does
                 // nothing.
                 handleMenuItem(pendingMenuItem);
-                ((GlobalApplication) GlobalApplication.appContext).getSessionStore().adView = null;
+                ((GlobalApplication) GlobalApplication.appContext).getSessionManager().adView = null;
             }
         };
 
@@ -291,12 +291,12 @@ public final class SimitFragment extends BaseHomeFragment {
     public void onResume() {
         super.onResume();
         LocaleHelper.setLocale(getHomeActivity());
-        ((GlobalApplication) GlobalApplication.appContext).getApiClient().
+        ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker().
                 logScreenView(getHomeActivity(), "SimitFragment");
         // Only in non-vertical layout, and only once per created view.
         if (!GlobalApplication.isVerticalLayout() && !initialized) {
             initialized = true;
-            app.getSessionStore().tryShowAd(getHomeActivity(), null);
+            app.getSessionManager().tryShowAd(getHomeActivity(), null);
         }
     }
 
@@ -307,7 +307,7 @@ public final class SimitFragment extends BaseHomeFragment {
         if (!GlobalApplication.isVerticalLayout()) {
             pendingMenuItem = item;
             // When no ad is shown, or app is unset, the action runs now instead of waiting.
-            if (app == null || !app.getSessionStore().tryShowAd(getHomeActivity(), adListener)) {
+            if (app == null || !app.getSessionManager().tryShowAd(getHomeActivity(), adListener)) {
                 handleMenuItem(item);
             }
         } else {
@@ -332,7 +332,7 @@ public final class SimitFragment extends BaseHomeFragment {
                 // Connectivity is checked before sourceUrl is handed to an external viewer.
                 if (NetworkUtils.isNetworkAvailable()) {
                     Toast.makeText(app, ResourceText.getString(R.string.message_opening_external_browser), Toast.LENGTH_LONG).show();
-                    app.getApiClient().logCategorizedEvent("clic_opcion_abrir_con", null, null, null);
+                    app.getAnalyticsTracker().logCategorizedEvent("clic_opcion_abrir_con", null, null, null);
                     MimeTypeMap map = MimeTypeMap.getSingleton();
                     String mimeType = map.getMimeTypeFromExtension("html");
                     // Returns false when nothing can open the URI, and the user is told no browser

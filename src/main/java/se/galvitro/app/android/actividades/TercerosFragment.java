@@ -50,7 +50,7 @@ public final class TercerosFragment extends BaseHomeFragment {
         // The locale is reapplied on every resume, before the screen view is logged under the name
         // "TercerosFragment".
         LocaleHelper.setLocale(homeActivity);
-        ((GlobalApplication) GlobalApplication.appContext).getApiClient()
+        ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker()
                 .logScreenView(homeActivity, "TercerosFragment");
     }
 

@@ -108,10 +108,10 @@ public final class TermsAndConditionsFragment extends BaseHomeFragment {
         } else {
             LocaleHelper.setLocale(splashActivity);
         }
-        final AnalyticsTracker apiClient = ((GlobalApplication) GlobalApplication.appContext).getApiClient();
+        final AnalyticsTracker analyticsTracker = ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker();
         // The screen view is logged against splashActivity when it is set, otherwise against
         // homeActivity.
         final AppCompatActivity topActivity = splashActivity == null ? homeActivity : splashActivity;
-        apiClient.logScreenView(topActivity, "TermsAndConditionsFragment");
+        analyticsTracker.logScreenView(topActivity, "TermsAndConditionsFragment");
     }
 }

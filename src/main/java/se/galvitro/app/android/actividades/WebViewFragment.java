@@ -122,7 +122,7 @@ public final class WebViewFragment extends BaseHomeFragment implements ExportLis
     public void onResume() {
         super.onResume();
         LocaleHelper.setLocale(homeActivity);
-        ((GlobalApplication) GlobalApplication.appContext).getApiClient().logScreenView(homeActivity,
+        ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker().logScreenView(homeActivity,
                 "ViewWebFragment");
     }
 
@@ -224,7 +224,7 @@ public final class WebViewFragment extends BaseHomeFragment implements ExportLis
             @Override
             public void onAdClosed() {
                 handleExportMenuItem(menuItem, title);
-                app.getSessionStore().start();
+                app.getSessionManager().start();
             }
         };
         this.webView.getSettings().setBuiltInZoomControls(true);
@@ -419,7 +419,7 @@ public final class WebViewFragment extends BaseHomeFragment implements ExportLis
         // finish the export later, and if no ad is shown the export runs at once.
         if (!GlobalApplication.isVerticalLayout()) {
             this.menuItem = item;
-            boolean adVisibility = this.app.getSessionStore().tryShowAd(this.homeActivity, this.adListener);
+            boolean adVisibility = this.app.getSessionManager().tryShowAd(this.homeActivity, this.adListener);
             if (!adVisibility) {
                 handleExportMenuItem(item, this.title);
             }
@@ -457,7 +457,7 @@ public final class WebViewFragment extends BaseHomeFragment implements ExportLis
                     break;
                 case R.id.action_settings_pdf:
                     try {
-                        this.app.getApiClient().logCategorizedEvent("Exportar",
+                        this.app.getAnalyticsTracker().logCategorizedEvent("Exportar",
                                 null,
                                 "Clic Exportar", "Exportar consulta pdf");
                         PrintManager printManager = (PrintManager) WebViewFragment.this.homeActivity.getSystemService(Context.PRINT_SERVICE);
@@ -485,7 +485,7 @@ public final class WebViewFragment extends BaseHomeFragment implements ExportLis
                     break;
                 case R.id.action_open_with:
                     if (NetworkUtils.isNetworkAvailable()) {
-                        this.app.getApiClient().logCategorizedEvent("clic_opcion_abrir_con", null, null, null);
+                        this.app.getAnalyticsTracker().logCategorizedEvent("clic_opcion_abrir_con", null, null, null);
                         Toast.makeText(this.app, ResourceText.getString(R.string.message_opening_external_browser), Toast.LENGTH_LONG).show();
                         String downloadUrl = this.sourceUrl;
                         Uri uri = Uri.parse(downloadUrl);
@@ -651,7 +651,7 @@ public final class WebViewFragment extends BaseHomeFragment implements ExportLis
                         if (data == null || data.getData() == null) {
                             return;
                         }
-                        this.app.getApiClient().logCategorizedEvent(
+                        this.app.getAnalyticsTracker().logCategorizedEvent(
                                 "Exportar",
                                 null,
                                 "Clic Exportar", "Exportar consulta imagen");

@@ -94,12 +94,12 @@ public final class AppInitTask extends AsyncTask<Void, Void, Boolean> {
             SharedPreferences.Editor editor = PreferenceStore.editor;
             editor.putInt("cantidadAperturas", openCount);
             editor.commit();
-            app.getRepository().refreshMenu();
+            app.getMenuLoader().refreshMenu();
             SettingsManager.getSettings();
             GlobalApplication.initSession();
-            app.getApiClient();
-            if (app.cacheStore == null) {
-                app.cacheStore = ImageLoaderManager.getInstance();
+            app.getAnalyticsTracker();
+            if (app.imageLoaderManager == null) {
+                app.imageLoaderManager = ImageLoaderManager.getInstance();
             }
         } finally {
             // The nested finally blocks run purchase registration, topic subscription, terms and

@@ -110,12 +110,12 @@ public class GlobalApplication extends Application {
 
     public AppListener appListener;
     public bootstrap.ContextComponent contextComponent;
-    public SessionManager sessionStore;
-    public AnalyticsTracker apiClient;
-    public MenuLoader repository;
-    public CategoryIndex analyticsTracker;
-    public LocationTracker activityHelper;
-    public ImageLoaderManager cacheStore;
+    public SessionManager sessionManager;
+    public AnalyticsTracker analyticsTracker;
+    public MenuLoader menuLoader;
+    public CategoryIndex categoryIndex;
+    public LocationTracker locationTracker;
+    public ImageLoaderManager imageLoaderManager;
     public static AnalyticsHelper analyticsHelper;
     public boolean sessionActive;
     public String token;
@@ -136,43 +136,43 @@ public class GlobalApplication extends Application {
     /**
      * The getters below create their object on first call and return the same instance afterwards.
      */
-    public final SessionManager getSessionStore() {
-        if (this.sessionStore == null) {
-            this.sessionStore = new SessionManager(this);
+    public final SessionManager getSessionManager() {
+        if (this.sessionManager == null) {
+            this.sessionManager = new SessionManager(this);
         }
-        return this.sessionStore;
+        return this.sessionManager;
     }
 
-    public final AnalyticsTracker getApiClient() {
-        if (this.apiClient == null) {
-            this.apiClient = new AnalyticsTracker(this);
-        }
-        return this.apiClient;
-    }
-
-    public final CategoryIndex getAnalyticsTracker() {
+    public final AnalyticsTracker getAnalyticsTracker() {
         if (this.analyticsTracker == null) {
-            this.analyticsTracker = new CategoryIndex();
+            this.analyticsTracker = new AnalyticsTracker(this);
         }
         return this.analyticsTracker;
+    }
+
+    public final CategoryIndex getCategoryIndex() {
+        if (this.categoryIndex == null) {
+            this.categoryIndex = new CategoryIndex();
+        }
+        return this.categoryIndex;
     }
 
     /**
      * Built from the first Activity passed in. Later calls ignore ctx and return that same
      * instance.
      */
-    public final LocationTracker getActivityHelper(Activity ctx) {
-        if (this.activityHelper == null) {
-            this.activityHelper = new LocationTracker(ctx);
+    public final LocationTracker getLocationTracker(Activity ctx) {
+        if (this.locationTracker == null) {
+            this.locationTracker = new LocationTracker(ctx);
         }
-        return this.activityHelper;
+        return this.locationTracker;
     }
 
-    public final MenuLoader getRepository() {
-        if (this.repository == null) {
-            this.repository = new MenuLoader(this);
+    public final MenuLoader getMenuLoader() {
+        if (this.menuLoader == null) {
+            this.menuLoader = new MenuLoader(this);
         }
-        return this.repository;
+        return this.menuLoader;
     }
 
     /**
