@@ -31,8 +31,7 @@ public final class AppLogger {
         write(Log.ERROR);
     }
 
-    /** Warning level. */
-    public void a() {
+    public void warn() {
         write(Log.WARN);
     }
 

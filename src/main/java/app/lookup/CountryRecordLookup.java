@@ -64,7 +64,7 @@ public final class CountryRecordLookup {
             response.setFuenteFallo("NO");
             return response;
         } catch (VerifiqueseException e) {
-            AppLogger.getLogger(CountryRecordLookup.class).a();
+            AppLogger.getLogger(CountryRecordLookup.class).warn();
             // The key string must match the key callers read back for this source.
             return FallbackFactory.costaRicaFallback(request, "CR_VENCIMIENTO_CEDULAR_TSE");
         }
@@ -83,7 +83,7 @@ public final class CountryRecordLookup {
             response.setFuenteFallo("NO");
             return response;
         } catch (VerifiqueseException e) {
-            AppLogger.getLogger(CountryRecordLookup.class).a();
+            AppLogger.getLogger(CountryRecordLookup.class).warn();
             return FallbackFactory.anecFallback(request);
         }
     }
@@ -135,7 +135,7 @@ public final class CountryRecordLookup {
             response.setFuenteFallo("NO");
             return response;
         } catch (VerifiqueseException e) {
-            AppLogger.getLogger(CountryRecordLookup.class).a();
+            AppLogger.getLogger(CountryRecordLookup.class).warn();
             // The CPAE placeholder blanks estado and registro. Its persona comes from
             // FallbackFactory under "CPAE".
             CpaeVO result = new CpaeVO();
@@ -157,7 +157,7 @@ public final class CountryRecordLookup {
             response.setFuenteFallo("NO");
             return response;
         } catch (VerifiqueseException e) {
-            AppLogger.getLogger(CountryRecordLookup.class).a();
+            AppLogger.getLogger(CountryRecordLookup.class).warn();
             ChileRutificadorVO result = new ChileRutificadorVO();
             PersonaVO persona = new PersonaVO();
             NombreCompletoVO name = new NombreCompletoVO();
@@ -188,7 +188,7 @@ public final class CountryRecordLookup {
             response.setFuenteFallo("NO");
             return response;
         } catch (VerifiqueseException e) {
-            AppLogger.getLogger(CountryRecordLookup.class).a();
+            AppLogger.getLogger(CountryRecordLookup.class).warn();
             // COPNIA failures are built entirely by FallbackFactory.copniaFallback.
             return FallbackFactory.copniaFallback(request);
         }
@@ -266,7 +266,7 @@ public final class CountryRecordLookup {
             response.setFuenteFallo("NO");
             return response;
         } catch (VerifiqueseException e) {
-            AppLogger.getLogger(CountryRecordLookup.class).a();
+            AppLogger.getLogger(CountryRecordLookup.class).warn();
             DianRutVO result = new DianRutVO();
             // The DIAN placeholder blanks the check digit and estado. Its name is keyed
             // "DIAN-RUT", with a hyphen, unlike the underscore keys elsewhere.
@@ -301,7 +301,7 @@ public final class CountryRecordLookup {
             response.setFuenteFallo("NO");
             return response;
         } catch (VerifiqueseException e) {
-            AppLogger.getLogger(CountryRecordLookup.class).a();
+            AppLogger.getLogger(CountryRecordLookup.class).warn();
             EstadoCedulaChileVO result = new EstadoCedulaChileVO();
             result.setEstado("");
             result.setNumeroSerie("");
@@ -324,7 +324,7 @@ public final class CountryRecordLookup {
             response.setFuenteFallo("NO");
             return response;
         } catch (VerifiqueseException e) {
-            AppLogger.getLogger(CountryRecordLookup.class).a();
+            AppLogger.getLogger(CountryRecordLookup.class).warn();
             return FallbackFactory.costaRicaFallback(request, "CR_MOROSOS_FODESAF");
         }
     }
@@ -366,7 +366,7 @@ public final class CountryRecordLookup {
         try {
             return checks.queryPeruJne(request, timeoutMs);
         } catch (VerifiqueseException e) {
-            AppLogger.getLogger(CountryRecordLookup.class).a();
+            AppLogger.getLogger(CountryRecordLookup.class).warn();
             PeruInfoVO result = new PeruInfoVO();
             result.setFuenteFallo("SI");
             // For Peru JNE only the flag and a FallbackFactory persona under "PE_JNE" are set.
@@ -384,7 +384,7 @@ public final class CountryRecordLookup {
         try {
             return checks.queryPeruLicencia(request, timeoutMs);
         } catch (VerifiqueseException e) {
-            AppLogger.getLogger(CountryRecordLookup.class).a();
+            AppLogger.getLogger(CountryRecordLookup.class).warn();
             PeruInfoVO result = new PeruInfoVO();
             result.setFuenteFallo("SI");
             // The persona is keyed "PE_LICENCIA_CONDUCIR_MTC".
@@ -405,7 +405,7 @@ public final class CountryRecordLookup {
             response.setFuenteFallo("NO");
             return response;
         } catch (VerifiqueseException e) {
-            AppLogger.getLogger(CountryRecordLookup.class).a();
+            AppLogger.getLogger(CountryRecordLookup.class).warn();
             PermisoEspecialPermanenciaVEDocument result = new PermisoEspecialPermanenciaVEDocument();
             // The placeholder sets both numeric fields, PEP type and barcode type, to 0, and every
             // string field to "".
@@ -448,7 +448,7 @@ public final class CountryRecordLookup {
             response.setFuenteFallo("NO");
             return response;
         } catch (VerifiqueseException e) {
-            AppLogger.getLogger(CountryRecordLookup.class).a();
+            AppLogger.getLogger(CountryRecordLookup.class).warn();
             return FallbackFactory.costaRicaFallback(request, "MorosidadTse");
         }
     }
@@ -464,7 +464,7 @@ public final class CountryRecordLookup {
             response.setFuenteFallo("NO");
             return response;
         } catch (VerifiqueseException e) {
-            AppLogger.getLogger(CountryRecordLookup.class).a();
+            AppLogger.getLogger(CountryRecordLookup.class).warn();
             EcuadorInfoVO result = new EcuadorInfoVO();
             result.setFuenteFallo("SI");
             result.setPersonaVO(FallbackFactory.personaFallback(request, "EC_ANT"));
@@ -484,7 +484,7 @@ public final class CountryRecordLookup {
             response.setFuenteFallo("NO");
             return response;
         } catch (VerifiqueseException e) {
-            AppLogger.getLogger(CountryRecordLookup.class).a();
+            AppLogger.getLogger(CountryRecordLookup.class).warn();
             EcuadorInfoVO result = new EcuadorInfoVO();
             result.setFuenteFallo("SI");
             result.setPersonaVO(FallbackFactory.personaFallback(request, "EC_ANTECEDENTES_PENALES"));
@@ -502,7 +502,7 @@ public final class CountryRecordLookup {
             response.setFuenteFallo("NO");
             return response;
         } catch (VerifiqueseException e) {
-            AppLogger.getLogger(CountryRecordLookup.class).a();
+            AppLogger.getLogger(CountryRecordLookup.class).warn();
             DirMovVO result = new DirMovVO();
             // The DirMov fields are cleared, and an empty name is also stored under "EC_DIRMOV".
             result.clearApellidoMaterno();
@@ -566,7 +566,7 @@ public final class CountryRecordLookup {
             response.setFuenteFallo("NO");
             return response;
         } catch (VerifiqueseException e) {
-            AppLogger.getLogger(CountryRecordLookup.class).a();
+            AppLogger.getLogger(CountryRecordLookup.class).warn();
             ProcuraduriaVO result = new ProcuraduriaVO();
             result.setEstado("");
             result.setFuenteFallo("SI");
@@ -595,7 +595,7 @@ public final class CountryRecordLookup {
             response.setFuenteFallo("NO");
             return response;
         } catch (VerifiqueseException e) {
-            AppLogger.getLogger(CountryRecordLookup.class).a();
+            AppLogger.getLogger(CountryRecordLookup.class).warn();
             // The key "PuestoVotacionCostaRica2018" is passed as it stands, and readers must match
             // it exactly.
             return FallbackFactory.costaRicaFallback(request, "PuestoVotacionCostaRica2018");
@@ -609,7 +609,7 @@ public final class CountryRecordLookup {
             ReniecVO response = checks.queryPeruReniec(request, timeoutMs);
             return response;
         } catch (VerifiqueseException e) {
-            AppLogger.getLogger(CountryRecordLookup.class).a();
+            AppLogger.getLogger(CountryRecordLookup.class).warn();
             ReniecVO result = new ReniecVO();
             // All five RENIEC identity fields are cleared before the empty persona is attached
             // under "PE_RENIEC".
@@ -654,7 +654,7 @@ public final class CountryRecordLookup {
             }
             return response;
         } catch (VerifiqueseException e) {
-            AppLogger.getLogger(CountryRecordLookup.class).a();
+            AppLogger.getLogger(CountryRecordLookup.class).warn();
             SisbenPuntajeVO result = new SisbenPuntajeVO();
             result.setArea("");
             result.setDepartamento("");
@@ -691,7 +691,7 @@ public final class CountryRecordLookup {
         try {
             return checks.queryPeruSunat(request, timeoutMs);
         } catch (VerifiqueseException e) {
-            AppLogger.getLogger(CountryRecordLookup.class).a();
+            AppLogger.getLogger(CountryRecordLookup.class).warn();
             SunatVO result = new SunatVO();
             // Every SUNAT field is cleared, so the placeholder holds no value from a previous
             // state.
@@ -739,7 +739,7 @@ public final class CountryRecordLookup {
             response.setFuenteFallo("NO");
             return response;
         } catch (VerifiqueseException e) {
-            AppLogger.getLogger(CountryRecordLookup.class).a();
+            AppLogger.getLogger(CountryRecordLookup.class).warn();
             return FallbackFactory.costaRicaFallback(request, "ValidacionDerechosTse");
         }
     }
@@ -750,7 +750,7 @@ public final class CountryRecordLookup {
         try {
             return checks.queryGuatemalaValuador(request, timeoutMs);
         } catch (VerifiqueseException e) {
-            AppLogger.getLogger(CountryRecordLookup.class).a();
+            AppLogger.getLogger(CountryRecordLookup.class).warn();
             GuatemalaInfoVO result = new GuatemalaInfoVO();
             result.setFuenteFallo("SI");
             PersonaVO persona = new PersonaVO();

@@ -151,7 +151,7 @@ public final class PublicInfoLookup {
 
                     ruesVO.setFuenteFallo("NO");
                 } catch (VerifiqueseException e) {
-                    AppLogger.getLogger(CountryRecordLookup.class).a();
+                    AppLogger.getLogger(CountryRecordLookup.class).warn();
 
                     ruesVO = new RuesVO();
                     ruesVO.clearRows();
