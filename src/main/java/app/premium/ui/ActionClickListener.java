@@ -36,7 +36,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 break;
             case 1:
                 ConfigGoogleDriveFragment fragment = (ConfigGoogleDriveFragment) owner;
-                type = ConfigGoogleDriveFragment.DEFAULT_CODE;
+                type = ConfigGoogleDriveFragment.GOOGLE_SIGN_IN_REQUEST;
                 fragment.startGoogleSignIn();
                 break;
             default:

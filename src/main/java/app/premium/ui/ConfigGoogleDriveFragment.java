@@ -1,5 +1,6 @@
 package app.premium.ui;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -72,7 +73,7 @@ public final class ConfigGoogleDriveFragment extends BaseHomeFragment {
      * Request code for the sign-in intent; onActivityResult ignores results carrying any other
      * code.
      */
-    public static final int DEFAULT_CODE = 666;
+    public static final int GOOGLE_SIGN_IN_REQUEST = 666;
 
     static {
         DEFAULT_STATE = 0;
@@ -271,11 +272,11 @@ public final class ConfigGoogleDriveFragment extends BaseHomeFragment {
                 return;
             }
 
-            if (requestCode == DEFAULT_CODE) {
+            if (requestCode == GOOGLE_SIGN_IN_REQUEST) {
                 DialogUtils.removeGoogleApiFragments(homeActivity.getSupportFragmentManager());
 
-                // -1 is Activity.RESULT_OK; any other result code counts as a failed sign-in.
-                if (resultCode == -1) {
+                // Any result code other than RESULT_OK counts as a failed sign-in.
+                if (resultCode == Activity.RESULT_OK) {
                     // Connectivity is checked again just before the account task starts.
                     if (!NetworkUtils.isNetworkAvailable()) {
                         showErrorDialog(ResourceText.getString(R.string.error_network_not_found_dialog_title), ResourceText.getString(R.string.error_network_not_found_dialog_msg));
@@ -500,8 +501,8 @@ public final class ConfigGoogleDriveFragment extends BaseHomeFragment {
             PreferenceStore.savePreference("LOGOUT_OF_GOOGLE_FORCED", "");
         }
 
-        // The result comes back to onActivityResult under DEFAULT_CODE.
-        startActivityForResult(signInClient.getSignInIntent(), DEFAULT_CODE);
+        // The result comes back to onActivityResult under GOOGLE_SIGN_IN_REQUEST.
+        startActivityForResult(signInClient.getSignInIntent(), GOOGLE_SIGN_IN_REQUEST);
     }
 
     /**

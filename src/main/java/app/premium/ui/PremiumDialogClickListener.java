@@ -57,7 +57,7 @@ public final class PremiumDialogClickListener implements DialogInterface.OnClick
 
             case 1:
                 ConfigGoogleDriveFragment configGoogleDriveFragment = (ConfigGoogleDriveFragment) target;
-                int headerCode = ConfigGoogleDriveFragment.DEFAULT_CODE;
+                int headerCode = ConfigGoogleDriveFragment.GOOGLE_SIGN_IN_REQUEST;
 
                 boolean isNetworkAvailable = NetworkUtils.isNetworkAvailable();
 

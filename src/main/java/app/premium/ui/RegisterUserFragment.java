@@ -208,9 +208,9 @@ public final class RegisterUserFragment extends BaseHomeFragment implements
                 return;
             }
 
-            // equals(1337) matches only a boxed Integer, so a Long or String 1337 in the extra is
-            // rejected unless requestCode itself is 1337.
-            if (requestCode != 1337 && !data.getExtras().get("extra_parameter_request_code").equals(1337)) {
+            // equals(SCAN_REQUEST) matches only a boxed Integer, so a Long or String 1337 in the extra
+            // is rejected unless requestCode itself is SCAN_REQUEST.
+            if (requestCode != HomeActivity.SCAN_REQUEST && !data.getExtras().get("extra_parameter_request_code").equals(HomeActivity.SCAN_REQUEST)) {
                 return;
             }
 

@@ -1357,9 +1357,9 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
 
         LocaleHelper.setLocale(homeActivity);
 
-        // Only a successful result (-1 is Activity.RESULT_OK) for request 1340 that carries data
-        // is handled. The picked URI is saved and the same report source is run again with it.
-        if ((requestCode == 1340) && (resultCode == -1) && (data != null)) {
+        // Only a successful result for request 1340 that carries data is handled. The picked URI
+        // is saved and the same report source is run again with it.
+        if ((requestCode == 1340) && (resultCode == Activity.RESULT_OK) && (data != null)) {
             // Both operands are evaluated because & does not short-circuit; neither has side
             // effects. The source is re-run only when reportSource is set.
             if ((data.getData() != null) & (reportSource != null)) {

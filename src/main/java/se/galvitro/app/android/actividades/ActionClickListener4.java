@@ -76,7 +76,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 }
             case 2:
                 ConfigGoogleDriveFragment driveFragment = (ConfigGoogleDriveFragment) this.target;
-                int code = ConfigGoogleDriveFragment.DEFAULT_CODE;
+                int code = ConfigGoogleDriveFragment.GOOGLE_SIGN_IN_REQUEST;
                 driveFragment.loadSheet();
                 return;
             default:

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentManager;
 
+import app.premium.ui.ConfigGoogleDriveFragment;
 import app.premium.ui.LoginFragment;
 import app.premium.ui.PurchasePlanFragment;
 import se.galvitro.app.android.actividades.helper.DialogUtils;
@@ -40,10 +41,10 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
             case 0:
                 HomeActivity activity = (HomeActivity) this.target;
                 // The sign-in client is kept on the activity. The result comes back under request
-                // code 666, which the result callback must match.
+                // code GOOGLE_SIGN_IN_REQUEST, which the result callback must match.
                 activity.googleSignInClient = GoogleServices.getSignInClient(activity);
                 Intent signInIntent = activity.googleSignInClient.getSignInIntent();
-                activity.startActivityForResult(signInIntent, 666);
+                activity.startActivityForResult(signInIntent, ConfigGoogleDriveFragment.GOOGLE_SIGN_IN_REQUEST);
                 break;
             case 1:
                 AccountFragment principalFragment = (AccountFragment) this.target;

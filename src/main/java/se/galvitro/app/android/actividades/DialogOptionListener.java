@@ -35,9 +35,9 @@ public final class DialogOptionListener implements DialogInterface.OnClickListen
             case 0: {
                 HomeActivity homeActivity = (HomeActivity) target;
                 homeActivity.googleSignInClient = GoogleServices.getSignInClient(homeActivity);
-                // The sign-in result is delivered with request code 666, which the result handler
+                // The sign-in result is delivered with request code GOOGLE_SIGN_IN_REQUEST, which the result handler
                 // must match.
-                homeActivity.startActivityForResult(homeActivity.googleSignInClient.getSignInIntent(), 666);
+                homeActivity.startActivityForResult(homeActivity.googleSignInClient.getSignInIntent(), ConfigGoogleDriveFragment.GOOGLE_SIGN_IN_REQUEST);
                 break;
             }
             case 1: {

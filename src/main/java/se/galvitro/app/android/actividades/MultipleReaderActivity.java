@@ -51,8 +51,8 @@ public class MultipleReaderActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, intent);
         LocaleHelper.setLocale(this);
 
-        // 1337 is the scanner's request code. Any other request code only finishes the activity.
-        if (requestCode == 1337) {
+        // SCAN_REQUEST is the scanner's request code. Any other request code only finishes the activity.
+        if (requestCode == HomeActivity.SCAN_REQUEST) {
             if (resultCode == RESULT_OK) {
                 if (GlobalApplication.isVerticalLayout()) {
                     GlobalApplication app = (GlobalApplication) getApplication();

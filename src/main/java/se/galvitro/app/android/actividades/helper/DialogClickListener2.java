@@ -37,7 +37,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
 				return;
 			}
 			default: {
-				int code = ConfigGoogleDriveFragment.DEFAULT_CODE;
+				int code = ConfigGoogleDriveFragment.GOOGLE_SIGN_IN_REQUEST;
 				return;
 			}
 		}
