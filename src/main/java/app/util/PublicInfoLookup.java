@@ -127,9 +127,9 @@ public final class PublicInfoLookup {
                 if (person.getDocument() instanceof CedulaChileDocument) {
                     CedulaChileDocument cedulaChileDocument = (CedulaChileDocument) person.getDocument();
                     EstadoCedulaChileVO estadoCedulaChileVO = new EstadoCedulaChileVO();
-                    if (cedulaChileDocument.getBarcodeType() == 2) {
+                    if (cedulaChileDocument.getBarcodeType() == CedulaChileDocument.BARCODE_TYPE_CL_PDF417) {
                         estadoCedulaChileVO = countryRecordLookup.lookupEstadoCedulaChile(timeOut, person.getDocument().getDocumentId(), cedulaChileDocument.getNumberSerie(), cedulaChileDocument.getNationality(), null);
-                    } else if (cedulaChileDocument.getBarcodeType() == 1 &&
+                    } else if (cedulaChileDocument.getBarcodeType() == CedulaChileDocument.BARCODE_TYPE_CL_QR &&
                             cedulaChileDocument.getUrlValidation() != null && !cedulaChileDocument.getUrlValidation().equals("")) {
                         estadoCedulaChileVO = countryRecordLookup.lookupEstadoCedulaChile(timeOut, null, null, null, cedulaChileDocument.getUrlValidation());
                     }

@@ -118,7 +118,7 @@ public final class ChileForeignIdPdf417Parser implements DocumentParser {
         // same generic rejection.
         try {
             // The PDF417 parsers set barcode type 2 and the QR parsers set 1.
-            document.setBarcodeType(2);
+            document.setBarcodeType(CedulaChileDocument.BARCODE_TYPE_CL_PDF417);
 
             document.setCedulaType(1);
 

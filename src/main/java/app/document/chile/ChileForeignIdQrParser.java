@@ -87,7 +87,7 @@ public final class ChileForeignIdQrParser implements DocumentParser {
         document.getName().setSurename("");
         document.getName().setNameType(902);
 
-        document.setBarcodeType(1);
+        document.setBarcodeType(CedulaChileDocument.BARCODE_TYPE_CL_QR);
         document.setCedulaType(1);
 
         String type = PatternUtil.findNthGroup(1, qrText, "type=(.*?)&serial");

@@ -114,7 +114,7 @@ public final class ChileIdPdf417Parser implements DocumentParser {
         // Any exception from here on, including an index error on a short text, becomes the
         // generic rejection below.
         try {
-            document.setBarcodeType(2);
+            document.setBarcodeType(CedulaChileDocument.BARCODE_TYPE_CL_PDF417);
 
             document.setCedulaType(1);
 
