@@ -96,38 +96,38 @@ public final class HttpPageFetcher {
     public int timeout = 0;
     public final HttpRequestConfig request = new HttpRequestConfig();
 
-    public HttpPageFetcher(String baseUrl, int retryCount, ArrayList<NameValuePair> params, HashMap<String, String> headers, HashMap<String, String> form, boolean followRedirects, String userAgent) {
+    public HttpPageFetcher(String baseUrl, int method, ArrayList<NameValuePair> params, HashMap<String, String> headers, HashMap<String, String> form, boolean rawBody, String body) {
         // This constructor supplies headers, which execute2 reads as cookie name and value pairs.
         // It does not set the cookie list.
         request.headers = headers;
         request.credentialsProvider = null;
-        request.secure = false;
+        request.saveToFile = false;
         request.formFields = form;
         request.params = params;
-        request.followRedirects = followRedirects;
-        request.userAgent = userAgent;
-        // retryCount is compared with 2 in every execute method to choose POST over GET.
-        request.retryCount = retryCount;
+        request.rawBody = rawBody;
+        request.body = body;
+        // method is compared with 2 in every execute method to choose POST over GET.
+        request.method = method;
         request.baseUrl = baseUrl;
-        // Secure mode returns "ERROR" while url is null. secure starts false here.
-        request.url = null;
+        // Save-to-file mode returns "ERROR" while saveDirectory is null. saveToFile starts false here.
+        request.saveDirectory = null;
     }
 
     /**
      * This constructor supplies the cookie list used by the builder-based methods. It does not set
      * headers.
      */
-    public HttpPageFetcher(String baseUrl, int retryCount, ArrayList<NameValuePair> params, List<Cookie> cookies, HashMap<String, String> form, boolean followRedirects, String userAgent) {
+    public HttpPageFetcher(String baseUrl, int method, ArrayList<NameValuePair> params, List<Cookie> cookies, HashMap<String, String> form, boolean rawBody, String body) {
         request.cookies = cookies;
         request.credentialsProvider = null;
-        request.secure = false;
+        request.saveToFile = false;
         request.formFields = form;
         request.params = params;
-        request.followRedirects = followRedirects;
-        request.userAgent = userAgent;
-        request.retryCount = retryCount;
+        request.rawBody = rawBody;
+        request.body = body;
+        request.method = method;
         request.baseUrl = baseUrl;
-        request.url = null;
+        request.saveDirectory = null;
     }
 
 
@@ -181,7 +181,7 @@ public final class HttpPageFetcher {
     }
 
     /**
-     * Sends one GET or POST to url. It returns the body text, a saved file path in secure mode,
+     * Sends one GET or POST to url. It returns the body text, a saved file path in save-to-file mode,
      * "ERROR", or "VFQ-TO", and updates statusCode, responseHeaders and cookies as side effects.
      * When ssl is false the system default SSL context is used, which reads the javax.net.ssl
      * system properties. When ssl is true, configureSsl builds a TLS context.
@@ -227,7 +227,7 @@ public final class HttpPageFetcher {
             HttpResponse response = null;
 
             // A value of 2 selects a POST request, anything else a GET.
-            if (request.getRetryCount() == 2) {
+            if (request.getMethod() == 2) {
                 HttpPost httpPost = new HttpPost(url);
                 HttpParams httpParams = httpPost.getParams();
                 httpParams.setParameter("http.connection.timeout", getTimeout());
@@ -235,13 +235,13 @@ public final class HttpPageFetcher {
                 httpParams.setParameter("http.protocol.version", HttpVersion.HTTP_1_1);
                 httpParams.setParameter("http.protocol.content-charset", "UTF-8");
 
-                // With followRedirects set, the POST body is the userAgent string as UTF-8 text
-                // and params are ignored. A null userAgent leaves the POST without a body. With
+                // With rawBody set, the POST body is the body string as UTF-8 text
+                // and params are ignored. A null body leaves the POST without a body. With
                 // the flag off, params go in a URL-encoded form body.
-                if (request.isFollowRedirects()) {
-                    String str = request.getUserAgent();
+                if (request.isRawBody()) {
+                    String str = request.getBody();
                     if (str != null) {
-                        httpPost.setEntity(new StringEntity(request.getUserAgent(), "UTF-8"));
+                        httpPost.setEntity(new StringEntity(request.getBody(), "UTF-8"));
                     }
                 } else if (request.getParams() != null) {
                     try {
@@ -373,19 +373,19 @@ public final class HttpPageFetcher {
             // the returned text is "ERROR".
             statusCode = response.getStatusLine().getStatusCode();
 
-            // The secure flag stores the response body in a file and returns its path.
-            if (request.isSecure()) {
+            // The saveToFile flag stores the response body in a file and returns its path.
+            if (request.isSaveToFile()) {
                 builder = new StringBuilder("ERROR");
-                if (request.getUrl() == null) {
+                if (request.getSaveDirectory() == null) {
                     return builder.toString();
                 }
                 Random random = new Random();
-                File directory = new File(request.getUrl() + "/Verifiquese/");
+                File directory = new File(request.getSaveDirectory() + "/Verifiquese/");
 
                 try (BufferedInputStream bis = new BufferedInputStream(response.getEntity().getContent())) {
                     if (!directory.exists()) {
                         // mkdir creates only the last directory level. If the parent taken from
-                        // getUrl() is missing, exists() stays false and the result is "ERROR".
+                        // getSaveDirectory() is missing, exists() stays false and the result is "ERROR".
                         directory.mkdir();
                     }
 
@@ -396,7 +396,7 @@ public final class HttpPageFetcher {
                         String imagePath = "";
                         if (request.getBaseUrl().contains("https://antecedentes.policia.gov.co")) {
                             // nextInt can be negative, giving names such as Documento_-1234.jpg.
-                            imagePath = request.getUrl() + "/Verifiquese/Documento_" + random.nextInt() + ".jpg";
+                            imagePath = request.getSaveDirectory() + "/Verifiquese/Documento_" + random.nextInt() + ".jpg";
                         }
 
                         try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(new File(imagePath)))) {
@@ -541,8 +541,8 @@ public final class HttpPageFetcher {
     }
 
     /**
-     * Same flow as executeWithSslOption, but always with the system default SSL context. In secure
-     * mode the saved file's name and extension depend on which marker the base URL contains.
+     * Same flow as executeWithSslOption, but always with the system default SSL context. In
+     * save-to-file mode the saved file's name and extension depend on which marker the base URL contains.
      */
     public final String executeWithBuilder(String url) {
         StringBuilder builder = new StringBuilder();
@@ -579,7 +579,7 @@ public final class HttpPageFetcher {
             HttpResponse response = null;
 
             // A value of 2 selects a POST request, anything else a GET.
-            if (request.getRetryCount() == 2) {
+            if (request.getMethod() == 2) {
                 HttpPost httpPost = new HttpPost(url);
                 HttpParams httpParams = httpPost.getParams();
                 httpParams.setParameter("http.connection.timeout", getTimeout());
@@ -587,11 +587,11 @@ public final class HttpPageFetcher {
                 httpParams.setParameter("http.protocol.version", HttpVersion.HTTP_1_1);
                 httpParams.setParameter("http.protocol.content-charset", "UTF-8");
 
-                boolean followRedirects = request.isFollowRedirects();
+                boolean rawBody = request.isRawBody();
 
-                // With followRedirects set, this POST carries no body at all. params are sent only
+                // With rawBody set, this POST carries no body at all. params are sent only
                 // when the flag is false.
-                if (!followRedirects && request.getParams() != null) {
+                if (!rawBody && request.getParams() != null) {
                     try {
                         httpPost.setEntity(new UrlEncodedFormEntity(request.getParams()));
                     } catch (UnsupportedEncodingException encodingFail) {
@@ -710,14 +710,14 @@ public final class HttpPageFetcher {
             setHeaders(response.getAllHeaders());
             statusCode = response.getStatusLine().getStatusCode();
 
-            // The secure flag stores the response body in a file and returns its path.
-            if (request.isSecure()) {
+            // The saveToFile flag stores the response body in a file and returns its path.
+            if (request.isSaveToFile()) {
                 builder = new StringBuilder("ERROR");
-                if (request.getUrl() == null) {
+                if (request.getSaveDirectory() == null) {
                     return builder.toString();
                 }
                 Random random = new Random();
-                File directory = new File(request.getUrl() + "/Verifiquese/");
+                File directory = new File(request.getSaveDirectory() + "/Verifiquese/");
 
                 try (BufferedInputStream bis = new BufferedInputStream(response.getEntity().getContent())) {
                     if (!directory.exists()) {
@@ -727,17 +727,17 @@ public final class HttpPageFetcher {
                     if (directory.exists()) {
                         String imagePath;
                         if (request.getBaseUrl().contains("https://antecedentes.policia.gov.co")) {
-                            imagePath = String.valueOf(request.getUrl()) + "/Verifiquese/Documento_" + random.nextInt() + ".jpg";
+                            imagePath = String.valueOf(request.getSaveDirectory()) + "/Verifiquese/Documento_" + random.nextInt() + ".jpg";
                         } else if (request.getBaseUrl().contains("www3.registraduria.gov.co/certificado/LanapCaptcha.aspx")) {
-                            imagePath = String.valueOf(request.getUrl()) + "/Verifiquese/regCapcha" + random.nextInt() + ".jpg";
+                            imagePath = String.valueOf(request.getSaveDirectory()) + "/Verifiquese/regCapcha" + random.nextInt() + ".jpg";
                         } else if (request.getBaseUrl().contains("www3.registraduria.gov.co/certificado/Respuesta.aspx")) {
                             // This name uses the current time in milliseconds instead of a random
                             // number and is saved as a PDF.
-                            imagePath = String.valueOf(request.getUrl()) + "/Verifiquese/certificado" + System.currentTimeMillis() + ".pdf";
+                            imagePath = String.valueOf(request.getSaveDirectory()) + "/Verifiquese/certificado" + System.currentTimeMillis() + ".pdf";
                         } else {
                             // Any other base URL is saved as a PDF with a random number in its
                             // name.
-                            imagePath = String.valueOf(request.getUrl()) + "/Verifiquese/Default_" + random.nextInt() + ".pdf";
+                            imagePath = String.valueOf(request.getSaveDirectory()) + "/Verifiquese/Default_" + random.nextInt() + ".pdf";
                         }
 
                         try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(new File(imagePath)))) {
@@ -914,19 +914,19 @@ public final class HttpPageFetcher {
                 httpClient.setCredentialsProvider(request.getCredentialsProvider());
             CloseableHttpResponse response = null;
             // A value of 2 selects a POST request, anything else a GET.
-            if (request.getRetryCount() == 2) {
+            if (request.getMethod() == 2) {
                 HttpPost httpPost = new HttpPost(request.getBaseUrl());
                 HttpParams httpParams = httpPost.getParams();
                 httpParams.setParameter("http.connection.timeout", getTimeout());
                 httpParams.setParameter("http.socket.timeout", getTimeout());
                 httpClient.setHttpRequestRetryHandler(retry);
-                if (request.isFollowRedirects()) {
-                    // The userAgent string becomes the body. A null value throws here, and the
+                if (request.isRawBody()) {
+                    // The body string becomes the body. A null value throws here, and the
                     // call returns "ERROR".
-                    StringEntity s = new StringEntity(request.getUserAgent(), "UTF-8");
+                    StringEntity s = new StringEntity(request.getBody(), "UTF-8");
                     credentialsProvider = request.getCredentialsProvider();
                     if (credentialsProvider != null) {
-                        if (request.isFollowRedirects()) {
+                        if (request.isRawBody()) {
                             // The body is typed as JSON only when a credentials provider is also
                             // present.
                             s.setContentType("application/json; charset=UTF-8");
@@ -1036,13 +1036,13 @@ public final class HttpPageFetcher {
             int id = ErrorCodes.LEVEL;
             setHeaders(response.getAllHeaders());
             this.statusCode = response.getStatusLine().getStatusCode();
-            // The secure flag stores the response body in a file and returns its path.
-            if (request.isSecure()) {
+            // The saveToFile flag stores the response body in a file and returns its path.
+            if (request.isSaveToFile()) {
                 builder = new StringBuilder("ERROR");
-                if (request.getUrl() == null)
+                if (request.getSaveDirectory() == null)
                     return builder.toString();
                 Random random = new Random();
-                File directory = new File(request.getUrl() + "/Verifiquese/");
+                File directory = new File(request.getSaveDirectory() + "/Verifiquese/");
                 try {
                     boolean saveImage = false;
                     String imagePath = "";
@@ -1052,17 +1052,17 @@ public final class HttpPageFetcher {
                         // Markers are checked in order, and the first one contained picks the name
                         // and extension. Anything else is saved as a PDF.
                         if (request.getBaseUrl().contains("www.fosyga.gov.co")) {
-                            imagePath = String.valueOf(request.getUrl()) + "/Verifiquese/Documento_" + random.nextInt() + ".jpg";
+                            imagePath = String.valueOf(request.getSaveDirectory()) + "/Verifiquese/Documento_" + random.nextInt() + ".jpg";
                         } else if (request.getBaseUrl().contains("rues.org.co")) {
-                            imagePath = String.valueOf(request.getUrl()) + "/Verifiquese/ruesImg_" + random.nextInt() + ".gif";
+                            imagePath = String.valueOf(request.getSaveDirectory()) + "/Verifiquese/ruesImg_" + random.nextInt() + ".gif";
                         } else if (request.getBaseUrl().contains("www.runt.com.co")) {
-                            imagePath = String.valueOf(request.getUrl()) + "/Verifiquese/Documento_" + random.nextInt() + ".gif";
+                            imagePath = String.valueOf(request.getSaveDirectory()) + "/Verifiquese/Documento_" + random.nextInt() + ".gif";
                         } else if (request.getBaseUrl().contains("https://antecedentes.policia.gov.co")) {
-                            imagePath = String.valueOf(request.getUrl()) + "/Verifiquese/Documento_" + random.nextInt() + ".jpg";
+                            imagePath = String.valueOf(request.getSaveDirectory()) + "/Verifiquese/Documento_" + random.nextInt() + ".jpg";
                         } else if (request.getBaseUrl().contains("www3.registraduria.gov.co/certificado/LanapCaptcha.aspx")) {
-                            imagePath = String.valueOf(request.getUrl()) + "/Verifiquese/captcha" + random.nextInt() + ".jpg";
+                            imagePath = String.valueOf(request.getSaveDirectory()) + "/Verifiquese/captcha" + random.nextInt() + ".jpg";
                         } else {
-                            imagePath = String.valueOf(request.getUrl()) + "/Verifiquese/Documento_" + random.nextInt() + ".pdf";
+                            imagePath = String.valueOf(request.getSaveDirectory()) + "/Verifiquese/Documento_" + random.nextInt() + ".pdf";
                         }
                         try (BufferedInputStream bis = new BufferedInputStream(response.getEntity().getContent());
                              BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(new File(imagePath)))) {

@@ -9,16 +9,16 @@ import java.util.Map;
 
 public final class HttpRequestConfig {
     public String baseUrl;
-    public String userAgent;
-    public String url;
+    public String body;
+    public String saveDirectory;
     public Map<String, String> headers;
     public List<NameValuePair> params;
     public List<Cookie> cookies;
-    public boolean followRedirects;
-    public boolean secure;
+    public boolean rawBody;
+    public boolean saveToFile;
     public CredentialsProvider credentialsProvider;
     public Map<String, String> formFields;
-    public int retryCount = 1;
+    public int method = 1;
 
     public final Map<String, String> getHeaders() {
         return this.headers;
@@ -40,28 +40,28 @@ public final class HttpRequestConfig {
         return this.params;
     }
 
-    public final String getUrl() {
-        return this.url;
+    public final String getSaveDirectory() {
+        return this.saveDirectory;
     }
 
-    public final String getUserAgent() {
-        return this.userAgent;
+    public final String getBody() {
+        return this.body;
     }
 
-    public final int getRetryCount() {
-        return this.retryCount;
+    public final int getMethod() {
+        return this.method;
     }
 
     public final String getBaseUrl() {
         return this.baseUrl;
     }
 
-    public final boolean isSecure() {
-        return this.secure;
+    public final boolean isSaveToFile() {
+        return this.saveToFile;
     }
 
-    public final boolean isFollowRedirects() {
-        return this.followRedirects;
+    public final boolean isRawBody() {
+        return this.rawBody;
     }
 
 }

@@ -19,7 +19,7 @@ import app.lookup.HttpPageFetcher;
 import se.galvitro.app.android.services.util.GlobalApplication;
 
 /**
- * One-call front for HttpPageFetcher that can also run it in secure mode, where the answer is
+ * One-call front for HttpPageFetcher that can also run it in save-to-file mode, where the answer is
  * written into the document that the user picked (dir).
  */
 public final class RestServiceClient {
@@ -29,21 +29,21 @@ public final class RestServiceClient {
 
     /**
      * method 2 sends a POST, anything else a GET. headers go as cookies, formFields as request
-     * headers, and body replaces the form params when followRedirects is set (HttpPageFetcher's
-     * execute2 rules). Returns the body, "OK" when secure mode wrote a PDF answer into dir (any
+     * headers, and body replaces the form params when rawBody is set (HttpPageFetcher's
+     * execute2 rules). Returns the body, "OK" when save-to-file mode wrote a PDF answer into dir (any
      * other answer comes back as its text), "ERROR" or "VFQ-TO".
      */
     public static String execute(String url, int method, List<NameValuePair> params, HashMap<String, String> headers,
                                  HashMap<String, String> formFields, CredentialsProvider credentialsProvider,
-                                 boolean followRedirects, String body, boolean secure, Uri dir) {
-        HttpPageFetcher fetcher = new HttpPageFetcher(url, method, null, headers, formFields, followRedirects, body);
+                                 boolean rawBody, String body, boolean saveToFile, Uri dir) {
+        HttpPageFetcher fetcher = new HttpPageFetcher(url, method, null, headers, formFields, rawBody, body);
         fetcher.request.params = params;
         fetcher.request.credentialsProvider = credentialsProvider;
-        fetcher.request.secure = secure;
+        fetcher.request.saveToFile = saveToFile;
         // The fetcher saves the answer under a directory: the app's cache, until it goes into dir.
-        fetcher.request.url = dir == null ? null : GlobalApplication.appContext.getCacheDir().getPath();
+        fetcher.request.saveDirectory = dir == null ? null : GlobalApplication.appContext.getCacheDir().getPath();
         String result = fetcher.execute2();
-        if (!secure || dir == null || !result.endsWith(".pdf")) {
+        if (!saveToFile || dir == null || !result.endsWith(".pdf")) {
             return result;
         }
         File saved = new File(result);
