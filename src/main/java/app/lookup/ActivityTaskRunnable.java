@@ -12,7 +12,7 @@ import app.request.LookupRequest;
 import app.google.sheets.ResourceText;
 
 /**
- * Dispatches on mode, and the target's type must match it: mode 0 expects a ParallelLookupThree,
+ * Dispatches on mode, and the target's type must match it: mode 0 expects a EcuadorLookup,
  * mode 1 a FAQFragment, and any other mode a HomeActivity. A mismatch throws ClassCastException.
  */
 public final class ActivityTaskRunnable implements Runnable {
@@ -29,23 +29,23 @@ public final class ActivityTaskRunnable implements Runnable {
         switch (mode) {
             case 0:
 
-                ParallelLookupThree activity = (ParallelLookupThree) target;
+                EcuadorLookup activity = (EcuadorLookup) target;
                 LookupRequest request = activity.request;
                 // Each run stores a new client in the shared static field, replacing any earlier
                 // one.
-                ParallelLookupThree.apiClient = new CountryRecordLookup();
+                EcuadorLookup.service = new CountryRecordLookup();
                 NombreCompletoVO e = null;
                 // Any exception, including a missing persona or value map, is swallowed and leaves
                 // e null.
                 try {
                     int timeout = SettingsManager.getTimeout(2019);
-                    EcuadorInfoVO info = ParallelLookupThree.apiClient.lookupEcuadorAnt(timeout, request.documentNumber);
+                    EcuadorInfoVO info = EcuadorLookup.service.lookupEcuadorAnt(timeout, request.documentNumber);
                     NombreCompletoVO value = (NombreCompletoVO) info.getPersonaVO().getNombres().get("EC_ANT");
                     e = (value != null) ? value : null;
                 } catch (Exception ex) {
                 }
                 // Always written, so a failed lookup clears a result left by an earlier run.
-                ParallelLookupThree.result = e;
+                EcuadorLookup.result = e;
 
                 if (e != null) {
                     e.getNombreCompleto();

@@ -13,7 +13,7 @@ import app.util.SettingsManager;
  * Runnable that does one of two jobs, chosen by its kind:
  *
  *  - kind 0:     runs the Ecuador penal-records lookup for the request of a
- *                ParallelLookupThree and stores the found name in its static field.
+ *                EcuadorLookup and stores the found name in its static field.
  *
  *  - otherwise:  sets the FAQ list adapter, collapses all groups and sets the
  *                child click listener.
@@ -47,16 +47,16 @@ public final class BackgroundTask implements Runnable {
                 faq.faqList.setOnChildClickListener(new FaqItemClickListener(faq));
                 return;
             case 0:
-                ParallelLookupThree p3 = (ParallelLookupThree) target;
+                EcuadorLookup p3 = (EcuadorLookup) target;
                 LookupRequest reqP3 = p3.request;
                 // Each run replaces the shared static client. Concurrent runs also overwrite the
                 // shared static result, and the last one to finish wins.
-                ParallelLookupThree.apiClient = new CountryRecordLookup();
+                EcuadorLookup.service = new CountryRecordLookup();
                 NombreCompletoVO nombreVO = null;
                 try {
                     int timeout = SettingsManager.getTimeout(2001);
 
-                    EcuadorInfoVO infoVO = ParallelLookupThree.apiClient.lookupEcuadorPenalRecords(timeout, reqP3.documentNumber);
+                    EcuadorInfoVO infoVO = EcuadorLookup.service.lookupEcuadorPenalRecords(timeout, reqP3.documentNumber);
 
                     // The key must match the one passed to the penal-records placeholder in
                     // CountryRecordLookup.
@@ -68,7 +68,7 @@ public final class BackgroundTask implements Runnable {
                     // rather than throwing.
                     nombreVO = null;
                 }
-                ParallelLookupThree.result = nombreVO;
+                EcuadorLookup.result = nombreVO;
                 if (nombreVO != null) nombreVO.getNombreCompleto();
                 return;
         }

@@ -10,8 +10,8 @@ import se.galvitro.vo.NombreCompletoVO;
 /**
  * Shared state of the Costa Rica name lookup: the request its tasks read, the service they query,
  * and the name the last task stored. runLookups runs the five Costa Rica sources one at a time,
- * in random order, until one leaves a first name (the same race as ParallelLookupOne/Three/Four;
- * PublicInfoLookup.lookupFullNameTwo calls it).
+ * in random order, until one leaves a first name (the same race as GuatemalaLookup, EcuadorLookup
+ * and PeruLookup; PublicInfoLookup.lookupFullNameCostaRica calls it).
  */
 public final class CostaRicaLookup {
     public static ArrayList threads;

@@ -9,7 +9,7 @@ import se.galvitro.vo.NombreCompletoVO;
 import app.request.LookupRequest;
 
 /**
- * Mode 0 runs the DirMov lookup for a ParallelLookupThree target. Any other mode starts a search
+ * Mode 0 runs the DirMov lookup for a EcuadorLookup target. Any other mode starts a search
  * for an EscribirCedulaFragment target.
  */
 public final class DirMovTaskRunnable implements Runnable {
@@ -25,21 +25,21 @@ public final class DirMovTaskRunnable implements Runnable {
     public void run() {
         switch (mode) {
             case 0:
-                ParallelLookupThree activity = (ParallelLookupThree) target;
+                EcuadorLookup activity = (EcuadorLookup) target;
                 LookupRequest request = activity.request;
-                ParallelLookupThree.apiClient = new CountryRecordLookup();
+                EcuadorLookup.service = new CountryRecordLookup();
                 NombreCompletoVO e = null;
                 // Any exception, including a missing persona or value map, is swallowed and leaves
                 // e null.
                 try {
                     int timeout = SettingsManager.getTimeout(2006);
-                    DirMovVO info = ParallelLookupThree.apiClient.lookupDirMov(timeout, request.documentNumber);
+                    DirMovVO info = EcuadorLookup.service.lookupDirMov(timeout, request.documentNumber);
                     NombreCompletoVO value = (NombreCompletoVO) info.getPersonaVO().getNombres().get("EC_DIRMOV");
                     e = (value != null) ? value : null;
                 } catch (Exception ex) {
                 }
                 // Always overwritten, so a failed lookup leaves null rather than a stale result.
-                ParallelLookupThree.result = e;
+                EcuadorLookup.result = e;
 
                 if (e != null) {
                     e.getNombreCompleto();

@@ -21,13 +21,13 @@ public final class DispatchTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                LookupRequest request = ((ParallelLookupOne) this.target).request;
-                ParallelLookupOne.apiClient = new CountryRecordLookup();
+                LookupRequest request = ((GuatemalaLookup) this.target).request;
+                GuatemalaLookup.service = new CountryRecordLookup();
                 NombreCompletoVO valuador;
 
                 try {
                     int timeout = SettingsManager.getTimeout(11006);
-                    GuatemalaInfoVO guatemalaInfo = ParallelLookupOne.apiClient.lookupGuatemalaValuadores(timeout, request.documentNumber);
+                    GuatemalaInfoVO guatemalaInfo = GuatemalaLookup.service.lookupGuatemalaValuadores(timeout, request.documentNumber);
                     if (guatemalaInfo.getPersonaVO().getNombres().get("GT_VALUADORES_DICABI") != null) {
                         valuador = (NombreCompletoVO) guatemalaInfo.getPersonaVO().getNombres().get("GT_VALUADORES_DICABI");
                     } else {
@@ -37,7 +37,7 @@ public final class DispatchTask implements Runnable {
                     valuador = null;
                 }
 
-                ParallelLookupOne.result = valuador;
+                GuatemalaLookup.result = valuador;
 
                 if (valuador != null)
                     valuador.getNombreCompleto();

@@ -29,13 +29,13 @@ public final class LicenseAndQrTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                LookupRequest request = ((ParallelLookupFour) this.target).request;
-                ParallelLookupFour.apiClient = new CountryRecordLookup();
+                LookupRequest request = ((PeruLookup) this.target).request;
+                PeruLookup.service = new CountryRecordLookup();
                 NombreCompletoVO licencia = null;
 
                 try {
                     int timeout = SettingsManager.getTimeout(7003);
-                    PeruInfoVO peInfo = ParallelLookupFour.apiClient.lookupPeruLicenciaConducir(timeout, request.documentNumber);
+                    PeruInfoVO peInfo = PeruLookup.service.lookupPeruLicenciaConducir(timeout, request.documentNumber);
                     if (peInfo.getPersonaVO().getNombres().get("PE_LICENCIA_CONDUCIR_MTC") != null) {
                         licencia = (NombreCompletoVO) peInfo.getPersonaVO().getNombres().get("PE_LICENCIA_CONDUCIR_MTC");
                     }
@@ -43,7 +43,7 @@ public final class LicenseAndQrTask implements Runnable {
                     ;
                 }
 
-                ParallelLookupFour.result = licencia;
+                PeruLookup.result = licencia;
 
                 if (licencia != null)
                     licencia.getNombreCompleto();

@@ -23,12 +23,12 @@ public final class PeJneOrSunatTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                LookupRequest request = ((ParallelLookupFour) this.target).request;
-                ParallelLookupFour.apiClient = new CountryRecordLookup();
+                LookupRequest request = ((PeruLookup) this.target).request;
+                PeruLookup.service = new CountryRecordLookup();
                 NombreCompletoVO jne;
                 try {
                     int timeout = SettingsManager.getTimeout(7004);
-                    PeruInfoVO peInfo = ParallelLookupFour.apiClient.lookupPeruJne(timeout, request.documentNumber);
+                    PeruInfoVO peInfo = PeruLookup.service.lookupPeruJne(timeout, request.documentNumber);
                     if (peInfo.getPersonaVO().getNombres().get("PE_JNE") != null) {
                         jne = (NombreCompletoVO) peInfo.getPersonaVO().getNombres().get("PE_JNE");
                     } else {
@@ -37,7 +37,7 @@ public final class PeJneOrSunatTask implements Runnable {
                 } catch (Exception ex) {
                     jne = null;
                 }
-                ParallelLookupFour.result = jne;
+                PeruLookup.result = jne;
 
                 if (jne != null)
                     jne.getNombreCompleto();

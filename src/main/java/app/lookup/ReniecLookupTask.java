@@ -17,13 +17,13 @@ public final class ReniecLookupTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                LookupRequest request = ((ParallelLookupFour) this.target).request;
-                ParallelLookupFour.apiClient = new CountryRecordLookup();
+                LookupRequest request = ((PeruLookup) this.target).request;
+                PeruLookup.service = new CountryRecordLookup();
                 NombreCompletoVO reniec;
 
                 try {
                     int timeout = SettingsManager.getTimeout(7006);
-                    ReniecVO reniecInfo = ParallelLookupFour.apiClient.lookupReniec(timeout, request.documentNumber);
+                    ReniecVO reniecInfo = PeruLookup.service.lookupReniec(timeout, request.documentNumber);
                     if (reniecInfo.getPersonaVO().getNombres().get("PE_RENIEC") != null) {
                         reniec = (NombreCompletoVO) reniecInfo.getPersonaVO().getNombres().get("PE_RENIEC");
                     } else {
@@ -33,7 +33,7 @@ public final class ReniecLookupTask implements Runnable {
                     reniec = null;
                 }
 
-                ParallelLookupFour.result = reniec;
+                PeruLookup.result = reniec;
 
                 if (reniec != null)
                     reniec.getNombreCompleto();

@@ -9,17 +9,17 @@ import se.galvitro.vo.NombreCompletoVO;
  * Esta tarea obtiene los datos de Sunat.
  */
 public final class SunatLookupTask implements Runnable {
-    public final ParallelLookupFour coordinator;
+    public final PeruLookup coordinator;
 
     @Override
     public final void run() {
         LookupRequest request = coordinator.request;
-        ParallelLookupFour.apiClient = new CountryRecordLookup();
+        PeruLookup.service = new CountryRecordLookup();
         NombreCompletoVO sunat;
 
         try {
             int timeout = SettingsManager.getTimeout(7005);
-            SunatVO sunatInfo = ParallelLookupFour.apiClient.lookupSunat(timeout, request.documentNumber);
+            SunatVO sunatInfo = PeruLookup.service.lookupSunat(timeout, request.documentNumber);
             if (sunatInfo.getPersonaVO().getNombres().get("PE_SUNAT") != null) {
                 sunat = (NombreCompletoVO) sunatInfo.getPersonaVO().getNombres()
                         .get("PE_SUNAT");
@@ -30,12 +30,12 @@ public final class SunatLookupTask implements Runnable {
             sunat = null;
         }
 
-        ParallelLookupFour.result = sunat;
+        PeruLookup.result = sunat;
         if (sunat != null)
             sunat.getNombreCompleto();
     }
 
-    public SunatLookupTask(ParallelLookupFour coordinator) {
+    public SunatLookupTask(PeruLookup coordinator) {
         this.coordinator = coordinator;
     }
 

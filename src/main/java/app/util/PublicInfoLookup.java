@@ -13,9 +13,9 @@ import app.logging.AppLogger;
 import app.lookup.CostaRicaLookup;
 import app.lookup.CountryChecks;
 import app.lookup.CountryRecordLookup;
-import app.lookup.ParallelLookupOne;
-import app.lookup.ParallelLookupFour;
-import app.lookup.ParallelLookupThree;
+import app.lookup.GuatemalaLookup;
+import app.lookup.PeruLookup;
+import app.lookup.EcuadorLookup;
 import app.net.RestServiceClient;
 import app.request.LookupRequest;
 import se.galvitro.app.android.data.documents.cl.CedulaChileDocument;
@@ -37,7 +37,7 @@ public final class PublicInfoLookup {
 
 
 
-    public static String lookupFullNameTwo(Person personArg) {
+    public static String lookupFullNameCostaRica(Person personArg) {
         LookupRequest request;
         request = new LookupRequest(personArg.getDocumentNumber());
         CostaRicaLookup parallelLookup = new CostaRicaLookup();
@@ -53,10 +53,10 @@ public final class PublicInfoLookup {
     }
 
 
-    public static String lookupFullNameThree(Person personArg) {
+    public static String lookupFullNameEcuador(Person personArg) {
         LookupRequest request;
         request = new LookupRequest(personArg.getDocumentNumber());
-        ParallelLookupThree parallelLookup = new ParallelLookupThree();
+        EcuadorLookup parallelLookup = new EcuadorLookup();
         try {
             parallelLookup.request = request;
             NombreCompletoVO nombreCompletoVO = parallelLookup.runLookups();
@@ -69,10 +69,10 @@ public final class PublicInfoLookup {
     }
 
 
-    public static String lookupFullNameOne(Person personArg) {
+    public static String lookupFullNameGuatemala(Person personArg) {
         LookupRequest request;
         request = new LookupRequest(personArg.getDocumentNumber());
-        ParallelLookupOne parallelLookup = new ParallelLookupOne();
+        GuatemalaLookup parallelLookup = new GuatemalaLookup();
 
         try {
             parallelLookup.request = request;
@@ -86,12 +86,12 @@ public final class PublicInfoLookup {
     }
 
 
-    public static String lookupFullNameFour(Person personArg) {
+    public static String lookupFullNamePeru(Person personArg) {
         LookupRequest request;
         request = new LookupRequest(personArg.getDocumentNumber());
 
 
-        ParallelLookupFour parallelLookup = new ParallelLookupFour();
+        PeruLookup parallelLookup = new PeruLookup();
 
 
         try {

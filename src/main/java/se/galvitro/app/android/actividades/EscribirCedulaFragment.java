@@ -444,16 +444,16 @@ public class EscribirCedulaFragment extends BaseHomeFragment {
                         fullName = chileName != null ? chileName.getNombreCompleto() : null;
                         break;
                     case "CR":
-                        fullName = PublicInfoLookup.lookupFullNameTwo(person);
+                        fullName = PublicInfoLookup.lookupFullNameCostaRica(person);
                         break;
                     case "EC":
-                        fullName = PublicInfoLookup.lookupFullNameThree(person);
+                        fullName = PublicInfoLookup.lookupFullNameEcuador(person);
                         break;
                     case "PE":
-                        fullName = PublicInfoLookup.lookupFullNameFour(person);
+                        fullName = PublicInfoLookup.lookupFullNamePeru(person);
                         break;
                     case "GT":
-                        fullName = PublicInfoLookup.lookupFullNameOne(person);
+                        fullName = PublicInfoLookup.lookupFullNameGuatemala(person);
                         break;
                     default:
                         break;

@@ -11,12 +11,12 @@ import se.galvitro.vo.NombreCompletoVO;
  * Esta clase ejecuta cuatro consultas de Perú: licencia de conducción, JNE,
  * SUNAT y RENIEC.
  */
-public final class ParallelLookupFour {
+public final class PeruLookup {
 
     public static ArrayList threads;
     public static NombreCompletoVO result;
     public LookupRequest request;
-    public static CountryRecordLookup apiClient;
+    public static CountryRecordLookup service;
 
     public static Thread pollRandomThread() {
 
@@ -27,7 +27,7 @@ public final class ParallelLookupFour {
             return null;
         } else {
             int max = threads.size();
-            AppLogger logger = AppLogger.getLogger(ParallelLookupFour.class);
+            AppLogger logger = AppLogger.getLogger(PeruLookup.class);
             logger.debug();
             i = random.nextInt(max);
             Thread t = (Thread) threads.get(i);
@@ -37,7 +37,7 @@ public final class ParallelLookupFour {
     }
 
     public final NombreCompletoVO runLookups() {
-        synchronized (ParallelLookupFour.class) {
+        synchronized (PeruLookup.class) {
 
         result = null;
         threads = new ArrayList();
@@ -70,7 +70,7 @@ public final class ParallelLookupFour {
 
             return result;
         } catch (Exception e) {
-            AppLogger logger = AppLogger.getLogger(ParallelLookupFour.class);
+            AppLogger logger = AppLogger.getLogger(PeruLookup.class);
             e.getMessage();
             logger.error();
             return null;

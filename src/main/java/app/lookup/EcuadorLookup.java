@@ -11,12 +11,12 @@ import se.galvitro.vo.NombreCompletoVO;
  * Esta clase ejecuta tres consultas, una por hilo y en orden aleatorio,
  * hasta obtener un nombre.
  */
-public final class ParallelLookupThree {
+public final class EcuadorLookup {
 
     public static ArrayList threads;
     public static NombreCompletoVO result;
     public LookupRequest request;
-    public static CountryRecordLookup apiClient;
+    public static CountryRecordLookup service;
 
     public static Thread pollRandomThread() {
         Random random = new Random();
@@ -25,7 +25,7 @@ public final class ParallelLookupThree {
             return null;
         } else {
             int max = threads.size();
-            AppLogger logger = AppLogger.getLogger(ParallelLookupThree.class);
+            AppLogger logger = AppLogger.getLogger(EcuadorLookup.class);
             logger.debug();
             i = random.nextInt(max);
             Thread t = (Thread) threads.get(i);
@@ -35,7 +35,7 @@ public final class ParallelLookupThree {
     }
 
     public final NombreCompletoVO runLookups() {
-        synchronized (ParallelLookupThree.class) {
+        synchronized (EcuadorLookup.class) {
 
         result = null;
         threads = new ArrayList();
@@ -67,7 +67,7 @@ public final class ParallelLookupThree {
 
             return result;
         } catch (Exception e) {
-            AppLogger logger = AppLogger.getLogger(ParallelLookupThree.class);
+            AppLogger logger = AppLogger.getLogger(EcuadorLookup.class);
             e.getMessage();
             logger.error();
             return null;

@@ -11,12 +11,12 @@ import se.galvitro.vo.NombreCompletoVO;
  * Esta clase ejecuta la consulta de valuadores de Guatemala usando
  * un hilo.
  */
-public final class ParallelLookupOne {
+public final class GuatemalaLookup {
 
     public static ArrayList threads;
     public static NombreCompletoVO result;
     public LookupRequest request;
-    public static CountryRecordLookup apiClient;
+    public static CountryRecordLookup service;
 
     public static Thread pollRandomThread() {
         Random random = new Random();
@@ -25,7 +25,7 @@ public final class ParallelLookupOne {
             return null;
         } else {
             int max = threads.size();
-            AppLogger logger = AppLogger.getLogger(ParallelLookupOne.class);
+            AppLogger logger = AppLogger.getLogger(GuatemalaLookup.class);
             logger.debug();
             i = random.nextInt(max);
             Thread t = (Thread) threads.get(i);
@@ -35,7 +35,7 @@ public final class ParallelLookupOne {
     }
 
     public final NombreCompletoVO runLookups() {
-        synchronized (ParallelLookupOne.class) {
+        synchronized (GuatemalaLookup.class) {
 
         result = null;
         threads = new ArrayList();
@@ -66,7 +66,7 @@ public final class ParallelLookupOne {
 
             return result;
         } catch (Exception e) {
-            AppLogger logger = AppLogger.getLogger(ParallelLookupOne.class);
+            AppLogger logger = AppLogger.getLogger(GuatemalaLookup.class);
             e.getMessage();
             logger.error();
             return null;
