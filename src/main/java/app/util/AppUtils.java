@@ -391,10 +391,10 @@ public final class AppUtils {
 
     /**
      * With errors given, this sends a crash report; otherwise it sends a font failure report built
-     * from fontId and dialogCategory. The URL comes from the saved settings JSON. The built-in URL
+     * from errorCode and dialogCategory. The URL comes from the saved settings JSON. The built-in URL
      * is used when the settings are absent, unreadable or carry no URL.
      */
-    public static void sendHalconRequest(Context appContext, DialogOption dialogCategory, StringWriter errors, int fontId) {
+    public static void sendHalconRequest(Context appContext, DialogOption dialogCategory, StringWriter errors, int errorCode) {
         try {
             String savedUrl = "https://reports.example:31518/halcon/r";
 
@@ -418,7 +418,7 @@ public final class AppUtils {
             if (errors != null) {
                 thread = new Thread(new CrashReportSender(url, mainActivity, errors));
             } else {
-                thread = new Thread(new FontFailureReportTask(url, mainActivity, fontId, dialogCategory));
+                thread = new Thread(new SourceFailureReportTask(url, mainActivity, errorCode, dialogCategory));
             }
             // start returns at once, and exceptions thrown inside the sender's thread never reach
             // this method.

@@ -69,7 +69,7 @@ public final class CrashReportSender implements Runnable {
 
             JSONObject reportData = new JSONObject();
 
-            // Key names are kept exactly as written, spelling included. FontFailureReportTask
+            // Key names are kept exactly as written, spelling included. SourceFailureReportTask
             // sends the same key set, so change both together.
             reportData.put("VFQCC.Version", context.getString(R.string.version));
 
@@ -83,7 +83,7 @@ public final class CrashReportSender implements Runnable {
 
             reportData.put("Stacktrace", errors.toString());
 
-            // Font fields are set to "NA" here. FontFailureReportTask fills them with real values
+            // Source fields are set to "NA" here. SourceFailureReportTask fills them with real values
             // and sends tipo "fuente" instead of "app".
             reportData.put("codigoError", "NA");
             reportData.put("paisFuente", "NA");

@@ -5,9 +5,9 @@ import com.loopj.android.http.TextHttpResponseHandler;
 import cz.msebera.android.httpclient.Header;
 
 /**
- * Used by FontFailureReportTask. Like SilentResponseHandler, it discards both success and failure.
+ * Used by SourceFailureReportTask. Like SilentResponseHandler, it discards both success and failure.
  */
-public final class SilentFontResponseHandler extends TextHttpResponseHandler {
+public final class SilentSourceReportResponseHandler extends TextHttpResponseHandler {
 
     @Override
     public final void onSuccess(int statusCode, Header[] headers, String content) {

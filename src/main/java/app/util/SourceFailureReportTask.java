@@ -20,18 +20,18 @@ import app.menu.DialogOption;
  * Reports a failing source ("fuente") with device details. The JSON has the same shape as
  * CrashReportSender's. Run it on a thread of its own, because run() prepares and loops a Looper.
  */
-public final class FontFailureReportTask implements Runnable {
+public final class SourceFailureReportTask implements Runnable {
 
     public final String url;
     public final Activity activity;
     public final int errorCode;
-    public final DialogOption font;
+    public final DialogOption source;
 
-    public FontFailureReportTask(String url, Activity act, int errorCode, DialogOption font) {
+    public SourceFailureReportTask(String url, Activity act, int errorCode, DialogOption source) {
         this.url = url;
         this.activity = act;
         this.errorCode = errorCode;
-        this.font = font;
+        this.source = source;
     }
 
     @Override
@@ -39,14 +39,13 @@ public final class FontFailureReportTask implements Runnable {
         // Sends device details along with the failing source to the server (URL)
 
         final Activity context = activity;
-        final int errorFont = errorCode;
-        final DialogOption font = this.font;
+        final DialogOption source = this.source;
 
         String url = this.url;
 
         AbstractHttpMessage httppost = new HttpPost(url);
 
-        // Any exception here, including a null font, drops the report without notice.
+        // Any exception here, including a null source, drops the report without notice.
         try {
             // Must come before the handler is created below, so that the handler binds to this
             // thread's Looper.
@@ -81,9 +80,9 @@ public final class FontFailureReportTask implements Runnable {
             // "Stacktrace" carries a fixed marker so the key set matches crash reports. The actual
             // detail is in codigoError, paisFuente and nombreFuente.
             reportData.put("Stacktrace", "fuente fallando");
-            reportData.put("codigoError", errorFont);
-            reportData.put("paisFuente", font.country);
-            reportData.put("nombreFuente", font.description);
+            reportData.put("codigoError", errorCode);
+            reportData.put("paisFuente", source.country);
+            reportData.put("nombreFuente", source.description);
             reportData.put("paisConsulta", country);
             // "fuente" distinguishes these reports from crash reports, which send "app".
             reportData.put("tipo", "fuente");
@@ -91,7 +90,7 @@ public final class FontFailureReportTask implements Runnable {
             String body = reportData.toString();
             httppost.setHeader("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
 
-            SilentFontResponseHandler silentResponseHandler = new SilentFontResponseHandler();
+            SilentSourceReportResponseHandler silentResponseHandler = new SilentSourceReportResponseHandler();
             ApiClient.post(context, url, body, silentResponseHandler);
 
             // Does not return until this thread's Looper is quit.
