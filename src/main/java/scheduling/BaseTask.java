@@ -18,6 +18,6 @@ public abstract class BaseTask implements Runnable {
 		if (future != null) {
 			future.cancel(false);
 		}
-		EventBus.getDefault().post(new DecoderListener(taskType));
+		EventBus.getDefault().post(new TaskFinishedEvent(taskType));
 	}
 }

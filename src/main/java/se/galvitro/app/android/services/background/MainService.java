@@ -18,8 +18,8 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import scheduling.BaseTask;
-import scheduling.CookieSession;
-import scheduling.DecoderListener;
+import scheduling.TaskTypeNames;
+import scheduling.TaskFinishedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -72,16 +72,16 @@ public class MainService extends Service {
 	}
 
 	@Subscribe
-	public void onTaskFinished(DecoderListener event){
+	public void onTaskFinished(TaskFinishedEvent event){
 		taskStatus.put(event.taskType, false);
 	}
 
 	public final void startTask(final int type) {
 	    // An unknown type still gets a true entry but no task.
 	    if(Boolean.TRUE.equals(this.taskStatus.get(type))){
-	    	final String typeName = (String) CookieSession.names.get(type);
+	    	final String typeName = TaskTypeNames.names.get(type);
 	    }else{
-	    	final String typeName = (String) CookieSession.names.get(type);
+	    	final String typeName = TaskTypeNames.names.get(type);
 	        
 	    	this.taskStatus.put(type, true);
 	        

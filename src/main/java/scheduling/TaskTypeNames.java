@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * Names of MainService's background task types, by type number.
  */
-public final class CookieSession {
+public final class TaskTypeNames {
 
 	public static final Map<Integer, String> names = new HashMap<>();
 
@@ -17,6 +17,6 @@ public final class CookieSession {
 		names.put(3, "PreferencesSyncTask");
 	}
 
-	private CookieSession() {
+	private TaskTypeNames() {
 	}
 }
