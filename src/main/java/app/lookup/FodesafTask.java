@@ -47,7 +47,6 @@ public final class FodesafTask implements Runnable {
 
     private void loadFaqs() {
         FAQFragment fAQFragment = (FAQFragment) this.target;
-        int i = FAQFragment.DEFAULT_VALUE;
         // The loaded FAQs come back through the DataLoadListener bound to the fragment, not
         // through this method.
         FaqLoader.loadFaqs(new DataLoadListener(fAQFragment));
@@ -55,7 +54,6 @@ public final class FodesafTask implements Runnable {
 
     private void clearSessionStore() {
         ReportExportTask reportExportTask = (ReportExportTask) this.target;
-        int i = ReportExportTask.TYPE_NONE;
         reportExportTask.getClass();
         GlobalApplication globalApplication = (GlobalApplication) GlobalApplication.appContext;
         Activity activity = reportExportTask.activityRef.get();

@@ -77,7 +77,6 @@ import javax.net.ssl.X509TrustManager;
 
 import org.xml.sax.SAXException;
 
-import codes.ErrorCodes;
 import app.logging.AppLogger;
 import cz.msebera.android.httpclient.conn.ssl.TrustAllStrategy;
 
@@ -215,7 +214,6 @@ public final class HttpPageFetcher {
                     bClientCookie.setPath(hc.getPath());
                     bClientCookie.getName();
                     bClientCookie.getValue();
-                    int id = ErrorCodes.LEVEL;
                     cookieStore.addCookie(hc);
                 }
             }
@@ -277,7 +275,6 @@ public final class HttpPageFetcher {
                     Header h1 = arrayOfHeader1[i];
                     h1.getName();
                     h1.getValue();
-                    int id = ErrorCodes.LEVEL;
                 }
 
                 response = null;
@@ -367,7 +364,6 @@ public final class HttpPageFetcher {
             }
 
             Objects.toString(response.getStatusLine());
-            int id = ErrorCodes.LEVEL;
             setHeaders(response.getAllHeaders());
             // statusCode is set before the body is handled, so it holds the HTTP status even when
             // the returned text is "ERROR".
@@ -532,7 +528,6 @@ public final class HttpPageFetcher {
             ex.getMessage();
         } catch (Exception ex) {
             ex.getMessage();
-            int id = ErrorCodes.LEVEL;
             builder = new StringBuilder("ERROR");
         } finally {
             closeQuietly(client);
@@ -567,7 +562,6 @@ public final class HttpPageFetcher {
                     bClientCookie.setPath(hc.getPath());
                     bClientCookie.getName();
                     bClientCookie.getValue();
-                    int id = ErrorCodes.LEVEL;
                     cookieStore.addCookie(hc);
                 }
             }
@@ -621,7 +615,6 @@ public final class HttpPageFetcher {
                     Header h1 = arrayOfHeader1[i];
                     h1.getName();
                     h1.getValue();
-                    int id = ErrorCodes.LEVEL;
                 }
 
                 response = null;
@@ -706,7 +699,6 @@ public final class HttpPageFetcher {
             }
 
             Objects.toString(response.getStatusLine());
-            int id = ErrorCodes.LEVEL;
             setHeaders(response.getAllHeaders());
             statusCode = response.getStatusLine().getStatusCode();
 
@@ -859,7 +851,6 @@ public final class HttpPageFetcher {
             ex.getMessage();
         } catch (Exception ex) {
             ex.getMessage();
-            int id = ErrorCodes.LEVEL;
             builder = new StringBuilder("ERROR");
         } finally {
             closeQuietly(client);
@@ -897,7 +888,6 @@ public final class HttpPageFetcher {
                         bClientCookie.setExpiryDate(hc);
                         bClientCookie.setPath(tds);
                         String getter = (String) request.getHeaders().get(key);
-                        int id = ErrorCodes.LEVEL;
                         cookieStore.addCookie(bClientCookie);
                     }
                     if (str != null) request.getHeaders().put("VerifiqueseDominio", str);
@@ -959,7 +949,6 @@ public final class HttpPageFetcher {
                     Header h1 = arrayOfHeader1[j];
                     h1.getName();
                     h1.getValue();
-                    int id = ErrorCodes.LEVEL;
                 }
                 try {
                     response = httpClient.execute(httpPost);
@@ -1033,7 +1022,6 @@ public final class HttpPageFetcher {
                 return builder.toString();
             }
             Objects.toString(response.getStatusLine());
-            int id = ErrorCodes.LEVEL;
             setHeaders(response.getAllHeaders());
             this.statusCode = response.getStatusLine().getStatusCode();
             // The saveToFile flag stores the response body in a file and returns its path.
@@ -1145,7 +1133,6 @@ public final class HttpPageFetcher {
             exception.getMessage();
         } catch (Exception e) {
             e.getMessage();
-            int id = ErrorCodes.LEVEL;
             builder = new StringBuilder("ERROR");
         } finally {
             closeQuietly(httpClient);

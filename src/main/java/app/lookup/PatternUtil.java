@@ -6,8 +6,6 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import codes.ErrorCodes;
-
 /**
  * Static helpers that run one HTTP fetch and return its body and status, or pull one regex group
  * out of text.
@@ -111,7 +109,6 @@ public final class PatternUtil {
             matchCount++;
             if (matchCount == nthMatch) return matcher.group(group);
             matcher.group(group);
-            int errorCode = ErrorCodes.LEVEL;
         }
         return "";
     }

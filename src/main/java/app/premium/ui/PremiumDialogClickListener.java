@@ -57,7 +57,6 @@ public final class PremiumDialogClickListener implements DialogInterface.OnClick
 
             case 1:
                 ConfigGoogleDriveFragment configGoogleDriveFragment = (ConfigGoogleDriveFragment) target;
-                int headerCode = ConfigGoogleDriveFragment.GOOGLE_SIGN_IN_REQUEST;
 
                 boolean isNetworkAvailable = NetworkUtils.isNetworkAvailable();
 
@@ -93,7 +92,6 @@ public final class PremiumDialogClickListener implements DialogInterface.OnClick
 
             default:
                 LoginFragment loginFragment = (LoginFragment) target;
-                int code = LoginFragment.ZERO_INDEX;
 
                 // which is the index of the tapped list item: 0 opens email recovery, 1 password
                 // recovery, and any other index does nothing.

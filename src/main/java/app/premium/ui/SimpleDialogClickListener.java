@@ -8,6 +8,5 @@ import android.content.DialogInterface;
 public final class SimpleDialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        int state = AdminLocalDataFragment.NO_SELECTION;
     }
 }

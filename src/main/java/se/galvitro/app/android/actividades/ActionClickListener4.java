@@ -76,12 +76,10 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 }
             case 2:
                 ConfigGoogleDriveFragment driveFragment = (ConfigGoogleDriveFragment) this.target;
-                int code = ConfigGoogleDriveFragment.GOOGLE_SIGN_IN_REQUEST;
                 driveFragment.loadSheet();
                 return;
             default:
                 PremiumConfigFragment premiumFragment = (PremiumConfigFragment) this.target;
-                int index = PremiumConfigFragment.DEFAULT_INDEX;
                 CloudTypeAdapter cloudAdapter = new CloudTypeAdapter(premiumFragment.homeActivity);
                 Activity activity = premiumFragment.homeActivity;
                 String title = ResourceText.getString(R.string.selecciona_servicio_nube);

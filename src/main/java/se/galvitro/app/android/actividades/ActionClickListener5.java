@@ -38,7 +38,6 @@ public final class ActionClickListener5 implements View.OnClickListener {
                 break;
             default:
                 PremiumConfigFragment f = (PremiumConfigFragment) target;
-                int id = PremiumConfigFragment.DEFAULT_INDEX;
                 // The send preference is set to "true" before the dialog opens. The choice is
                 // handled by DialogOptionListener with action 3, preselected at
                 // infoAdditionalIndex.

@@ -2,7 +2,6 @@ package se.galvitro.app.android.actividades;
 
 import android.content.DialogInterface;
 
-import app.premium.ui.PremiumConfigFragment;
 import se.galvitro.app.android.actividades.helper.JsRut;
 
 public final class DialogChoiceListener implements DialogInterface.OnClickListener {
@@ -22,7 +21,6 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
                 JsRut js = HomeActivity.jsRut;
                 break;
             default:
-                int selection = PremiumConfigFragment.DEFAULT_INDEX;
                 break;
         }
     }

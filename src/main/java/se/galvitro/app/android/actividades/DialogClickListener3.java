@@ -29,7 +29,6 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                 return;
             default:
                 LoginFragment loginFragment = (LoginFragment) this.owner;
-                int i = LoginFragment.ZERO_INDEX;
                 // Runtime permission requests exist only from API 23. The result comes back with
                 // request code 333.
                 if (Build.VERSION.SDK_INT >= 23) {

@@ -2,7 +2,6 @@ package se.galvitro.app.android.actividades;
 
 import android.content.DialogInterface;
 
-import app.premium.ui.CambiarDeviceResponseHandler;
 import se.galvitro.app.android.actividades.helper.CaptchaResolver;
 
 /**
@@ -27,7 +26,6 @@ public final class SimpleDialogClickListener implements DialogInterface.OnClickL
                 CaptchaResolver resolver = PrefKeys.captchaResolver;
                 break;
             default:
-                int code = CambiarDeviceResponseHandler.DEFAULT_CODE;
                 break;
         }
     }

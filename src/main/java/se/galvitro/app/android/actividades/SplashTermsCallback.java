@@ -35,7 +35,6 @@ public final class SplashTermsCallback implements GlobalApplication.AppListener 
         // to View.GONE (8), and the first-run flag goes into both the bundle and the splash
         // extras.
         if (terms != null) {
-            int i = SplashActivityLite.INITIAL_CODE;
             Bundle bundle = new Bundle();
             splash.splashLayout.setVisibility(8);
             bundle.putString("isFirst", "true");

@@ -3,8 +3,6 @@ package se.galvitro.app.android.actividades.helper;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
-import app.premium.ui.ConfigGoogleDriveFragment;
-
 /**
  * Listener que escucha como la interfaz cuando la persona toca el botón del cuadro 
  * de diálogo.
@@ -37,7 +35,6 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
 				return;
 			}
 			default: {
-				int code = ConfigGoogleDriveFragment.GOOGLE_SIGN_IN_REQUEST;
 				return;
 			}
 		}
