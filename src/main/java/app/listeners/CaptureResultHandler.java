@@ -9,6 +9,7 @@ import android.media.ToneGenerator;
 import android.os.Handler;
 import android.os.Message;
 import android.view.Display;
+import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -139,7 +140,7 @@ public final class CaptureResultHandler implements Handler.Callback {
                      OverlayView overlay = OverlayView.instance;
                      overlay.width = width;
                      overlay.height = height;
-                     overlay.setVisibility(0);
+                     overlay.setVisibility(View.VISIBLE);
                      WindowManager windowManager = ((Activity)OverlayView.context).getWindowManager();
                      Display display = windowManager.getDefaultDisplay();
                      int rotation = display.getRotation();

@@ -32,7 +32,7 @@ public final class LocationTracker {
     public final LocationManager locationManager;
     public final LocationUpdateListener networkListener;
     public final LocationUpdateListener gpsListener;
-    public int retryCount = 0;
+    public int acceptedFixCount = 0;
     public int eventCount = 0;
     public String countryCode;
     public double latitude;
@@ -195,10 +195,10 @@ public final class LocationTracker {
                 * */
                 if (!location.hasAccuracy() || (location.hasAccuracy()
                         && location.getAccuracy() < 1000f)
-                        || retryCount > 1 || eventCount > 5) {
+                        || acceptedFixCount > 1 || eventCount > 5) {
 
-                    // retryCount grows only when a fix is accepted, not on every event.
-                    retryCount = retryCount + 1;
+                    // acceptedFixCount grows only when a fix is accepted, not on every event.
+                    acceptedFixCount = acceptedFixCount + 1;
 
                     /* stop listening */
                     try {
@@ -212,11 +212,11 @@ public final class LocationTracker {
 
                         final PackageManager pm = context
                                 .getPackageManager();
-                        final int per1 = pm.checkPermission(
+                        final int finePermission = pm.checkPermission(
                                 Manifest.permission.ACCESS_FINE_LOCATION,
                                 context.getPackageName());
 
-                        if (per1 == 0) {
+                        if (finePermission == PackageManager.PERMISSION_GRANTED) {
                             locationManager
                                     .removeUpdates(networkListener);
                             locationManager.removeUpdates(gpsListener);
@@ -227,7 +227,7 @@ public final class LocationTracker {
 
 
                     /* after repeated events, query the last known GPS location */
-                    if (retryCount > 1 || eventCount > 5) {
+                    if (acceptedFixCount > 1 || eventCount > 5) {
                         locationManager
                                 .getLastKnownLocation(LocationManager.GPS_PROVIDER);
                         latitude = location.getLatitude();

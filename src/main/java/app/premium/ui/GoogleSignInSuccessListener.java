@@ -67,7 +67,7 @@ public final class GoogleSignInSuccessListener implements OnSuccessListener {
                     configGoogleDriveFragment.userEmail = googleSignInAccount.getEmail();
                     configGoogleDriveFragment.tvGoogleAccount.setText(configGoogleDriveFragment.userEmail);
                     configGoogleDriveFragment.setSignedInButtons(true);
-                    Toast.makeText(configGoogleDriveFragment.homeActivity, configGoogleDriveFragment.getString(R.string.msg_ok_login), 0).show();
+                    Toast.makeText(configGoogleDriveFragment.homeActivity, configGoogleDriveFragment.getString(R.string.msg_ok_login), Toast.LENGTH_SHORT).show();
                     configGoogleDriveFragment.setSpreadsheetEnabled(true);
                     String str2 = configGoogleDriveFragment.spreadsheetName;
                     configGoogleDriveFragment.setSheetEnabled(str2 != null && !str2.isEmpty());

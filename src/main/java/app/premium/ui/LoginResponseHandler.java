@@ -111,7 +111,7 @@ public final class LoginResponseHandler extends ApiResponseHandler {
                 UserPreferences.loadUserPreferences(this.owner.homeActivity, new PremiumResponseHandler(this.owner));
             } catch (Exception ignored) {
             }
-            Toast.makeText(this.owner.homeActivity, ResourceText.getString(R.string.sesion_exito), 1).show();
+            Toast.makeText(this.owner.homeActivity, ResourceText.getString(R.string.sesion_exito), Toast.LENGTH_LONG).show();
         } catch (IOException e) {
         }
     }

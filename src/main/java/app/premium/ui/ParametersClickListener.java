@@ -69,7 +69,7 @@ public final class ParametersClickListener implements View.OnClickListener {
                     urlConfigFragment.rawParams.addAll(arrayList);
                     urlConfigFragment.refreshParamList();
                 } else {
-                    Toast makeText = Toast.makeText(urlConfigFragment.homeActivity, ResourceText.getString(R.string.lista_parametros_vacia), 1);
+                    Toast makeText = Toast.makeText(urlConfigFragment.homeActivity, ResourceText.getString(R.string.lista_parametros_vacia), Toast.LENGTH_LONG);
                     makeText.show();
                 }
                 try {

@@ -69,8 +69,7 @@ public final class FavoriteToggleListener implements View.OnClickListener {
             PreferenceStore.savePreference("FAVORITES", sb.toString());
 
             holder.favIcon.setImageResource(R.drawable.icono_favorito_on);
-            // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(context.getApplicationContext(), item.description + " " + ResourceText.getString(R.string.msg_expandable_list_adapter_add_favorite), 0).show();
+            Toast.makeText(context.getApplicationContext(), item.description + " " + ResourceText.getString(R.string.msg_expandable_list_adapter_add_favorite), Toast.LENGTH_SHORT).show();
 
         } else {
             String prefValue2 = UserPreferences.getFavorites();
@@ -112,7 +111,7 @@ public final class FavoriteToggleListener implements View.OnClickListener {
             PreferenceStore.savePreference("FAVORITES", sb2.toString());
 
             holder.favIcon.setImageResource(R.drawable.icono_favorito_off);
-            Toast.makeText(context.getApplicationContext(), item.description + " " + ResourceText.getString(R.string.msg_expandable_list_adapter_remove_favorite), 0).show();
+            Toast.makeText(context.getApplicationContext(), item.description + " " + ResourceText.getString(R.string.msg_expandable_list_adapter_remove_favorite), Toast.LENGTH_SHORT).show();
         }
 
         // Creates an AccountFragment if the holder has none, then reruns the list filter with an

@@ -3,6 +3,7 @@ package se.galvitro.app.android.actividades;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import java.util.Objects;
 
@@ -36,7 +37,7 @@ public final class SplashTermsCallback implements GlobalApplication.AppListener 
         // extras.
         if (terms != null) {
             Bundle bundle = new Bundle();
-            splash.splashLayout.setVisibility(8);
+            splash.splashLayout.setVisibility(View.GONE);
             bundle.putString("isFirst", "true");
             bundle.putString("terms", terms);
             splash.extras.put("isFirst", "true");
