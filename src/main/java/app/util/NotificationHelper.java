@@ -36,7 +36,7 @@ public final class NotificationHelper {
      */
     public static HashMap<String, String> extras;
 
-    public static void showNotification(String notificationText, String notificationFlyOverText, String notificationTitle, int destiny) {
+    public static void showNotification(String tickerText, String title, String content, int destiny) {
         try {
             Context context = GlobalApplication.appContext;
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -53,29 +53,28 @@ public final class NotificationHelper {
                 notificationChannelClient.createNotificationChannel(notificationChannel);
             }
 
-            NotificationCompat.Builder sNotification = new NotificationCompat.Builder(context, "101010292838475757");
-            // -1 sets every bit, the value of Notification.DEFAULT_ALL.
-            sNotification.setDefaults(-1);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "101010292838475757");
+            builder.setDefaults(NotificationCompat.DEFAULT_ALL);
             // DEFAULT_LIGHTS among those bits also sets Notification.FLAG_SHOW_LIGHTS.
-            sNotification.setTicker(notificationText);
-            sNotification.setSmallIcon(R.drawable.icono_notificacion_vfq);
+            builder.setTicker(tickerText);
+            builder.setSmallIcon(R.drawable.icono_notificacion_vfq);
 
-            sNotification.setContentTitle(notificationFlyOverText);
-            sNotification.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-            sNotification.setContentText(notificationTitle);
-            sNotification.setVisibility(1);
-            sNotification.setPriority(2);
+            builder.setContentTitle(title);
+            builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+            builder.setContentText(content);
+            builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+            builder.setPriority(NotificationCompat.PRIORITY_MAX);
 
-            NotificationCompat.BigTextStyle shortNotificationText = new NotificationCompat.BigTextStyle();
-            shortNotificationText.bigText(notificationTitle);
-            sNotification.setStyle(shortNotificationText);
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.bigText(content);
+            builder.setStyle(bigTextStyle);
             // Only a NullPointerException is absorbed here. A ClassCastException, such as a
             // non-bitmap drawable, reaches the outer catch, and no notification is posted.
             try {
                 if (Build.VERSION.SDK_INT >= 21) {
-                    sNotification.setLargeIcon(((BitmapDrawable) context.getResources().getDrawable(R.drawable.icono_notificacion_vfq_color, null)).getBitmap());
+                    builder.setLargeIcon(((BitmapDrawable) context.getResources().getDrawable(R.drawable.icono_notificacion_vfq_color, null)).getBitmap());
                 } else {
-                    sNotification.setLargeIcon(((BitmapDrawable) context.getResources().getDrawable(R.drawable.icono_notificacion_vfq_color)).getBitmap());
+                    builder.setLargeIcon(((BitmapDrawable) context.getResources().getDrawable(R.drawable.icono_notificacion_vfq_color)).getBitmap());
                 }
             } catch (NullPointerException ne) {
                 FirebaseCrashlytics.getInstance().recordException(ne);
@@ -98,22 +97,22 @@ public final class NotificationHelper {
                     // FLAG_UPDATE_CURRENT instead. The request code is the destiny: the system
                     // reuses a PendingIntent whose intent (extras aside) and code match, so each
                     // destiny keeps its own extras.
-                    sNotification.setContentIntent(Build.VERSION.SDK_INT >= 23 ? homeTask.getPendingIntent(destiny, PendingIntent.FLAG_IMMUTABLE) : homeTask.getPendingIntent(destiny, PendingIntent.FLAG_UPDATE_CURRENT));
-                    sNotification.setAutoCancel(true);
+                    builder.setContentIntent(Build.VERSION.SDK_INT >= 23 ? homeTask.getPendingIntent(destiny, PendingIntent.FLAG_IMMUTABLE) : homeTask.getPendingIntent(destiny, PendingIntent.FLAG_UPDATE_CURRENT));
+                    builder.setAutoCancel(true);
                     break;
                 case 3:
                     Intent urlIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(extras.get("extra_parameter_url")));
                     TaskStackBuilder urlTask = TaskStackBuilder.create(context);
                     urlTask.addNextIntent(urlIntent);
-                    sNotification.setContentIntent(Build.VERSION.SDK_INT >= 23 ? urlTask.getPendingIntent(destiny, PendingIntent.FLAG_IMMUTABLE) : urlTask.getPendingIntent(destiny, PendingIntent.FLAG_UPDATE_CURRENT));
-                    sNotification.setAutoCancel(true);
+                    builder.setContentIntent(Build.VERSION.SDK_INT >= 23 ? urlTask.getPendingIntent(destiny, PendingIntent.FLAG_IMMUTABLE) : urlTask.getPendingIntent(destiny, PendingIntent.FLAG_UPDATE_CURRENT));
+                    builder.setAutoCancel(true);
                     break;
                 case 4:
                     Intent verifiqueIntent = new Intent(context, SplashActivityLite.class);
                     TaskStackBuilder verifiqueTask = TaskStackBuilder.create(context);
                     verifiqueTask.addNextIntent(verifiqueIntent);
-                    sNotification.setContentIntent(Build.VERSION.SDK_INT >= 23 ? verifiqueTask.getPendingIntent(destiny, PendingIntent.FLAG_IMMUTABLE) : verifiqueTask.getPendingIntent(destiny, PendingIntent.FLAG_UPDATE_CURRENT));
-                    sNotification.setAutoCancel(true);
+                    builder.setContentIntent(Build.VERSION.SDK_INT >= 23 ? verifiqueTask.getPendingIntent(destiny, PendingIntent.FLAG_IMMUTABLE) : verifiqueTask.getPendingIntent(destiny, PendingIntent.FLAG_UPDATE_CURRENT));
+                    builder.setAutoCancel(true);
                     break;
                 case 5:
                 case 6:
@@ -144,8 +143,8 @@ public final class NotificationHelper {
                     // Parent activities of HomeActivity go in front of the intent
                     appMessageTask.addParentStack(appMessageComponent);
                     appMessageTask.addNextIntent(appMessage);
-                    sNotification.setContentIntent(Build.VERSION.SDK_INT >= 23 ? appMessageTask.getPendingIntent(destiny, PendingIntent.FLAG_IMMUTABLE) : appMessageTask.getPendingIntent(destiny, PendingIntent.FLAG_UPDATE_CURRENT));
-                    sNotification.setAutoCancel(true);
+                    builder.setContentIntent(Build.VERSION.SDK_INT >= 23 ? appMessageTask.getPendingIntent(destiny, PendingIntent.FLAG_IMMUTABLE) : appMessageTask.getPendingIntent(destiny, PendingIntent.FLAG_UPDATE_CURRENT));
+                    builder.setAutoCancel(true);
                     break;
             }
 
@@ -153,9 +152,9 @@ public final class NotificationHelper {
             // posts a separate notification instead of replacing one, and two calls can still pick
             // the same id.
             int notificationId = (int) (Math.random() * 10000000) + 1;
-            sNotification.setPriority(1);
+            builder.setPriority(1);
             if (notificationManager != null) {
-                notificationManager.notify(notificationId, sNotification.build());
+                notificationManager.notify(notificationId, builder.build());
             }
         } catch (Exception ex) {
             FirebaseCrashlytics.getInstance().recordException(ex);
