@@ -22,7 +22,7 @@ public final class FunctionCache {
         if (current == null) {
             current = new FunctionVO();
         }
-        String html = TextHelper.transform(option.url);
+        String html = TextHelper.fetchText(option.url);
         // TextHelper gives "ERROR" when the download fails.
         if (html == null || html.equals("") || html.equals("ERROR")) {
             loadLocalFunction(option);

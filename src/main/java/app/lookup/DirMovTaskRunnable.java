@@ -51,7 +51,7 @@ public final class DirMovTaskRunnable implements Runnable {
                 // The weak reference lets the task reach the fragment without keeping it from
                 // being collected.
                 fragment.searchTask.fragmentRef = new WeakReference<>(fragment);
-                fragment.searchTask.provinceCode = fragment.documentNumber;
+                fragment.searchTask.documentNumber = fragment.documentNumber;
                 fragment.searchTask.execute(fragment.selectedCountry.getCountry(), fragment.selectedDocumentType);
                 break;
         }

@@ -23,7 +23,7 @@ public final class UrlStatusCheckTask extends AsyncTask<DialogOption, Void, Inte
     public static final int NO_STATUS = 0;
     public final FragmentActivity activity;
     public final Person person;
-    public DialogOption df;
+    public DialogOption source;
 
     public UrlStatusCheckTask(HomeActivity activityArg, Person person) {
         this.activity = activityArg;
@@ -33,7 +33,7 @@ public final class UrlStatusCheckTask extends AsyncTask<DialogOption, Void, Inte
     @Override
     public final Integer doInBackground(DialogOption... params) {
         DialogOption dialogOption = params[0];
-        this.df = dialogOption;
+        this.source = dialogOption;
         try {
             // The source's URL as it opens for the person (a URL with person placeholders and no
             // person fails here and shows nothing).
@@ -71,21 +71,21 @@ public final class UrlStatusCheckTask extends AsyncTask<DialogOption, Void, Inte
 
         if (status != NO_STATUS) {
             try {
-                mensaje = this.activity.getString(R.string.message_response_general) + " " + this.df.description + this.activity.getString(R.string.message_response_general2);
+                mensaje = this.activity.getString(R.string.message_response_general) + " " + this.source.description + this.activity.getString(R.string.message_response_general2);
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.activity).setTitle(this.activity.getString(R.string.status_source)).setIcon(R.drawable.ic_info).setMessage(this.activity.getString(R.string.message_loading)).setCancelable(true).setPositiveButton(this.activity.getString(R.string.action_continuar), new DialogDismissListener(1));
 
                 if (status >= 100 && status <= 103 && Boolean.TRUE.equals(SettingsManager.getSettings().getStatusCodeMessage().get("1xx"))) {
-                    showStatusDialog(this.activity, builder, mensaje, this.df, status);
+                    showStatusDialog(this.activity, builder, mensaje, this.source, status);
                 } else if (status >= 200 && status <= 206 && Boolean.TRUE.equals(SettingsManager.getSettings().getStatusCodeMessage().get("2xx"))) {
-                    showStatusDialog(this.activity, builder, mensaje, this.df, status);
+                    showStatusDialog(this.activity, builder, mensaje, this.source, status);
                 } else if (status >= 300 && status <= 308 && Boolean.TRUE.equals(SettingsManager.getSettings().getStatusCodeMessage().get("3xx"))) {
-                    showStatusDialog(this.activity, builder, mensaje, this.df, status);
+                    showStatusDialog(this.activity, builder, mensaje, this.source, status);
                 } else if (status >= 400 && status <= 451 && Boolean.TRUE.equals(SettingsManager.getSettings().getStatusCodeMessage().get("4xx"))) {
-                    showStatusDialog(this.activity, builder, mensaje, this.df, status);
+                    showStatusDialog(this.activity, builder, mensaje, this.source, status);
                 } else if (status >= 500 && status <= 524 && Boolean.TRUE.equals(SettingsManager.getSettings().getStatusCodeMessage().get("5xx"))) {
-                    showStatusDialog(this.activity, builder, mensaje, this.df, status);
+                    showStatusDialog(this.activity, builder, mensaje, this.source, status);
                 } else if (status == 600 && Boolean.TRUE.equals(SettingsManager.getSettings().getStatusCodeMessage().get("6xx"))) {
-                    showStatusDialog(this.activity, builder, mensaje, this.df, status);
+                    showStatusDialog(this.activity, builder, mensaje, this.source, status);
                 }
             } catch (Exception e) {
                 e.getMessage();
@@ -93,9 +93,9 @@ public final class UrlStatusCheckTask extends AsyncTask<DialogOption, Void, Inte
         }
     }
 
-    public static void showStatusDialog(FragmentActivity activity, AlertDialog.Builder builder, String mensaje, DialogOption df, int status) {
+    public static void showStatusDialog(FragmentActivity activity, AlertDialog.Builder builder, String mensaje, DialogOption source, int status) {
         builder.setMessage(mensaje);
-        AppUtils.sendHalconRequest(activity, df, null, status);
+        AppUtils.sendHalconRequest(activity, source, null, status);
         builder.show();
     }
 

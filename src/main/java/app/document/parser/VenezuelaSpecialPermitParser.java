@@ -94,7 +94,7 @@ implements DocumentParser{
 				}
 				String urlMicrositSite = active ? TextBuilder.create(urlMicrosite).append(PatternUtil.findNthGroup(1, rawHtml, pageNumberPattern)).toString() : rawHtml;
 
-		response = TextHelper.transform(urlMicrositSite);
+		response = TextHelper.fetchText(urlMicrositSite);
 
 		if(! "VFQ-TO".equals(response) && ! "ERROR".equals(response)){
 			errorNotice = PatternUtil.findNthGroup(2, response, titlePattern);

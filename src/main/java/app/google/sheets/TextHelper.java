@@ -4,16 +4,14 @@ import app.lookup.PatternUtil;
 
 public final class TextHelper {
     /**
-     * Any exception from the transformer yields the literal "ERROR" instead of propagating to the
-     * caller.
+     * Downloads url's text by GET. Any exception yields the literal "ERROR" instead of propagating
+     * to the caller.
      */
-    public static String transform(String value) {
+    public static String fetchText(String url) {
         String res;
         try {
-            String enc;
-            enc = PatternUtil.lookupLegacy(value, 1, null, null, null,
+            res = PatternUtil.lookupLegacy(url, 1, null, null, null,
                     false, null, 0)[0];
-            res = enc;
         } catch (Exception ignored) {
             res = "ERROR";
         }

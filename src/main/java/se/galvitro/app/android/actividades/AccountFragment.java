@@ -706,7 +706,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
                     // source code.
                     String urlWebService = "https://xyz.example/app/tfuncion" + valor + "v.json";
                     String localVersion = PreferenceStore.getPreference("funcion" + this.selectedSource.code + "Version");
-                    String remoteVersion = TextHelper.transform(urlWebService);
+                    String remoteVersion = TextHelper.fetchText(urlWebService);
 
                     String version = PreferenceStore.getPreference("funcion" + this.selectedSource.code + "Version");
 
@@ -730,7 +730,7 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
 
                         } else {
 
-                            String html = TextHelper.transform(this.selectedSource.url);
+                            String html = TextHelper.fetchText(this.selectedSource.url);
 
                             if (html == null || html.equals("")) {
                                 FunctionCache.loadLocalFunction(this.selectedSource);

@@ -381,13 +381,13 @@ public class EscribirCedulaFragment extends BaseHomeFragment {
     }
 
     /**
-     * Searches the name of provinceCode (the typed number) in the public sources of the country
+     * Searches the name of documentNumber (the typed number) in the public sources of the country
      * (params: country code, document type abbreviation), then shows the document's data, the
      * name-not-found dialog, a choice among several names, or the general error.
      */
     public static final class SearchTask extends AsyncTask<String, Void, Void> implements FragmentHolder {
         public WeakReference<EscribirCedulaFragment> fragmentRef;
-        public String provinceCode;
+        public String documentNumber;
 
         public SearchTask() {
         }
@@ -413,8 +413,8 @@ public class EscribirCedulaFragment extends BaseHomeFragment {
         protected Void doInBackground(String... params) {
             String country = params[0];
             try {
-                Person person = newPerson(country, params[1], provinceCode);
-                LookupRequest request = new LookupRequest(provinceCode);
+                Person person = newPerson(country, params[1], documentNumber);
+                LookupRequest request = new LookupRequest(documentNumber);
                 DocumentType type = person.getDocument().getDocumentType();
                 request.secondaryId = type != null ? type.getId() : "";
                 String fullName = null;
