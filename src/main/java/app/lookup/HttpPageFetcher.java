@@ -237,9 +237,9 @@ public final class HttpPageFetcher {
                 // and params are ignored. A null body leaves the POST without a body. With
                 // the flag off, params go in a URL-encoded form body.
                 if (request.isRawBody()) {
-                    String str = request.getBody();
-                    if (str != null) {
-                        httpPost.setEntity(new StringEntity(request.getBody(), "UTF-8"));
+                    String body = request.getBody();
+                    if (body != null) {
+                        httpPost.setEntity(new StringEntity(body, "UTF-8"));
                     }
                 } else if (request.getParams() != null) {
                     try {
@@ -364,7 +364,7 @@ public final class HttpPageFetcher {
             }
 
             Objects.toString(response.getStatusLine());
-            setHeaders(response.getAllHeaders());
+            setResponseHeaders(response.getAllHeaders());
             // statusCode is set before the body is handled, so it holds the HTTP status even when
             // the returned text is "ERROR".
             statusCode = response.getStatusLine().getStatusCode();
@@ -699,7 +699,7 @@ public final class HttpPageFetcher {
             }
 
             Objects.toString(response.getStatusLine());
-            setHeaders(response.getAllHeaders());
+            setResponseHeaders(response.getAllHeaders());
             statusCode = response.getStatusLine().getStatusCode();
 
             // The saveToFile flag stores the response body in a file and returns its path.
@@ -870,28 +870,27 @@ public final class HttpPageFetcher {
             if (mapHeaders != null) {
                 if (!request.getHeaders().isEmpty()) {
                     // The cookie domain and path travel as two reserved entries of the map.
-                    String str = (String) request.getHeaders().get("VerifiqueseDominio");
+                    String cookieDomain = request.getHeaders().get("VerifiqueseDominio");
                     // Both reserved keys are removed from the caller's own map before the loop, so
                     // every remaining entry becomes a cookie. They are put back after the loop, so
                     // a second call with the same map finds them again.
                     request.getHeaders().remove("VerifiqueseDominio");
-                    String tds = (String) request.getHeaders().get("VerifiquesePath");
+                    String cookiePath = request.getHeaders().get("VerifiquesePath");
                     request.getHeaders().remove("VerifiquesePath");
                     CookieStore cookieStore = new BasicCookieStore();
                     Calendar cal = Calendar.getInstance();
                     cal.add(Calendar.DAY_OF_YEAR, 100);
                     // Every cookie built below expires 100 days after the moment of this call.
-                    Date hc = cal.getTime();
+                    Date cookieExpiry = cal.getTime();
                     for (String key : request.getHeaders().keySet()) {
-                        BasicClientCookie bClientCookie = new BasicClientCookie(key, (String) request.getHeaders().get(key));
-                        bClientCookie.setDomain(str);
-                        bClientCookie.setExpiryDate(hc);
-                        bClientCookie.setPath(tds);
-                        String getter = (String) request.getHeaders().get(key);
+                        BasicClientCookie bClientCookie = new BasicClientCookie(key, request.getHeaders().get(key));
+                        bClientCookie.setDomain(cookieDomain);
+                        bClientCookie.setExpiryDate(cookieExpiry);
+                        bClientCookie.setPath(cookiePath);
                         cookieStore.addCookie(bClientCookie);
                     }
-                    if (str != null) request.getHeaders().put("VerifiqueseDominio", str);
-                    if (tds != null) request.getHeaders().put("VerifiquesePath", tds);
+                    if (cookieDomain != null) request.getHeaders().put("VerifiqueseDominio", cookieDomain);
+                    if (cookiePath != null) request.getHeaders().put("VerifiquesePath", cookiePath);
                     HttpParams params = httpClient.getParams();
                     // The netscape policy applies that spec's matching rules to the cookies built
                     // below.
@@ -941,7 +940,7 @@ public final class HttpPageFetcher {
                             httpParams.setParameter("http.protocol.handle-redirects", Boolean.FALSE);
                             continue;
                         }
-                        httpPost.setHeader(key, (String) request.getFormFields().get(key));
+                        httpPost.setHeader(key, request.getFormFields().get(key));
                     }
                 Header[] arrayOfHeader1;
                 int i = (arrayOfHeader1 = httpPost.getAllHeaders()).length;
@@ -990,7 +989,7 @@ public final class HttpPageFetcher {
                             httpParams2.setParameter("http.protocol.handle-redirects", Boolean.FALSE);
                             continue;
                         }
-                        httpGet.setHeader(key, (String) request.getFormFields().get(key));
+                        httpGet.setHeader(key, request.getFormFields().get(key));
                     }
                 try {
                     response = httpClient.execute(httpGet);
@@ -1022,7 +1021,7 @@ public final class HttpPageFetcher {
                 return builder.toString();
             }
             Objects.toString(response.getStatusLine());
-            setHeaders(response.getAllHeaders());
+            setResponseHeaders(response.getAllHeaders());
             this.statusCode = response.getStatusLine().getStatusCode();
             // The saveToFile flag stores the response body in a file and returns its path.
             if (request.isSaveToFile()) {
@@ -1157,7 +1156,7 @@ public final class HttpPageFetcher {
         return (timeout == 0) ? 30000 : timeout;
     }
 
-    public final void setHeaders(Header[] headers) {
+    public final void setResponseHeaders(Header[] headers) {
         this.responseHeaders = headers;
     }
 
