@@ -86,21 +86,21 @@ public final class DocumentEntrySaver {
                     try {
                         if (isPost) {
                             String protocol = UserPreferences.getSendProtocolUrlPreference().getValue().toLowerCase();
-                            String rootUrl = UserPreferences.getSendUrlPreference().getValue();
-                            String endPoint = UserPreferences.getSendPortUrlPreference().getValue();
-                            String parameterMap = UserPreferences.getSendPathUrlPreference().getValue();
-                            String requestBodyMap = UserPreferences.getSendParametersUrlPreference().getValue();
-                            String url = TemplateFiller.buildBaseUrl(rootUrl, protocol, endPoint, parameterMap);
-                            RequestParams rp = TemplateFiller.buildEntryParams(requestBodyMap, entry);
+                            String host = UserPreferences.getSendUrlPreference().getValue();
+                            String port = UserPreferences.getSendPortUrlPreference().getValue();
+                            String path = UserPreferences.getSendPathUrlPreference().getValue();
+                            String paramsTemplate = UserPreferences.getSendParametersUrlPreference().getValue();
+                            String url = TemplateFiller.buildBaseUrl(host, protocol, port, path);
+                            RequestParams rp = TemplateFiller.buildEntryParams(paramsTemplate, entry);
                             DocumentSendHandler dsh = new DocumentSendHandler(entry);
                             // The client is shared, so timeouts are set again before every call.
                             ApiClient.setTimeouts(ApiClient.asyncClient);
                             ApiClient.asyncClient.post(url, rp, dsh);
                         } else {
-                            String method2 = UserPreferences.getSendProtocolUrlPreference().getValue().toLowerCase();
+                            String protocol = UserPreferences.getSendProtocolUrlPreference().getValue().toLowerCase();
                             // For GET the request body map is folded into the URL together with
                             // the entry.
-                            String url = TemplateFiller.buildEntryUrl(UserPreferences.getSendUrlPreference().getValue(), method2, UserPreferences.getSendPortUrlPreference().getValue(), UserPreferences.getSendPathUrlPreference().getValue(), UserPreferences.getSendParametersUrlPreference().getValue(), entry);
+                            String url = TemplateFiller.buildEntryUrl(UserPreferences.getSendUrlPreference().getValue(), protocol, UserPreferences.getSendPortUrlPreference().getValue(), UserPreferences.getSendPathUrlPreference().getValue(), UserPreferences.getSendParametersUrlPreference().getValue(), entry);
                             DocumentSendFallbackHandler dsfh = new DocumentSendFallbackHandler(entry);
                             ApiClient.setTimeouts(ApiClient.asyncClient);
                             ApiClient.asyncClient.get(GlobalApplication.appContext, url, dsfh);

@@ -36,14 +36,14 @@ import se.galvitro.app.android.services.util.GlobalApplication;
  * Fills the (%...%) placeholders of request templates and builds request URLs and parameters.
  */
 public final class TemplateFiller {
-    public static String buildEntryUrl(String host, String apiKey, String baseUrl, String sheetId, String action, DocumentEntry entry) {
-        String result = action;
+    public static String buildEntryUrl(String host, String protocol, String port, String path, String paramsTemplate, DocumentEntry entry) {
+        String result = paramsTemplate;
         if (entry == null) return "";
         String url = "";
         try {
-            if (action != null && action.contains("(%primerNombre%)")) {
-                if (entry.getFirstName() != null) result = action.replace("(%primerNombre%)", URLEncoder.encode(entry.getFirstName(), "UTF-8"));
-                else result = action.replace("(%primerNombre%)", URLEncoder.encode("", "UTF-8"));
+            if (paramsTemplate != null && paramsTemplate.contains("(%primerNombre%)")) {
+                if (entry.getFirstName() != null) result = paramsTemplate.replace("(%primerNombre%)", URLEncoder.encode(entry.getFirstName(), "UTF-8"));
+                else result = paramsTemplate.replace("(%primerNombre%)", URLEncoder.encode("", "UTF-8"));
             }
             if (result != null && result.contains("(%segundoNombre%)")) {
                 if (entry.getSecondName() != null) result = result.replace("(%segundoNombre%)", URLEncoder.encode(entry.getSecondName(), "UTF-8"));
@@ -151,7 +151,7 @@ public final class TemplateFiller {
                     params.append(temp[0]);
                 }
             }
-            url = buildBaseUrl(host, apiKey, baseUrl, sheetId);
+            url = buildBaseUrl(host, protocol, port, path);
             result = url + params;
             // throws MalformedURLException if the result is not a valid URL
             new URL(result);
@@ -247,14 +247,14 @@ public final class TemplateFiller {
         return text;
     }
 
-    public static RequestParams buildEntryParams(String action, DocumentEntry entry) {
-        String result = action;
+    public static RequestParams buildEntryParams(String paramsTemplate, DocumentEntry entry) {
+        String result = paramsTemplate;
         RequestParams params = new RequestParams();
         if (entry != null) {
             try {
-                if (action != null && action.contains("(%primerNombre%)")) {
-                    if (entry.getFirstName() != null) result = action.replace("(%primerNombre%)", URLEncoder.encode(entry.getFirstName(), "UTF-8"));
-                    else result = action.replace("(%primerNombre%)", URLEncoder.encode("", "UTF-8"));
+                if (paramsTemplate != null && paramsTemplate.contains("(%primerNombre%)")) {
+                    if (entry.getFirstName() != null) result = paramsTemplate.replace("(%primerNombre%)", URLEncoder.encode(entry.getFirstName(), "UTF-8"));
+                    else result = paramsTemplate.replace("(%primerNombre%)", URLEncoder.encode("", "UTF-8"));
                 }
                 if (result != null && result.contains("(%segundoNombre%)")) {
                     if (entry.getSecondName() != null) result = result.replace("(%segundoNombre%)", URLEncoder.encode(entry.getSecondName(), "UTF-8"));
@@ -368,20 +368,20 @@ public final class TemplateFiller {
         return params;
     }
 
-    public static String buildPersonQuery(String action, Person person, Double latitud, Double longitud) {
-        String result = action;
+    public static String buildPersonQuery(String paramsTemplate, Person person, Double latitud, Double longitud) {
+        String result = paramsTemplate;
         if (person != null && person.getDocument() != null) {
             try {
                 Document document = person.getDocument();
-                if (action != null && action.contains("(%primerNombre%)")) {
+                if (paramsTemplate != null && paramsTemplate.contains("(%primerNombre%)")) {
                     if (document.getName() != null && document.getName().getFirstName() != null) {
                         try {
-                            result = action.replace("(%primerNombre%)", URLEncoder.encode(document.getName().getFirstName(), "UTF-8"));
+                            result = paramsTemplate.replace("(%primerNombre%)", URLEncoder.encode(document.getName().getFirstName(), "UTF-8"));
                         } catch (Exception ex) {
-                            result = action.replace("(%primerNombre%)", URLEncoder.encode("", "UTF-8"));
+                            result = paramsTemplate.replace("(%primerNombre%)", URLEncoder.encode("", "UTF-8"));
                         }
                     }
-                    else result = action.replace("(%primerNombre%)", URLEncoder.encode("", "UTF-8"));
+                    else result = paramsTemplate.replace("(%primerNombre%)", URLEncoder.encode("", "UTF-8"));
                 }
                 if (result != null && result.contains("(%segundoNombre%)")) {
                     if (document.getName() != null && document.getName().getSecondName() != null) result = result.replace("(%segundoNombre%)", URLEncoder.encode(document.getName().getSecondName(), "UTF-8"));
@@ -515,26 +515,26 @@ public final class TemplateFiller {
                 }
                 result = params.toString();
             } catch (UnsupportedEncodingException ex) {
-                result = action;
+                result = paramsTemplate;
             }
         }
         return result;
     }
 
-    public static String buildBaseUrl(String baseUrl, String suffix, String format, String sheetId) {
-        String base_url = suffix + "://" + baseUrl;
-        return "".equals(format) ? base_url + sheetId : base_url + ":" + format + sheetId;
+    public static String buildBaseUrl(String host, String protocol, String port, String path) {
+        String hostUrl = protocol + "://" + host;
+        return "".equals(port) ? hostUrl + path : hostUrl + ":" + port + path;
     }
 
-    public static String buildPersonUrl(String host, String apiKey, String baseUrl, String sheetId, String action, Person person, Double latitud, Double longitud) {
-        String result = action;
+    public static String buildPersonUrl(String host, String protocol, String port, String path, String paramsTemplate, Person person, Double latitud, Double longitud) {
+        String result = paramsTemplate;
         String url = "";
         if (person != null && person.getDocument() != null) {
             try {
                 Document document = person.getDocument();
-                if (action != null && action.contains("(%primerNombre%)")) {
-                    if (document.getName() != null && document.getName().getFirstName() != null) result = action.replace("(%primerNombre%)", URLEncoder.encode(document.getName().getFirstName(), "UTF-8"));
-                    else result = action.replace("(%primerNombre%)", URLEncoder.encode("", "UTF-8"));
+                if (paramsTemplate != null && paramsTemplate.contains("(%primerNombre%)")) {
+                    if (document.getName() != null && document.getName().getFirstName() != null) result = paramsTemplate.replace("(%primerNombre%)", URLEncoder.encode(document.getName().getFirstName(), "UTF-8"));
+                    else result = paramsTemplate.replace("(%primerNombre%)", URLEncoder.encode("", "UTF-8"));
                 }
                 if (result != null && result.contains("(%segundoNombre%)")) {
                     if (document.getName() != null && document.getName().getSecondName() != null) result = result.replace("(%segundoNombre%)", URLEncoder.encode(document.getName().getSecondName(), "UTF-8"));
@@ -658,7 +658,7 @@ public final class TemplateFiller {
                         params.append(temp[0]);
                     }
                 }
-                url = buildBaseUrl(host, apiKey, baseUrl, sheetId);
+                url = buildBaseUrl(host, protocol, port, path);
                 result = url + params;
                 // throws MalformedURLException if the result is not a valid URL
                 new URL(result);
