@@ -291,13 +291,13 @@ public final class CountryRecordLookup {
 
     // ---- Chile Estado Cedula ----
 
-    public final EstadoCedulaChileVO lookupEstadoCedulaChile(int timeoutMs, String docType, String rut, String serialNum, String verifier) {
+    public final EstadoCedulaChileVO lookupEstadoCedulaChile(int timeoutMs, String run, String serialNumber, String nationality, String validationUrl) {
         new CountryChecks();
         try {
             // This query is static and takes the four document fields directly, without a
             // LookupRequest. For that reason the placeholder below has no persona, only empty
             // strings.
-            EstadoCedulaChileVO response = CountryChecks.queryChileCedulaStatus(timeoutMs, docType, rut, serialNum, verifier);
+            EstadoCedulaChileVO response = CountryChecks.queryChileCedulaStatus(timeoutMs, run, serialNumber, nationality, validationUrl);
             response.setFuenteFallo("NO");
             return response;
         } catch (VerifiqueseException e) {
