@@ -37,35 +37,35 @@ public final class ActionClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         switch (actionType) {
             case 0: {
-                CambiarEmailFragment obj = (CambiarEmailFragment) target;
+                CambiarEmailFragment fragment = (CambiarEmailFragment) target;
                 // Every check runs even after an earlier one fails, so each bad field gets its own
                 // error marker at once.
-                boolean HASERRORS = false;
-                if (obj.currentPasswordField.getText().toString().trim().length() == 0) {
-                    obj.currentPasswordField.setError(obj.homeActivity.getResources().getString(R.string.CambiarEmailFragment_error_campo_vacio));
-                    HASERRORS = true;
+                boolean hasErrors = false;
+                if (fragment.currentPasswordField.getText().toString().trim().length() == 0) {
+                    fragment.currentPasswordField.setError(fragment.homeActivity.getResources().getString(R.string.CambiarEmailFragment_error_campo_vacio));
+                    hasErrors = true;
                 }
-                if (obj.newEmailField.getText().toString().trim().length() == 0 ||
-                        !obj.newEmailField.getText().toString().trim().matches("^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$")) {
-                    obj.newEmailField.setError(obj.homeActivity.getResources().getString(R.string.CambiarEmailFragment_error_formato_incorrecto));
-                    HASERRORS = true;
+                if (fragment.newEmailField.getText().toString().trim().length() == 0 ||
+                        !fragment.newEmailField.getText().toString().trim().matches("^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$")) {
+                    fragment.newEmailField.setError(fragment.homeActivity.getResources().getString(R.string.CambiarEmailFragment_error_formato_incorrecto));
+                    hasErrors = true;
                 }
-                if (obj.repeatEmailField.getText().toString().trim().length() == 0) {
-                    obj.repeatEmailField.setError(obj.homeActivity.getResources().getString(R.string.CambiarEmailFragment_error_campo_vacio));
-                    HASERRORS = true;
+                if (fragment.repeatEmailField.getText().toString().trim().length() == 0) {
+                    fragment.repeatEmailField.setError(fragment.homeActivity.getResources().getString(R.string.CambiarEmailFragment_error_campo_vacio));
+                    hasErrors = true;
                 }
-                if (!obj.newEmailField.getText().toString().trim().toLowerCase().equals(obj.repeatEmailField.getText().toString().trim().toLowerCase())) {
-                    HASERRORS = true;
-                    DialogUtils.showInfoDialog(obj.homeActivity, obj.homeActivity.getResources().getString(R.string.CambiarEmailFragment_aviso), obj.homeActivity.getResources().getString(R.string.CambiarEmailFragment_error_emails_diferentes), null);
+                if (!fragment.newEmailField.getText().toString().trim().toLowerCase().equals(fragment.repeatEmailField.getText().toString().trim().toLowerCase())) {
+                    hasErrors = true;
+                    DialogUtils.showInfoDialog(fragment.homeActivity, fragment.homeActivity.getResources().getString(R.string.CambiarEmailFragment_aviso), fragment.homeActivity.getResources().getString(R.string.CambiarEmailFragment_error_emails_diferentes), null);
                 }
                 // The change still needs confirming in a dialog. Its negative button only closes
                 // it.
-                if (!HASERRORS) {
+                if (!hasErrors) {
                     DialogUtils.showAlertDialog(
-                            obj.homeActivity,
-                            obj.homeActivity.getResources().getString(R.string.CambiarEmailFragment_aviso),
-                            obj.homeActivity.getResources().getString(R.string.CambiarEmailFragment_cambiar_mensaje),
-                            new ChoiceDialogListener(obj, 1),
+                            fragment.homeActivity,
+                            fragment.homeActivity.getResources().getString(R.string.CambiarEmailFragment_aviso),
+                            fragment.homeActivity.getResources().getString(R.string.CambiarEmailFragment_cambiar_mensaje),
+                            new ChoiceDialogListener(fragment, 1),
                             new NoOpDialogClickListener()
                     );
                 }
@@ -73,43 +73,43 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 break;
             }
             default: {
-                AdditionalInfoDialog obj0 = (AdditionalInfoDialog) target;
-                if (obj0.activity != null) {
-                    AnalyticsTracker googleAnalytics = ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker();
-                    googleAnalytics.logScreenView(obj0.activity, "CambiarDeviceDialog Premium Screen");
+                AdditionalInfoDialog dialog = (AdditionalInfoDialog) target;
+                if (dialog.activity != null) {
+                    AnalyticsTracker tracker = ((GlobalApplication) GlobalApplication.appContext).getAnalyticsTracker();
+                    tracker.logScreenView(dialog.activity, "CambiarDeviceDialog Premium Screen");
                 }
-                String additional_information_text = obj0.infoInput.getText().toString().trim();
-                if (obj0.activity instanceof HomeActivity) {
-                    NavigationHelper.openReadMessage(obj0.activity, obj0.person, 2, "MESSAGE_NADA");
-                    LocationTracker gps = ((GlobalApplication) GlobalApplication.appContext).getLocationTracker(obj0.activity);
+                String additionalInfo = dialog.infoInput.getText().toString().trim();
+                if (dialog.activity instanceof HomeActivity) {
+                    NavigationHelper.openReadMessage(dialog.activity, dialog.person, 2, "MESSAGE_NADA");
+                    LocationTracker gps = ((GlobalApplication) GlobalApplication.appContext).getLocationTracker(dialog.activity);
                     // With extra text, the entry is the description, then the dialog title, then
                     // ": \n", then the text, with nothing between description and title. Empty
                     // input stores the description alone.
-                    if (!"".equals(additional_information_text))
-                        additional_information_text = obj0.person.getDocument().getDetails() + ResourceText.getString(R.string.titulo_dialogo_info_adicional) + ": \n" + additional_information_text;
+                    if (!"".equals(additionalInfo))
+                        additionalInfo = dialog.person.getDocument().getDetails() + ResourceText.getString(R.string.titulo_dialogo_info_adicional) + ": \n" + additionalInfo;
                     else
-                        additional_information_text = obj0.person.getDocument().getDetails();
+                        additionalInfo = dialog.person.getDocument().getDetails();
                     // Coordinates are stored as their decimal string form.
-                    DocumentEntrySaver.saveDocumentEntry(obj0.getContext(), obj0.person.getDocument(), "" + gps.latitude, "" + gps.longitude, additional_information_text);
+                    DocumentEntrySaver.saveDocumentEntry(dialog.getContext(), dialog.person.getDocument(), "" + gps.latitude, "" + gps.longitude, additionalInfo);
                 }
-                if (obj0.activity instanceof MultipleReaderActivity) {
-                    LocationTracker gps = ((GlobalApplication) GlobalApplication.appContext).getLocationTracker(obj0.activity);
-                    if (!"".equals(additional_information_text))
-                        additional_information_text = obj0.person.getDocument().getDetails() + ResourceText.getString(R.string.titulo_dialogo_info_adicional) + ": \n" + additional_information_text;
+                if (dialog.activity instanceof MultipleReaderActivity) {
+                    LocationTracker gps = ((GlobalApplication) GlobalApplication.appContext).getLocationTracker(dialog.activity);
+                    if (!"".equals(additionalInfo))
+                        additionalInfo = dialog.person.getDocument().getDetails() + ResourceText.getString(R.string.titulo_dialogo_info_adicional) + ": \n" + additionalInfo;
                     else
-                        additional_information_text = obj0.person.getDocument().getDetails();
-                    DocumentEntrySaver.saveDocumentEntry(obj0.getContext(), obj0.person.getDocument(), "" + gps.latitude, "" + gps.longitude, additional_information_text);
+                        additionalInfo = dialog.person.getDocument().getDetails();
+                    DocumentEntrySaver.saveDocumentEntry(dialog.getContext(), dialog.person.getDocument(), "" + gps.latitude, "" + gps.longitude, additionalInfo);
                     // In multiple-read mode, the follow-up task runs 500 ms later on this thread's
                     // Looper; a single read closes the reader, as MultipleReaderActivity does.
                     if ("read_multiple".equals(UserPreferences.getReadModePreference().getValue())) {
-                        new Handler().postDelayed(new ActivityTaskRunnable(obj0, 1), 500L);
+                        new Handler().postDelayed(new ActivityTaskRunnable(dialog, 1), 500L);
                     } else {
-                        obj0.activity.finish();
+                        dialog.activity.finish();
                     }
                 }
                 // Runs for every activity type, including ones matching neither branch, where
                 // nothing is saved.
-                obj0.dismiss();
+                dialog.dismiss();
             }
         }
     }
