@@ -28,9 +28,9 @@ public final class GoogleSignInSuccessListener implements OnSuccessListener {
                 ConfigGoogleDriveFragment configGoogleDriveFragment = this.owner;
                 configGoogleDriveFragment.setSignInEnabled(true);
                 configGoogleDriveFragment.dismissProgress();
-                List list = GoogleServices.scopes;
-                GoogleAccountCredential usingOAuth2 = GoogleAccountCredential.usingOAuth2(configGoogleDriveFragment.homeActivity, list);
-                usingOAuth2.setSelectedAccount(googleSignInAccount.getAccount());
+                List requiredScopes = GoogleServices.scopes;
+                GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(configGoogleDriveFragment.homeActivity, requiredScopes);
+                credential.setSelectedAccount(googleSignInAccount.getAccount());
                 if (googleSignInAccount.getEmail() == null) {
                     configGoogleDriveFragment.resetState();
                     return;
@@ -39,8 +39,8 @@ public final class GoogleSignInSuccessListener implements OnSuccessListener {
                     configGoogleDriveFragment.resetState();
                     return;
                 }
-                String str = configGoogleDriveFragment.userEmail;
-                if (str != null && !str.isEmpty() && !configGoogleDriveFragment.userEmail.equals(configGoogleDriveFragment.getString(R.string.placeholder_tvGoogleAccount))) {
+                String currentEmail = configGoogleDriveFragment.userEmail;
+                if (currentEmail != null && !currentEmail.isEmpty() && !configGoogleDriveFragment.userEmail.equals(configGoogleDriveFragment.getString(R.string.placeholder_tvGoogleAccount))) {
                     if (configGoogleDriveFragment.checkAccountEmail(googleSignInAccount)) {
                         return;
                     }
@@ -50,27 +50,27 @@ public final class GoogleSignInSuccessListener implements OnSuccessListener {
                 googleSignInAccount.getIdToken();
                 Set grantedScopes = googleSignInAccount.getGrantedScopes();
                 // Counts how many of the required scopes were granted
-                int i = 0;
+                int grantedCount = 0;
                 for (Scope scope : (Set<Scope>) grantedScopes) {
-                    Iterator it = list.iterator();
+                    Iterator it = requiredScopes.iterator();
                     while (it.hasNext()) {
                         if (scope.getScopeUri().equals((String) it.next())) {
-                            i++;
+                            grantedCount++;
                         }
                     }
                 }
-                if (i < list.size()) {
+                if (grantedCount < requiredScopes.size()) {
                     configGoogleDriveFragment.resetState();
                     configGoogleDriveFragment.showSignInFailed();
                 } else {
-                    configGoogleDriveFragment.driveService = GoogleServices.buildWithCredential(usingOAuth2);
+                    configGoogleDriveFragment.driveService = GoogleServices.buildWithCredential(credential);
                     configGoogleDriveFragment.userEmail = googleSignInAccount.getEmail();
                     configGoogleDriveFragment.tvGoogleAccount.setText(configGoogleDriveFragment.userEmail);
                     configGoogleDriveFragment.setSignedInButtons(true);
                     Toast.makeText(configGoogleDriveFragment.homeActivity, configGoogleDriveFragment.getString(R.string.msg_ok_login), Toast.LENGTH_SHORT).show();
                     configGoogleDriveFragment.setSpreadsheetEnabled(true);
-                    String str2 = configGoogleDriveFragment.spreadsheetName;
-                    configGoogleDriveFragment.setSheetEnabled(str2 != null && !str2.isEmpty());
+                    String spreadsheetName = configGoogleDriveFragment.spreadsheetName;
+                    configGoogleDriveFragment.setSheetEnabled(spreadsheetName != null && !spreadsheetName.isEmpty());
                     configGoogleDriveFragment.loadSpreadsheet();
                 }
                 break;
