@@ -104,8 +104,8 @@ public final class DocumentLoadTask extends AsyncTask<Uri, Void, Document> {
                     Double.isNaN(height);
                     Double.isNaN(height);
                     // For example, 2000x4000 becomes 1500x3000.
-                    int hr = (int) (((double) 3000) * (width / height));
-                    bitmap = Bitmap.createScaledBitmap(bitmap, hr, 3000, false);
+                    int scaledWidth = (int) (3000 * (width / height));
+                    bitmap = Bitmap.createScaledBitmap(bitmap, scaledWidth, 3000, false);
                 }
             } else if (bitmap.getWidth() > 3000) {
                 double height2 = (double) bitmap.getHeight();
@@ -123,8 +123,8 @@ public final class DocumentLoadTask extends AsyncTask<Uri, Void, Document> {
                 Double.isNaN(width2);
                 Double.isNaN(width2);
                 // For example, 4000x3000 becomes 3000x2250.
-                int wr = (int) (((double) 3000) * (height2 / width2));
-                bitmap = Bitmap.createScaledBitmap(bitmap, 3000, wr, false);
+                int scaledHeight = (int) (3000 * (height2 / width2));
+                bitmap = Bitmap.createScaledBitmap(bitmap, 3000, scaledHeight, false);
             }
         } catch (Exception unusedException) {
             //Exception toBeLooked: unusedException esta llegando sin uso
