@@ -24,11 +24,11 @@ public final class DeleteAccountResponseHandler extends ApiResponseHandler {
     }
 
     @Override
-    public final void onFailure(int i, Header[] headerArr, String str) {
+    public final void onFailure(int statusCode, Header[] headers, String errorCode) {
         DialogUtils.dismissProgressDialog();
         // "AUM06" keeps the dialog open so the user can re-enter the code. Every other failure
         // closes it.
-        if (str.equals("AUM06")) {
+        if (errorCode.equals("AUM06")) {
             DialogUtils.showErrorDialogWithListener(this.dialog.activity, ResourceText.getString(R.string.txt_wrong_code_validate_code), ResourceText.getString(R.string.msg_wrong_code_validate_code), null);
         } else {
             this.dialog.dismiss();
@@ -36,7 +36,7 @@ public final class DeleteAccountResponseHandler extends ApiResponseHandler {
     }
 
     @Override
-    public final void onSuccess(int i, Header[] headerArr, ApiResponse apiResponse) {
+    public final void onSuccess(int statusCode, Header[] headers, ApiResponse apiResponse) {
         // The first progress dialog closes before the delete request opens its own.
         DialogUtils.dismissProgressDialog();
         VerifyCodeDialog verifyCodeDialog = this.dialog;
