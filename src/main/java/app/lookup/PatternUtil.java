@@ -27,18 +27,18 @@ public final class PatternUtil {
     @Deprecated
     public static String[] lookupLegacy(
             String url,
-            int index,
+            int method,
             ArrayList params,
             HashMap cookies,
             HashMap headers,
-            boolean withCookie,
-            String cookieHeader,
+            boolean rawBody,
+            String requestBody,
             int timeout) {
 
         // Returns a two-element array: the fetched body at index 0 and the status code as text at
         // index 1.
         HttpPageFetcher fetcher = new HttpPageFetcher(
-                url, index, params, cookies, headers, withCookie, cookieHeader);
+                url, method, params, cookies, headers, rawBody, requestBody);
 
         fetcher.timeout = timeout;
 
@@ -49,22 +49,22 @@ public final class PatternUtil {
     }
 
     public static String[] lookupWithFlag(
-            String userAgent,
-            int timeout,
+            String url,
+            int method,
             ArrayList params,
             List cookies,
             HashMap headers,
-            boolean withCookie,
-            String cookieHeader,
-            int checkId,
-            boolean enabled) {
+            boolean rawBody,
+            String requestBody,
+            int timeout,
+            boolean ssl) {
 
         HttpPageFetcher fetcher = new HttpPageFetcher(
-                userAgent, timeout, params, cookies, headers, withCookie, cookieHeader);
+                url, method, params, cookies, headers, rawBody, requestBody);
 
-        fetcher.timeout = checkId;
+        fetcher.timeout = timeout;
 
-        String body = fetcher.executeWithSslOption(userAgent, enabled);
+        String body = fetcher.executeWithSslOption(url, ssl);
         String status = String.valueOf(fetcher.statusCode);
 
         return new String[]{body, status};
@@ -72,17 +72,17 @@ public final class PatternUtil {
 
     public static String[] fetchBlacklist(
             String url,
-            int timeout,
-            ArrayList retries,
-            List headers,
-            HashMap params,
+            int method,
+            ArrayList params,
+            List cookies,
+            HashMap requestHeaders,
             CookieHolder cookieHolder,
-            int maxAttempts) {
+            int timeout) {
 
         HttpPageFetcher fetcher = new HttpPageFetcher(
-                url, timeout, retries, headers, params, false, null);
+                url, method, params, cookies, requestHeaders, false, null);
 
-        fetcher.timeout = maxAttempts;
+        fetcher.timeout = timeout;
 
         String body = fetcher.executeWithBuilder(url);
         String status = String.valueOf(fetcher.statusCode);
