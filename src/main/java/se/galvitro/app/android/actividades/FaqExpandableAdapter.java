@@ -156,8 +156,8 @@ public final class FaqExpandableAdapter extends BaseExpandableListAdapter {
 
         int numChildChildren = getChildTypeCount();
 
-        TextView tittle= (TextView) rowView.findViewById(R.id.tvTitulo);
-        tittle.setText(status.title);
+        TextView title= (TextView) rowView.findViewById(R.id.tvTitulo);
+        title.setText(status.title);
         // Size preference: "0" is big, "1" is medium, "2" and any other number is small; null or
         // empty is also small. A non-numeric value makes parseInt throw NumberFormatException.
         if(UserPreferences.getSizeSources()!=null &&
@@ -166,22 +166,22 @@ public final class FaqExpandableAdapter extends BaseExpandableListAdapter {
             switch (Integer.parseInt(UserPreferences.getSizeSources()))
             {
                 case 0: //Big size
-                    tittle.setTextSize((int) rowView.getResources().getDimension(R.dimen.size_big_source));
+                    title.setTextSize((int) rowView.getResources().getDimension(R.dimen.size_big_source));
 
                     break;
 
                 case 1://Medium size
-                    tittle.setTextSize((int) rowView.getResources().getDimension(R.dimen.size_medium_source));
+                    title.setTextSize((int) rowView.getResources().getDimension(R.dimen.size_medium_source));
                     break;
 
                 case 2://Little size
-                    tittle.setTextSize((int) rowView.getResources().getDimension(R.dimen.size_small_source));
+                    title.setTextSize((int) rowView.getResources().getDimension(R.dimen.size_small_source));
                     break;
                 default:
-                    tittle.setTextSize((int) rowView.getResources().getDimension(R.dimen.size_small_source));
+                    title.setTextSize((int) rowView.getResources().getDimension(R.dimen.size_small_source));
             }
         }else {
-            tittle.setTextSize((int) rowView.getResources().getDimension(R.dimen.size_small_source));
+            title.setTextSize((int) rowView.getResources().getDimension(R.dimen.size_small_source));
         }
 
         return rowView;
