@@ -1,5 +1,6 @@
 // Stand-in for AdMob's full-screen InterstitialAd (not available here): there is no ad server, so
-// every load ends in onAdFailedToLoad with "no fill", isLoaded() stays false and show() shows nothing.
+// every load ends in onAdFailedToLoad with "no fill" (isLoading() is true until then), isLoaded()
+// stays false and show() shows nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
