@@ -202,16 +202,7 @@ public final class PremiumOptionClickListener implements View.OnClickListener
                             fragment.savePreferences();
                             fragment.homeActivity.getSupportFragmentManager().popBackStack();
                         }
-                        catch ( final FileNotFoundException fileNotFoundException )
-                        {
-                            DialogUtils.dismissProgressDialog();
-                            DialogUtils.showErrorDialog(
-                                    fragment.homeActivity,
-                                    ResourceText.getString( R.string.txt_invalid_session ),
-                                    ResourceText.getString( R.string.msg_invalid_session )
-                            );
-                        }
-                        catch ( final TokenNotFoundException tokenNotFoundException )
+                        catch ( final FileNotFoundException | TokenNotFoundException exception )
                         {
                             DialogUtils.dismissProgressDialog();
                             DialogUtils.showErrorDialog(
