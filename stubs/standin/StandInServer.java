@@ -112,9 +112,9 @@ public final class StandInServer {
         register(CrashReportStandIn.HOST, new CrashReportStandIn());
     }
 
-    /** Puts a handler of its own in front of a host's files. */
-    public static synchronized void register(String host, HttpHandler handler) {
-        handlers.put(host, handler);
+    /** Puts a handler of its own in front of a host's files; answers the one it replaces. */
+    public static synchronized HttpHandler register(String host, HttpHandler handler) {
+        return handlers.put(host, handler);
     }
 
     /** The fields of a query string or URL-encoded form body (null: none), decoded. */

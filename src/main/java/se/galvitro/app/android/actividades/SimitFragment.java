@@ -139,9 +139,10 @@ public final class SimitFragment extends BaseHomeFragment {
                     cursos = gson.fromJson(cuenta.get("cursos"), new TypeToken<List<CourseInfo>>() {}.getType());
                     pagos = gson.fromJson(cuenta.get("acuerdosPago"), new TypeToken<List<PaymentAgreement>>() {}.getType());
                 } catch (Exception ex) {
-                    // Fetch errors are logged and the list is still built, so the user sees the
-                    // "none found" lines.
+                    // Fetch errors are logged and passed on, so the user is told that the lookup
+                    // failed instead of seeing the "none found" lines.
                     Logger.getLogger(SimitFragment.class.getName()).log(Level.SEVERE, (String) null, ex);
+                    throw ex;
                 }
 
                 if (multas.size() > 0) {

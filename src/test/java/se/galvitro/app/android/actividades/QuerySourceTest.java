@@ -1,6 +1,7 @@
 package se.galvitro.app.android.actividades;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,10 @@ import android.os.ParcelFileDescriptor;
 import android.provider.DocumentsContract;
 import android.widget.ListAdapter;
 
+import androidx.fragment.app.Fragment;
+
+import com.sun.net.httpserver.HttpHandler;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -35,13 +41,18 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import se.galvitro.app.android.data.documents.co.CedulaColombiaDocument;
 import se.galvitro.app.android.data.person.Person;
 import se.galvitro.app.android.services.util.GlobalApplication;
 import se.galvitro.app.cedula.R;
 import standin.CertificatePageStandIn;
+import standin.StandInServer;
 import se.galvitro.app.android.JobTests;
 
 /**
@@ -78,6 +89,16 @@ public class QuerySourceTest {
         assertTrue(lines.toString(), lines.contains("No se encontraron comparendos en el Simit"));
         assertTrue(lines.contains("No se encontraron resoluciones de comparendos en el Simit"));
         assertTrue(lines.contains("No se encontraron acuerdos de pago en el Simit"));
+
+        // A service that fails is told as a failed lookup, not as an account with nothing in it.
+        HttpHandler simit = StandInServer.register("consultasimit.fcm.org.co",
+                exchange -> StandInServer.send(exchange, 503, "Service unavailable".getBytes(StandardCharsets.UTF_8)));
+        try {
+            lines = simitLines(HELD);
+        } finally {
+            StandInServer.register("consultasimit.fcm.org.co", simit);
+        }
+        assertEquals(Collections.singletonList("No se pudo ingresar al Simit, por favor verifique su conexión a internet, o la página del Simit esta en mantenimiento."), lines);
     }
 
     /**
@@ -114,7 +135,23 @@ public class QuerySourceTest {
     @Test
     public void colpensionesWritesTheCertificateIntoThePickedDocument() throws Exception {
         HomeActivity home = homeWith(HELD).get();
+        // The home list's view is made again while the certificate is fetched, without waiting for it.
+        CountDownLatch viewBack = new CountDownLatch(1);
+        AtomicBoolean fetchedFirst = new AtomicBoolean();
+        ShadowPausedAsyncTask.overrideExecutor(task -> new Thread(() -> {
+            try {
+                fetchedFirst.set(!viewBack.await(10, TimeUnit.SECONDS));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            task.run();
+        }).start());
         File picked = pickDocument(home, "Afiliación a Colpensiones");
+        Fragment list = home.getSupportFragmentManager().findFragmentById(R.id.llContenedor);
+        home.getSupportFragmentManager().beginTransaction().detach(list).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(list).commitNow();
+        viewBack.countDown();
+        assertFalse("the home list waited for the certificate", fetchedFirst.get());
 
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent view = shadowOf(home).getNextStartedActivity();
