@@ -1388,19 +1388,12 @@ public final class AccountFragment extends BaseHomeFragment implements ActionHan
 
         DialogUtils.hideKeyboard(homeActivity);
 
-        // Si hay una consulta en curso se espera su resultado
+        // Si hay una consulta en curso su resultado llega por DocumentTask.onPostExecute
         if (documentTask != null) {
 
             // With proceed false this only checks connectivity, showing the service error when
             // offline. It never starts a new task.
             startReport(false);
-            try {
-                // AsyncTask.get() blocks the calling thread, here the main thread, until the
-                // pending document task finishes. Any failure or cancellation is swallowed so the
-                // view is still inflated and returned.
-                documentTask.get();
-            } catch (Exception e) {
-            }
         }
 
         /*
