@@ -13,4 +13,9 @@ public final class MenuOption implements Serializable {
     public String keys;
     public String error;
     public String url;
+
+    @Override
+    public String toString() {
+        return title;
+    }
 }
