@@ -20,4 +20,9 @@ public final class DialogOption implements Serializable {
     public String progressMessage;
     public String domainUrl;
     public String sourceUrl;
+
+    @Override
+    public String toString() {
+        return description;
+    }
 }
